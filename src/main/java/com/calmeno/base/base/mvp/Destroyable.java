@@ -1,0 +1,5 @@
+package com.calmeno.base.base.mvp;
+
+public interface Destroyable {
+    void onDestroy();
+}

@@ -1,0 +1,7 @@
+package com.calmeno.base.entity;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class PoiBean {
+}

@@ -1,0 +1,108 @@
+package com.calmeno.base.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.request.k.e_2;
+import com.bumptech.glide.request.l.f_2;
+import com.luck.picture.lib.d.d_2;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropImageEngine;
+
+import java.util.ArrayList;
+
+/**
+ * 文件裁剪<p>
+ */
+public class CropEngine implements d_2 {
+
+    /**
+     * The flag sets whether the crop overlay uses a circular dimmed layer.
+     */
+    private boolean circleDimmed;
+
+    public CropEngine(boolean circleDimmed) {
+        this.circleDimmed = circleDimmed;
+    }
+
+    // 自定义UCrop配置
+    private UCrop.Options buildOptions() {
+        UCrop.Options options = new UCrop.Options();
+        // 圆形/圆角操作
+        options.setCircleDimmedLayer(this.circleDimmed);
+
+        // 拖动裁剪框时不平滑移到中心
+        options.isCropDragSmoothToCenter(false);
+
+        // 多图裁剪时禁止跳过
+        options.isForbidSkipMultipleCrop(true);
+
+        //最大放大比例
+        options.setMaxScaleMultiplier(100);
+
+        return options;
+    }
+
+    @Override
+    public void a(Fragment currentFragment, Uri currentUri, Uri destinationUri, ArrayList<String> dataSource, int requestCode) {
+
+        UCrop.Options options = buildOptions();
+        UCrop uCrop = UCrop.of(currentUri, destinationUri, dataSource);
+
+        uCrop.withOptions(options);
+
+        // 裁剪资源加载的图片处理引擎
+        uCrop.setImageEngine(new UCropImageEngine() {
+            @Override
+            public void loadImage(Context context, String url, ImageView imageView) {
+                // Loading is skipped when the activity is no longer alive, so Glide is never
+                // started against a destroyed context.
+                if (!ActivityUtils.isActivityAlive(context)) {
+                    return;
+                }
+                // Preview images are loaded at a fixed 180x180.
+                b_2.D(context)
+                        .a(url)
+                        .y0(180, 180)
+                        .l1(imageView);
+            }
+
+            @Override
+            public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, OnCallbackListener<Bitmap> call) {
+                // The bitmap is loaded within the given bounds; a cleared load reports null, so
+                // the listener must accept null.
+                b_2.D(context)
+                        .u() // 以 Bitmap 形式加载
+                        .d(url)
+                        .y0(maxWidth, maxHeight)
+                        .i1(new e_2<Bitmap>() {
+                            @Override
+                            public void k(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                                if (call != null) {
+                                    call.onCall(resource);
+                                }
+                            }
+
+                            @Override
+                            public void j(@Nullable Drawable placeholder) {
+                                if (call != null) {
+                                    call.onCall(null);
+                                }
+                            }
+                        });
+            }
+        });
+
+        // The crop result is delivered to the fragment with requestCode, so requireActivity fails
+        // if the fragment is detached.
+        uCrop.start(currentFragment.requireActivity(), currentFragment, requestCode);
+    }
+}

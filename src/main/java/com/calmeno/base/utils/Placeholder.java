@@ -1,0 +1,7 @@
+package com.calmeno.base.utils;
+
+/**
+ * An empty class with no members.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,7 @@
+package com.calmeno.common.event;
+
+/**
+ * An empty marker event; receivers react to its type alone.
+ */
+public class RefreshAddressEvent {
+}

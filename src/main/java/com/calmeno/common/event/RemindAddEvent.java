@@ -1,0 +1,7 @@
+package com.calmeno.common.event;
+
+/**
+ * This marker class carries no fields at all.
+ */
+public class RemindAddEvent {
+}

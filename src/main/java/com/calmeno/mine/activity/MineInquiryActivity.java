@@ -1,0 +1,141 @@
+package com.calmeno.mine.activity;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import b.f.a.e.b1;
+import b.f.a.e.j0;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.calmeno.base.base.BaseActivity;
+import com.calmeno.base.base.mvp.BasePresenter;
+import com.calmeno.base.entity.MessageEvent;
+import com.calmeno.base.utils.AppInstallUtils;
+import com.calmeno.base.widget.TitleBuilder;
+import com.calmeno.common.utils.StringUtils;
+import com.calmeno.mine.R;
+import com.calmeno.mine.R2;
+import com.calmeno.mine.fragment.MineInquiryFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+import org.greenrobot.eventbus.EventBus;
+
+import rx.f_2;
+import rx.n.e.a_2;
+
+/**
+ * Route-registered screen that lists the user's inquiries in four tabs and passes search text to
+ * them over EventBus.
+ */
+@Route(path = "/mine/MineInquiryActivity")
+public class MineInquiryActivity extends BaseActivity {
+    @BindView(R2.id.view_pager)
+    ViewPager view_pager;
+    @BindView(R2.id.magic_indicator)
+    MagicIndicator magic_indicator;
+    @BindView(R2.id.et_search)
+    EditText mSearchEt;
+    List<String> tabTitles;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_mime_inquiry;
+    }
+
+    @Override
+    protected void initData() {
+        new TitleBuilder(this).setTitle(R.string.mine_inquiry);
+
+        tabTitles = new ArrayList<>();
+        tabTitles.add(getString(R.string.all));
+        tabTitles.add(getString(R.string.waiting_answered));
+        tabTitles.add(getString(R.string.in_progress));
+        tabTitles.add(getString(R.string.has_overed));
+        final List<Fragment> fragments = new ArrayList<>();
+        // Tab order must match the status codes "0" to "3" passed to each fragment, and must match
+        // tabTitles.
+        fragments.add(MineInquiryFragment.newInstance(tabTitles.get(0), "0"));
+        fragments.add(MineInquiryFragment.newInstance(tabTitles.get(1), "1"));
+        fragments.add(MineInquiryFragment.newInstance(tabTitles.get(2), "2"));
+        fragments.add(MineInquiryFragment.newInstance(tabTitles.get(3), "3"));
+        // getItem returns fragments built in advance; getCount follows tabTitles, so both lists
+        // need the same size.
+        view_pager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public int getCount() {
+                return tabTitles.size();
+            }
+
+            @Override
+            @NonNull
+            public Fragment getItem(int position) {
+                return fragments.get(position);
+            }
+        });
+
+        AppInstallUtils.initMagicIndicator(this, tabTitles, magic_indicator, 40, view_pager);
+
+        // A limit of 3 with 4 pages keeps every tab alive, so switching tabs does not rebuild
+        // them.
+        view_pager.setOffscreenPageLimit(3);
+
+        // Posts the search text 300 ms after the user stops typing.
+        j0.m(mSearchEt)
+                .o1(300L, TimeUnit.MILLISECONDS)
+                .D3(a_2.c())
+                .l5(new f_2<b1>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(b1 textViewTextChangeEvent) {
+                        // Reads the field and not the event, so the text is taken when the event
+                        // is delivered.
+                        String search = mSearchEt.getText().toString().trim();
+
+                        // Blank or whitespace-only text is not posted, so clearing the box does
+                        // not reset the tabs' search.
+                        if (!StringUtils.isEmpty(search)) {
+                            EventBus.getDefault().post(new MessageEvent(2, search));
+                        }
+                    }
+                });
+
+    }
+
+    @OnClick(R2.id.title_leftIcon)
+    public void onLeftIconClick(View v) {
+        finish();
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        // Has no presenter; the base class must accept null.
+        return null;
+    }
+
+    @Override
+    protected boolean isImmersionBarNeeded() {
+        return true;
+    }
+}

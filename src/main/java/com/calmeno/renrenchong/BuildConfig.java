@@ -1,0 +1,10 @@
+package com.calmeno.renrenchong;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.calmeno.renrenchong";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 126;
+  public static final String VERSION_NAME = "3.16.1";
+  public static final boolean LOG_ENABLED = false;
+}
