@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout;
 import com.calmeno.base.R;
 import com.calmeno.base.utils.BaseQuickViewHolder;
-import com.calmeno.base.widget.timeselector.util.TimeFormatter;
+import com.calmeno.base.widget.timeselector.utils.TimeFormatter;
 import com.calmeno.common.util.StringUtils;
 import com.calmeno.common.entity.MessageBean;
 

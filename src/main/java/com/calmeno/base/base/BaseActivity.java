@@ -42,7 +42,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
@@ -58,7 +58,6 @@ import com.calmeno.base.base.mvp.BaseModel;
 import com.calmeno.base.base.mvp.BasePresenter;
 import com.calmeno.base.base.mvp.BaseView;
 import com.calmeno.base.config.ConfigUtils;
-import com.calmeno.base.constant.LoginPrefs;
 import com.calmeno.base.entity.ConversationEvent;
 import com.calmeno.base.entity.MessageEvent;
 import com.calmeno.base.model.AmountHolder;
@@ -67,7 +66,6 @@ import com.calmeno.base.net.ExceptionHandle;
 import com.calmeno.base.refresh.RefreshFooterView;
 import com.calmeno.base.utils.ActivityStackManager;
 import com.calmeno.base.utils.AppConstants;
-import com.calmeno.base.utils.DensityUtil;
 import com.calmeno.base.utils.DensityUtils;
 import com.calmeno.base.utils.DialogUtil;
 import com.calmeno.base.utils.EncryptUtils;
@@ -114,7 +112,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     private Context context;
     public RefreshLayout refreshLayout;
     public RefreshFooterView refreshFooter;
-    private b.k.b.b_2 dialogHelper;
+    private com.tbruyelle.rxpermissions2.RxPermissions dialogHelper;
     private TextLoadingDialog loadingDialog;
     private DownloadingDialog progressDialog;
     private ImmersionBar immersionBar;
@@ -164,7 +162,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (isImmersionBarNeeded()) {
             //immersionbar的使用
             immersionBar = ImmersionBar.with(this);
-            immersionBar.D1().D2(isStatusBarDarkFont(), 0.2f).p2(getBackgroundColor()).P(isFitsSystemWindows()).P0();
+            immersionBar.transparentStatusBar().statusBarDarkFont(isStatusBarDarkFont(), 0.2f).statusBarColor(getBackgroundColor()).fitsSystemWindows(isFitsSystemWindows()).init();
         }
         prepareData(savedInstanceState);
         //加载数据
@@ -180,17 +178,17 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public void setupRefresh(RefreshListener listener) {
         refreshFooter = new RefreshFooterView(this);
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.j(new com.scwang.smartrefresh.layout.d.b_2(BaseActivity.this));
-        refreshLayout.b0(refreshFooter);
-        refreshLayout.i0(new com.scwang.smartrefresh.layout.g.d_2() {
+        refreshLayout.setRefreshHeader(new com.scwang.smartrefresh.layout.header.ClassicsHeader(BaseActivity.this));
+        refreshLayout.setRefreshFooter(refreshFooter);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 listener.onRefresh();
             }
         });
-        refreshLayout.e0(new com.scwang.smartrefresh.layout.g.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 listener.onLoadMore();
             }
         });
@@ -247,15 +245,15 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public void showRecyclerSkeleton(int item, RecyclerView recyclerView, RecyclerView.Adapter adapter) {
         recyclerSkeleton =
                 Skeleton.bind(recyclerView)
-                        .j(adapter)
-                        .q(true)
-                        .k(30)
-                        .l(R.color.color_skeleton)
-                        .o(true)
-                        .n(1200)
-                        .m(item)
-                        .p(getSkeletonShimmerAngle())
-                        .r();
+                        .adapter(adapter)
+                        .shimmer(true)
+                        .angle(30)
+                        .color(R.color.color_skeleton)
+                        .frozen(true)
+                        .duration(1200)
+                        .count(item)
+                        .load(getSkeletonShimmerAngle())
+                        .show();
 
     }
 
@@ -270,10 +268,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public void showViewSkeleton(){
         viewSkeleton = Skeleton
                 .bind(getSkeletonTargetView())
-                .j(getSkeletonShimmerAngle())
-                .g(0)
-                .h(R.color.color_skeleton)
-                .l();
+                .load(getSkeletonShimmerAngle())
+                .angle(0)
+                .color(R.color.color_skeleton)
+                .show();
 
     }
 
@@ -313,8 +311,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             unbinder.unbind();
         }
         unbinder = null;
-        if (EventBus.getDefault().o(this)) {
-            EventBus.getDefault().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
     }
@@ -350,21 +348,21 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     public void showEmpty() {
         if (progressDialog != null) {
-            progressDialog.getDownloadingView().reset();
+            progressDialog.getDownloadingView().releaseAnimation();
             progressDialog.dismiss();
         }
 
     }
 
     @Override
-    public void onServerError(BaseModel<Object> lceModel) {
+    public void onServerError(BaseModel lceModel) {
         lceModel.getError_code();
     }
 
     @Override
     public void showContent() {
         if (null != refreshLayout) {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
         }
 
     }
@@ -372,7 +370,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     public void showRetry() {
         if (null != refreshLayout) {
-            refreshLayout.N();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -426,8 +424,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
                     int id = view.getId();
                     if (id == R.id.tv_ok) {
                         HashMap hashMap = new HashMap();
-                        hashMap.put(AppConstants.messageKey, "REPEATLOGIN");
-                        EventBus.getDefault().q(new MessageEvent(16, hashMap));
+                        hashMap.put(AppConstants.REPEAT_LOGIN_KEY, "REPEATLOGIN");
+                        EventBus.getDefault().post(new MessageEvent(16, hashMap));
                         dialog.dismiss();
                     } else if (id == R.id.tv_no) {
                         dialog.dismiss();
@@ -440,13 +438,13 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     public void showTip(String tip) {
         String showTip;
-        if (c1.f(tip)) {
+        if (StringUtils.isEmpty(tip)) {
             showTip = "加载中";
         } else {
             showTip = tip;
         }
         try {
-            popupView = new XPopup.Builder(this).B(showTip).show();
+            popupView = new XPopup.Builder(this).asLoading(showTip).show();
         } catch (Exception e) {
 
         }
@@ -468,29 +466,29 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public void showToast(String msg) {
         if (msg.contains("No address")) {
             msg = "网络不可用";
-            EventBus.getDefault().q(new StringHolder(msg));
+            EventBus.getDefault().post(new StringHolder(msg));
         } else if (msg.contains("UnknownHostException")) {
             msg = "网络不可用";
-            EventBus.getDefault().q(new StringHolder(msg));
+            EventBus.getDefault().post(new StringHolder(msg));
         } else if (msg.contains("SocketTimeoutException")) {
             msg = "请求网络超时";
-            EventBus.getDefault().q(new StringHolder(msg));
+            EventBus.getDefault().post(new StringHolder(msg));
         } else if (msg.contains("SocketException")) {
             msg = "未连接上网络，请检测";
-            EventBus.getDefault().q(new StringHolder(msg));
+            EventBus.getDefault().post(new StringHolder(msg));
         } else if (msg.contains("Temporary")) {
             msg = "请求的资源临时驻留在不同的URI下";
         }
         showToast2(msg);
         if (null != refreshLayout) {
-            refreshLayout.p();
-            refreshLayout.N();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
 
     public void showToast2(String msg) {
-        ToastUtils.showError(msg);
+        ToastUtils.show(msg);
     }
 
 
@@ -498,8 +496,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      * 注册EventBus
      */
     public void registerEventBus() {
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -514,7 +512,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (progressDialog == null) {
             progressDialog = new DownloadingDialog(this);
         }
-        progressDialog.getDownloadingView().start();
+        progressDialog.getDownloadingView().performAnimation();
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
@@ -524,19 +522,19 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public void onEmptyHook() {
     }
 
-    public b.k.b.b_2 getDialogHelper() {
+    public com.tbruyelle.rxpermissions2.RxPermissions getDialogHelper() {
         return createDialogHelper();
     }
 
-    protected b.k.b.b_2 createDialogHelper() {
+    protected com.tbruyelle.rxpermissions2.RxPermissions createDialogHelper() {
         if (dialogHelper == null) {
-            dialogHelper = new b.k.b.b_2(this);
+            dialogHelper = new com.tbruyelle.rxpermissions2.RxPermissions(this);
         }
         return dialogHelper;
     }
 
     /** 同一控件在间隔内的重复点击返回false **/
-    protected boolean isClickValid(int id) {
+    protected boolean checkDoubleClick(int id) {
         if (lastClickId == id) {
             if (System.currentTimeMillis() - lastClickTime > clickIntervalMillis) {
                 lastClickTime = System.currentTimeMillis();
@@ -601,14 +599,14 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             showToast2("登录已过期，请重新登录");
             HashMap hashMap = new HashMap();
             hashMap.put("REPEATLOGIN", "REPEATLOGIN");
-            EventBus.getDefault().q(new MessageEvent(16, hashMap));
+            EventBus.getDefault().post(new MessageEvent(16, hashMap));
         } else if (code == 1901) {
             showHintDialog(msg, true);
         } else if (code == 902) {
             showToast2("登录已过期，请重新登录");
             HashMap hashMap = new HashMap();
             hashMap.put("REPEATLOGIN", "REPEATLOGIN");
-            EventBus.getDefault().q(new MessageEvent(16, hashMap));
+            EventBus.getDefault().post(new MessageEvent(16, hashMap));
         } else if (code == 1901) {
             showHintDialog(msg, true);
         } else if (code == 902) {
@@ -620,7 +618,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         } else if (msg.contains("账号已锁定")) {
             showHintDialog(msg, false);
         } else if (msg.contains("device_number")) {
-            LogUtils.error(msg);
+            LogUtils.e(msg);
         }  else {
             showToast2(msg);
         }
@@ -640,7 +638,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
                             if (isLogin) {
                                 HashMap hashMap = new HashMap();
                                 hashMap.put("REPEATLOGIN", "REPEATLOGIN");
-                                EventBus.getDefault().q(new MessageEvent(16, hashMap));
+                                EventBus.getDefault().post(new MessageEvent(16, hashMap));
                             }
                         }
                     }
@@ -653,13 +651,13 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         String message = ExceptionHandle.handleException(e).message;
         Log.d("showError", message + " message  ");
         if (message.equals("连接失败") || message.equals("连接超时")) {
-            EventBus.getDefault().q(new StringHolder("网络不可用"));
+            EventBus.getDefault().post(new StringHolder("网络不可用"));
         }
 
         showToast2(message);
         if (null != refreshLayout) {
-            refreshLayout.p();
-            refreshLayout.N();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -667,21 +665,21 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public void initRefreshWithFooter() {
         RefreshFooterView refreshFooter = new RefreshFooterView(this);
         RefreshLayout refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        refreshLayout.j(new com.scwang.smartrefresh.layout.d.b_2(BaseActivity.this));
+        refreshLayout.setRefreshHeader(new com.scwang.smartrefresh.layout.header.ClassicsHeader(BaseActivity.this));
 
-        refreshLayout.b0(refreshFooter);
-        refreshLayout.i0(new com.scwang.smartrefresh.layout.g.d_2() {
+        refreshLayout.setRefreshFooter(refreshFooter);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(RefreshLayout refreshlayout) {
-                refreshLayout.p();
+            public void onRefresh(RefreshLayout refreshlayout) {
+                refreshLayout.finishRefresh();
             }
         });
 
-        refreshLayout.e0(new com.scwang.smartrefresh.layout.g.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 refreshFooter.setFootContent("我到底啦，不要再滑啦 ~");
-                refreshLayout.N();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -701,7 +699,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     /*************IM登录*********/
     public void loginIm(String userId, boolean isLogin, LoginCallback2 loginCallback2) {
         UserInfo.getInstance().setUserId(userId);
-        TUIKit.login(userId, EncryptUtils.encrypt(userId), new IUIKitCallBack() {
+        TUIKit.login(userId, EncryptUtils.getUserSig(userId), new IUIKitCallBack() {
             @Override
             public void onSuccess(Object data) {
                 if (loginCallback2 != null) {
@@ -758,8 +756,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             if (loadingImageDialog == null) {
                 loadingImageDialog = new Dialog(this, R.style.CustomDialog);
                 ImageView imageView = new ImageView(this);
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DensityUtil.dp2px(this, 120f), DensityUtil.dp2px(this, 120f));
-                Glide.with(getContext()).p(R.mipmap.loading).b(GlideOptions.getInstance().getDefaultOptions()).l1(imageView);
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DensityUtils.dp2px(this, 120f), DensityUtils.dp2px(this, 120f));
+                Glide.with(getContext()).load(R.mipmap.loading).apply(GlideOptions.getInstance().getOptions()).into(imageView);
                 loadingImageDialog.setContentView(imageView, layoutParams);
                 loadingImageDialog.setCanceledOnTouchOutside(true);
                 loadingImageDialog.setCancelable(true);
@@ -821,16 +819,16 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
                         .setFocusable(true)//设置其可否获得焦点
                         .setClippingEnabled(true) //类型为Popuwindow 其是否允许超过屏幕
                         .setAnimationStyle(R.style.trm_anim_style)//设置PopupWindow进出动画
-                        .setMenuItems(menuItems)//设置Menu Item 集合
-                        .setOnItemClickListener(new TopRightMenu.OnItemClickListener() {
+                        .addMenuList(menuItems)//设置Menu Item 集合
+                        .setOnMenuItemClickListener(new TopRightMenu.OnMenuItemClickListener() {
                             @Override
-                            public void onItemClick(int position) {
+                            public void onMenuItemClick(int position) {
                                 if (position == 0) {
                                     ARouter.getInstance().build("/base/TabMain").navigation();
 
                                     topRightMenu.dismiss();
                                 } else {
-                                    if (!LoginPrefs.LoginState.isLogin()) {
+                                    if (!AppConstants.LoginPrefs.isLogin()) {
                                         showRepeatLoginDialog();
                                         return;
                                     }
@@ -991,7 +989,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             public void onSuccess(Object data) {
                 LogUtils.info("login11", "--------- success");
                 ConversationProvider provider = (ConversationProvider) data;
-                EventBus.getDefault().q(new ConversationEvent(provider));
+                EventBus.getDefault().post(new ConversationEvent(provider));
 
             }
 
@@ -1013,7 +1011,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     public void loginIfEnabled(String userId, boolean isLogin, LoginCallback2 loginCallback2) {
-        if (LoginPrefs.LoginState.isLogin()) {
+        if (AppConstants.LoginPrefs.isLogin()) {
             loginIm(userId, isLogin, loginCallback2);
         }
     }
@@ -1040,18 +1038,18 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (AppConstants.longitude == 0.0 && AppConstants.latitude == 0.0) {
             Geocoder geocoder = new Geocoder(ConfigUtils.getContext(), Locale.CHINA);
             try {
-                List<Address> list = geocoder.getFromLocationName(AppConstants.locationName, 5);
-                Log.d("Address", list + "  " + AppConstants.locationName);
+                List<Address> list = geocoder.getFromLocationName(AppConstants.city, 5);
+                Log.d("Address", list + "  " + AppConstants.city);
                 if (list == null || list.size() == 0) {
                     return;
                 }
                 Address address = (Address) list.get(0);
                 AppConstants.latitude = address.getLatitude();
                 AppConstants.longitude = address.getLongitude();
-                AppConstants.locationName = address.getLocality();
-                LoginPrefs.UserPrefs.setLatitude(address.getLatitude());
-                LoginPrefs.UserPrefs.setLongitude(address.getLongitude());
-                Log.d("onReceiveLocation11", AppConstants.longitude + "   " + AppConstants.latitude + "  " + AppConstants.locationName);
+                AppConstants.city = address.getLocality();
+                AppConstants.UserPrefs.setLatitude(address.getLatitude());
+                AppConstants.UserPrefs.setLongitude(address.getLongitude());
+                Log.d("onReceiveLocation11", AppConstants.longitude + "   " + AppConstants.latitude + "  " + AppConstants.city);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -41,7 +41,6 @@ import com.calmeno.base.net.ExceptionHandle;
 import com.calmeno.base.utils.DialogUtil;
 import com.calmeno.base.utils.GlideOptions;
 import com.calmeno.base.utils.ToastUtils;
-import com.calmeno.base.utils.DensityUtil;
 import com.calmeno.base.utils.AppConstants;
 import com.calmeno.base.widget.HintSavePopup;
 import com.calmeno.base.widget.rxdialog.RxDialog;
@@ -74,7 +73,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     private Dialog loadingDialog;
     public j refreshLayout;
     public RefreshFooterView refreshFooterView;
-    private b.k.b.b_2 loadingHelper;
+    private com.tbruyelle.rxpermissions2.RxPermissions loadingHelper;
     private Context context;
     private Handler handler = new Handler();
 
@@ -238,8 +237,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         }
         showToast3(msg);
         if (refreshLayout != null) {
-            refreshLayout.p();
-            refreshLayout.N();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -256,19 +255,19 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     public void initRefreshFooterOnly() {
         RefreshFooterView refreshFooterView = new RefreshFooterView(getContext());
         j vSmartRefreshLayout = (j) rootView.findViewById(R.id.refreshLayout);
-        vSmartRefreshLayout.j(new com.scwang.smartrefresh.layout.d.b_2(getActivity()));
-        vSmartRefreshLayout.b0(refreshFooterView);
-        vSmartRefreshLayout.i0(new com.scwang.smartrefresh.layout.g.d_2() {
+        vSmartRefreshLayout.setRefreshHeader(new com.scwang.smartrefresh.layout.header.ClassicsHeader(getActivity()));
+        vSmartRefreshLayout.setRefreshFooter(refreshFooterView);
+        vSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void q(j refreshLayout) {
-                vSmartRefreshLayout.p();
+                vSmartRefreshLayout.finishRefresh();
             }
         });
-        vSmartRefreshLayout.e0(new com.scwang.smartrefresh.layout.g.b_2() {
+        vSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void n(@NonNull j refreshLayout) {
                 refreshFooterView.setFootContent("我到底啦，不要再滑啦 ~");
-                refreshLayout.N();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -276,7 +275,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     @Override
     public void showContent() {
         if (refreshLayout != null)
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
     }
 
     @Override
@@ -291,22 +290,22 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     @Override
     public void showRetry() {
         if (refreshLayout != null) {
-            refreshLayout.N();
+            refreshLayout.finishLoadMore();
         }
     }
 
     public void initRefreshLayout(BaseActivity.RefreshListener refreshListener) {
         refreshFooterView = new RefreshFooterView(getActivity());
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
-        refreshLayout.j(new com.scwang.smartrefresh.layout.d.b_2(getActivity()));
-        refreshLayout.b0(refreshFooterView);
-        refreshLayout.i0(new com.scwang.smartrefresh.layout.g.d_2() {
+        refreshLayout.setRefreshHeader(new com.scwang.smartrefresh.layout.header.ClassicsHeader(getActivity()));
+        refreshLayout.setRefreshFooter(refreshFooterView);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void q(j refreshLayout) {
                 refreshListener.onRefresh();
             }
         });
-        refreshLayout.e0(new com.scwang.smartrefresh.layout.g.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void n(@NonNull j refreshLayout) {
                 refreshListener.onLoadMore();
@@ -521,14 +520,14 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         notificationManager.notify(notificationId, builder.build());
     }
 
-    protected b.k.b.b_2 getLoadingHelper() {
+    protected com.tbruyelle.rxpermissions2.RxPermissions getLoadingHelper() {
         if (loadingHelper == null) {
-            loadingHelper = new b.k.b.b_2(getActivity());
+            loadingHelper = new com.tbruyelle.rxpermissions2.RxPermissions(getActivity());
         }
         return loadingHelper;
     }
 
-    public b.k.b.b_2 obtainLoadingHelper() {
+    public com.tbruyelle.rxpermissions2.RxPermissions obtainLoadingHelper() {
         return getLoadingHelper();
     }
 
@@ -540,7 +539,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
             if (this.loadingDialog == null) {
                 this.loadingDialog = new Dialog(getActivity(), R.style.CustomDialog);
                 ImageView imgView = new ImageView(getActivity());
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DensityUtil.dp2px(getActivity(), 120), DensityUtil.dp2px(getActivity(), 120));
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DensityUtils.dp2px(getActivity(), 120), DensityUtils.dp2px(getActivity(), 120));
                 com.bumptech.glide.b_2.D(getContext()).p(R.mipmap.loading).b(GlideOptions.getInstance().getOptions()).l1(imgView);
                 this.loadingDialog.setContentView(imgView, layoutParams);
                 this.loadingDialog.setCanceledOnTouchOutside(true);
@@ -581,8 +580,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         }
         showToast3(msg);
         if (refreshLayout != null) {
-            refreshLayout.p();
-            refreshLayout.N();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 }

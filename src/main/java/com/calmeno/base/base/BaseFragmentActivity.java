@@ -37,7 +37,6 @@ import com.calmeno.base.entity.MessageEvent;
 import com.calmeno.base.net.ExceptionHandle;
 import com.calmeno.base.utils.ActivityStackManager;
 import com.calmeno.base.utils.AppGlobals;
-import com.calmeno.base.utils.DensityUtil;
 import com.calmeno.base.utils.DialogUtil;
 import com.calmeno.base.utils.EncryptUtils;
 import com.calmeno.base.utils.KeyboardUtil;
@@ -88,7 +87,7 @@ public abstract class BaseFragmentActivity<P extends BasePresenter> extends Frag
     @Override
     public void showEmpty() {
         if (waitPopup != null) {
-            waitPopup.getDownloadingView().stop();
+            waitPopup.getDownloadingView().releaseAnimation();
             waitPopup.dismiss();
         }
     }
@@ -313,19 +312,19 @@ public abstract class BaseFragmentActivity<P extends BasePresenter> extends Frag
         RefreshFooterView footerView = new RefreshFooterView(BaseFragmentActivity.this);
         j refreshLayout = (j) this.findViewById(R.id.refreshLayout);
         //初始化刷新控件
-        refreshLayout.j(new com.scwang.smartrefresh.layout.d.b_2(BaseFragmentActivity.this));
-        refreshLayout.b0(footerView);
-        refreshLayout.i0(new com.scwang.smartrefresh.layout.g.d_2() {
+        refreshLayout.setRefreshHeader(new com.scwang.smartrefresh.layout.header.ClassicsHeader(BaseFragmentActivity.this));
+        refreshLayout.setRefreshFooter(footerView);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void q(j layout) {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.e0(new com.scwang.smartrefresh.layout.g.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void n(@NonNull j layout) {
                 footerView.setFootContent("我到底啦，不要再滑啦 ~");
-                layout.N();
+                layout.finishLoadMore();
             }
         });
     }
@@ -380,7 +379,7 @@ public abstract class BaseFragmentActivity<P extends BasePresenter> extends Frag
                 GifDrawable gifDrawable = new GifDrawable(getResources(), R.mipmap.loading);
                 loadingDialog = new Dialog(this, R.style.CustomDialog);
                 ImageView iv = new ImageView(this);
-                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(DensityUtil.dp2px(this, 120), DensityUtil.dp2px(this, 120));
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(DensityUtils.dp2px(this, 120), DensityUtils.dp2px(this, 120));
                 iv.setImageDrawable(gifDrawable);
                 loadingDialog.setContentView(iv, params);
                 loadingDialog.setCanceledOnTouchOutside(true);
@@ -447,7 +446,7 @@ public abstract class BaseFragmentActivity<P extends BasePresenter> extends Frag
         if (waitPopup == null) {
             waitPopup = new DownloadingDialog(this);
         }
-        waitPopup.getDownloadingView().start();
+        waitPopup.getDownloadingView().performAnimation();
         if (!waitPopup.isShowing()) {
             waitPopup.show();
         }

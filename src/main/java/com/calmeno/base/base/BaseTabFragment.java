@@ -27,7 +27,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.StringUtils;
 import com.lxj.xpopup.core.BasePopupView;
 import com.calmeno.base.R;
 import com.calmeno.base.base.mvp.BaseModel;
@@ -40,7 +40,6 @@ import com.calmeno.base.model.StringHolder;
 import com.calmeno.base.net.ExceptionHandle;
 import com.calmeno.base.refresh.RefreshFooterView;
 import com.calmeno.base.utils.AppConstants;
-import com.calmeno.base.utils.DensityUtil;
 import com.calmeno.base.utils.DensityUtils;
 import com.calmeno.base.utils.DialogUtil;
 import com.calmeno.base.utils.LogUtils;
@@ -97,7 +96,7 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
     public RefreshLayout refreshLayout;
     public RefreshFooterView adapter;
 
-    private b.k.b.b_2 rxPermissions;
+    private com.tbruyelle.rxpermissions2.RxPermissions rxPermissions;
 
     public boolean locationStarted = false;
 
@@ -123,7 +122,7 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
         return (T) fragment;
     }
 
-    public b.k.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions2.RxPermissions getRxPermissions() {
         return createRxPermissions();
     }
 
@@ -166,8 +165,8 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
      * error.
      */
     public void registerEventBus() {
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -211,7 +210,7 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
             showToast5("登录已过期，请重新登录");
             HashMap<String, String> parmes = new HashMap<>();
             parmes.put("REPEATLOGIN","REPEATLOGIN");
-            EventBus.getDefault().q(new MessageEvent(16,parmes));
+            EventBus.getDefault().post(new MessageEvent(16,parmes));
         } else if (code == 1901) {
             showLoginExpiredDialog(msg, true);
         } else if (code == 902) {
@@ -243,7 +242,7 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
                             if (isShowLogin) {
                                 HashMap<String, String> parmes = new HashMap<>();
                                 parmes.put("REPEATLOGIN","REPEATLOGIN");
-                                EventBus.getDefault().q(new MessageEvent(16,parmes));
+                                EventBus.getDefault().post(new MessageEvent(16,parmes));
                             }
                         }
 
@@ -267,7 +266,7 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
                     String Country = amapLocation.getCountry();
                     String Province = amapLocation.getProvince();
                     String City = amapLocation.getCity();
-                    if (!c1.f(City)) {
+                    if (!StringUtils.isEmpty(City)) {
                         cityResolved = true;
                     }
                     String Area = amapLocation.getDistrict();
@@ -348,7 +347,7 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
     @Override
     public void showRetry() {
         if (refreshLayout != null) {
-            refreshLayout.N();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -361,31 +360,31 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
     @Override
     public void showToast(String message) {
         if (message.contains("No address")) {
-            EventBus.getDefault().q(new StringHolder("网络不可用"));
+            EventBus.getDefault().post(new StringHolder("网络不可用"));
             message = "网络不可用";
         } else if (message.contains("UnknownHostException")) {
-            EventBus.getDefault().q(new StringHolder("网络不可用"));
+            EventBus.getDefault().post(new StringHolder("网络不可用"));
             message = "网络不可用";
         } else if (message.contains("SocketTimeoutException")) {
             message = "请求网络超时";
-            EventBus.getDefault().q(new StringHolder("请求网络超时"));
+            EventBus.getDefault().post(new StringHolder("请求网络超时"));
         } else if (message.contains("SocketException")) {
             message = "未连接上网络，请检测";
-            EventBus.getDefault().q(new StringHolder("未连接上网络，请检测"));
+            EventBus.getDefault().post(new StringHolder("未连接上网络，请检测"));
         } else if (message.contains("Temporary Redirect")) {
             message = "请求的资源临时驻留在不同的URI下";
         }
         showToast5(message);
         if (refreshLayout != null) {
-            refreshLayout.p();
-            refreshLayout.N();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
     @Override
     public void showContent() {
         if (refreshLayout != null) {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -397,17 +396,17 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
     public void initRefreshLayout() {
         final RefreshFooterView footerView = new RefreshFooterView(getContext());
         final RefreshLayout layout = rootView.findViewById(R.id.refreshLayout);
-        layout.j(new com.scwang.smartrefresh.layout.d.b_2(getActivity()));
-        layout.b0(footerView);
-        layout.i0(new com.scwang.smartrefresh.layout.g.d_2() {
+        layout.setRefreshHeader(new com.scwang.smartrefresh.layout.header.ClassicsHeader(getActivity()));
+        layout.setRefreshFooter(footerView);
+        layout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(RefreshLayout refreshlayout) {
-                layout.p();
+            public void onRefresh(RefreshLayout refreshlayout) {
+                layout.finishRefresh();
             }
         });
-        layout.e0(new com.scwang.smartrefresh.layout.g.b_2() {
+        layout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 footerView.setFootContent("我到底啦，不要再滑啦 ~");
                 refreshlayout.N();
             }
@@ -422,17 +421,17 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
     public void setupRefreshLayout(final BaseActivity.RefreshListener listener) {
         adapter = new RefreshFooterView(getActivity());
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
-        refreshLayout.j(new com.scwang.smartrefresh.layout.d.b_2(getActivity()));
-        refreshLayout.b0(adapter);
-        refreshLayout.i0(new com.scwang.smartrefresh.layout.g.d_2() {
+        refreshLayout.setRefreshHeader(new com.scwang.smartrefresh.layout.header.ClassicsHeader(getActivity()));
+        refreshLayout.setRefreshFooter(adapter);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 listener.onRefresh();
             }
         });
-        refreshLayout.e0(new com.scwang.smartrefresh.layout.g.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 listener.onLoadMore();
             }
         });
@@ -506,7 +505,7 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
     protected abstract P createPresenter();
 
     public void postLocationViewEvent(boolean state) {
-        EventBus.getDefault().q(new LocationViewEvent(state));
+        EventBus.getDefault().post(new LocationViewEvent(state));
     }
 
     @Override
@@ -595,9 +594,9 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
      * This is created lazily and reused, so it binds to whichever activity is attached at first
      * use.
      */
-    protected b.k.b.b_2 createRxPermissions() {
+    protected com.tbruyelle.rxpermissions2.RxPermissions createRxPermissions() {
         if (rxPermissions == null) {
-            rxPermissions = new b.k.b.b_2(getActivity());
+            rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(getActivity());
         }
         return rxPermissions;
     }
@@ -700,7 +699,7 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
                 GifDrawable gifDrawable = new GifDrawable(getResources(), R.mipmap.loading);
                 loadingDialog = new Dialog(getActivity(), R.style.CustomDialog);
                 ImageView imageView = new android.widget.ImageView(getActivity());
-                ViewGroup.LayoutParams params2 = new ViewGroup.LayoutParams(DensityUtil.dp2px(getActivity(), 120), DensityUtil.dp2px(getActivity(), 120));
+                ViewGroup.LayoutParams params2 = new ViewGroup.LayoutParams(DensityUtils.dp2px(getActivity(), 120), DensityUtils.dp2px(getActivity(), 120));
                 imageView.setImageDrawable(gifDrawable);
                 loadingDialog.setContentView(imageView, params2);
                 loadingDialog.setCanceledOnTouchOutside(true);
@@ -738,11 +737,11 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
         String exceptionMessage = ExceptionHandle.handleException(e).message;
         Log.d("showError", exceptionMessage + "  showError ");
         if (exceptionMessage.equals("连接失败") || exceptionMessage.equals("连接超时"))
-            EventBus.getDefault().q(new StringHolder("网络不可用"));
+            EventBus.getDefault().post(new StringHolder("网络不可用"));
         showToast5(exceptionMessage);
         if (refreshLayout != null) {
-            refreshLayout.p();
-            refreshLayout.N();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -777,7 +776,7 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onReapeatLoginListener(Boolean str) {
         Log.d("ContentValues", "onReapeatLoginListener");
-        EventBus.getDefault().y(str);
+        EventBus.getDefault().removeStickyEvent(str);
         HashMap<String, String> maps = new HashMap<>();
         maps.put(AppConstants.loginKey, "1");
     }
@@ -806,7 +805,7 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
                         if (viewId == R.id.tv_ok) {
                             HashMap<String, String> parmes = new HashMap<>();
                             parmes.put(AppConstants.loginKey,"REPEATLOGIN");
-                            EventBus.getDefault().q(new MessageEvent(16,parmes));
+                            EventBus.getDefault().post(new MessageEvent(16,parmes));
                             dialog.dismiss();
                         } else if (viewId == R.id.tv_no) {
                             dialog.dismiss();

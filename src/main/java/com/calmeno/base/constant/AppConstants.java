@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.calmeno.base.utils.DeviceUtils;
-import com.calmeno.base.utils.SpKeys;
 import com.calmeno.base.utils.SpUtils;
 import com.calmeno.common.entity.SearchRecordBean;
 import com.calmeno.common.entity.UserInfoBeans;
@@ -72,6 +71,11 @@ public interface AppConstants {
          */
         public static final String bitmapCacheKey = "BitmapCache";
 
+        /**
+         * 搜索历史记录
+         */
+        public static final String searchRecord = "search_record";
+
     }
 
     class CacheInitializer {
@@ -83,7 +87,7 @@ public interface AppConstants {
             /*
              * 获取图片缓存实例
              */
-            IntentKeys.bitmapCache = DeviceUtils.getInstance(mActivity).getCachePath();
+            IntentKeys.bitmapCache = DeviceUtils.getInstance(mActivity).getDeviceId();
         }
     }
 
@@ -107,15 +111,11 @@ public interface AppConstants {
         }
 
         public static final double getLatitude() {
-            // The default is the int 0, so an empty store returns an Integer and this double cast
-            // throws ClassCastException; a saved double reads back fine.
-            return (double) SpUtils.get(StringKeys.latitude, 0);
+            return (double) SpUtils.get(StringKeys.latitude, 0d);
         }
 
         public static final double getLongitude() {
-            // Same as getLatitude: the int default cannot be cast to double when nothing has been
-            // stored yet.
-            return (double) SpUtils.get(StringKeys.longitude, 0);
+            return (double) SpUtils.get(StringKeys.longitude, 0d);
         }
 
         public static final String getOpenid() {
@@ -196,7 +196,7 @@ public interface AppConstants {
          * 获取搜索历史记录
          */
         public static final SearchRecordBean getSearchRecord() {
-            String json = (String) SpUtils.get(SpKeys.SEARCH_RECORD, "");
+            String json = (String) SpUtils.get(StringKeys.searchRecord, "");
             // The default is an empty string, so an empty store reaches Gson, which returns null
             // for empty JSON text.
             if (json == null) {

@@ -143,4 +143,10 @@ public class IntentKeys {
     public static String phone = "phone";
     public static String mine = "MINE";  //  我的信息
     public static String top = "TOP";   //  置顶
+    public static String url = "url";
+    public static String beanJson = "bean_json";
+    public static String consultId = "consult_id";
+    //第三方登录返回的openid和昵称
+    public static String cachedValueA;
+    public static String cachedValueB;
 }

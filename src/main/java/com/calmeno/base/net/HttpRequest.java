@@ -1,6 +1,6 @@
 package com.calmeno.base.net;
 
-import cn.droidlover.xdroidmvp.net.g;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.calmeno.base.api.ApiConfig;
 
@@ -10,7 +10,7 @@ public class HttpRequest {
         if (apiService == null) {
             synchronized (HttpRequest.class) {
                 if (apiService == null) {
-                    apiService = g.h().j(ApiConfig.API_HOST, true).g(ApiService.class);
+                    apiService = XApi.getInstance().getRetrofit(ApiConfig.API_HOST, true).create(ApiService.class);
                 }
             }
         }

@@ -30,7 +30,7 @@ import com.calmeno.base.net.callback.ErrorCallback;
 import com.calmeno.base.net.callback.ProgressCallback;
 import com.calmeno.base.net.callback.StringCallback;
 import com.calmeno.base.net.entity.Versions;
-import com.calmeno.base.utils.DensityUtil;
+import com.calmeno.base.utils.DensityUtils;
 import com.calmeno.base.utils.FileUtil;
 import com.calmeno.base.utils.LogUtils;
 import com.calmeno.base.utils.ToastUtils;
@@ -80,7 +80,7 @@ public class HttpUtils {
     @SuppressLint("CheckResult")
     private void requestPermissions(Activity mContext, FragmentManager supportFragmentManager, Versions versions, boolean[] isforce) {
         RxPermissions rxPermissions = new RxPermissions(mContext);
-        rxPermissions.p(permissionsGroup)
+        rxPermissions.requestEach(permissionsGroup)
                 .subscribe(permission -> {
                     if (permission.granted) {
                         updateApp(mContext, supportFragmentManager, versions, isforce[0]);
@@ -101,15 +101,15 @@ public class HttpUtils {
                 .url(UrlConstants.VERSION_URL)
                 .params("act", "version_update")
                 .params("app_id", 1)
-                .params("version_id", DensityUtil.getVersionCode(mContext))
-                .params("version_mini", DensityUtil.getVersionName(mContext))
+                .params("version_id", DensityUtils.getVersionCode(mContext))
+                .params("version_mini", DensityUtils.getVersionName(mContext))
                 .success(new StringCallback() {
                     @Override
                     public void onSuccess(String response) {
                         BaseResponse response1 = mGson.fromJson(response, BaseResponse.class);
                         if (response1.isOk()) {
-                            String data = new String(Codec.a_2.a(response1.getData()));
-                            LogUtils.debug("version", data);
+                            String data = new String(Codec.BASE64.decode(response1.getData()));
+                            LogUtils.log("version", data);
                             Versions versions = mGson.fromJson(data, Versions.class);
                             int version_mini = 0;
                             try {
@@ -128,7 +128,7 @@ public class HttpUtils {
                                 e.printStackTrace();
                             }
 
-                            if (version_mini > DensityUtil.getVersionCode(mContext)) {
+                            if (version_mini > DensityUtils.getVersionCode(mContext)) {
                                 String version_id = versions.getVersion_id();
                                 String upgrade_tips = versions.getUpgrade_tips();
                                 if (isShowDialog) {
@@ -185,7 +185,7 @@ public class HttpUtils {
                 int total1 = (int) (total / 1000000);
                 int current1 = (int) (current / 1000000);
                 long l = current * 100 / total;
-                LogUtils.debug("onLoading", l + "%");
+                LogUtils.log("onLoading", l + "%");
                 progressBar.setMax(total1);
                 progressBar.setProgress(current1);
                 tvProgress.setText(l + "%");
@@ -230,7 +230,7 @@ public class HttpUtils {
                             dialog.dismiss();
                         }
                         File file = new File(filePath);
-                        LogUtils.debug("savePath", filePath);
+                        LogUtils.log("savePath", filePath);
                         if (file.getName().endsWith(".apk")) {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
@@ -250,7 +250,7 @@ public class HttpUtils {
                 .onLoading(new ProgressCallback() {
                     @Override
                     public void onLoading(long total, long current) {
-                        LogUtils.debug("onLoading", "total: " + total + "  current:" + current);
+                        LogUtils.log("onLoading", "total: " + total + "  current:" + current);
                         Message message = new Message();
                         message.what = MESSAGE;
                         Bundle bundle = new Bundle();

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.calmeno.base.R;
-import com.calmeno.base.utils.DensityUtil;
+import com.calmeno.base.utils.DensityUtils;
 import com.calmeno.base.utils.GlideOptions;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class Loader {
             final Dialog dialog = new Dialog(context, R.style.CustomDialog);
             ImageView imageView = new ImageView(context);
 
-            dialog.setContentView(imageView, new ViewGroup.LayoutParams(DensityUtil.dp2px(context, 120f), DensityUtil.dp2px(context, 120f)));
+            dialog.setContentView(imageView, new ViewGroup.LayoutParams(DensityUtils.dp2px(context, 120f), DensityUtils.dp2px(context, 120f)));
             dialog.setCanceledOnTouchOutside(true);
             dialog.setCancelable(true);
             Glide.with(context).load(R.mipmap.loading).apply(GlideOptions.getInstance().getOptions()).into(imageView);

@@ -14,8 +14,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 public class RequestBodyUtils {
-    public static MediaType videotype = MediaType.d("application/octet-stream");
-    private static final MediaType MEDIA_TYPE_PNG = MediaType.d("image/*");
+    public static MediaType videotype = MediaType.parse("application/octet-stream");
+    private static final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/*");
 
     /**
      * @param filePaths     文件完整路径
@@ -27,7 +27,7 @@ public class RequestBodyUtils {
      */
     public static RequestBody getFilesRequests(String filePaths, String fieldName, Map<String, String> map, UploadCallback<UploadResultBean> resultBeanUrl, MediaType mediaType) {
 
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.j);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         //拼接键值对
 
         for (String key : map.keySet()) {
@@ -53,7 +53,7 @@ public class RequestBodyUtils {
      */
     public static RequestBody getFilesRequests(String filePaths, String fieldName, Map<String, String> map, UploadCallback<UploadResultBean> resultBeanUrl) {
 
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.j);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         //拼接键值对
 
         for (String key : map.keySet()) {
@@ -80,7 +80,7 @@ public class RequestBodyUtils {
         FormBody.Builder builder = new FormBody.Builder();
         for (String key : map.keySet()) {
             Log.d("toForm", key + "  " + map.get(key));
-            builder.a(key, map.get(key));
+            builder.add(key, map.get(key));
         }
         return builder.build();
     }
@@ -92,7 +92,7 @@ public class RequestBodyUtils {
      * @return json请求体
      */
     public static RequestBody toJson(String json) {
-        return RequestBody.create(MediaType.d("application/json; charset=utf-8"),
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 json);
     }
 }

@@ -62,8 +62,8 @@ public final class RequestCallbacks implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        LogUtils.debug("HTTP", "URL：" + URL + "\n\n" + t.getMessage());
-        HandlerException.ResponseThrowable responseThrowable = HandlerException.handleException(t);
+        LogUtils.log("HTTP", "URL：" + URL + "\n\n" + t.getMessage());
+        ResponseThrowable responseThrowable = ExceptionHandle.handleException(t);
         if (ERROR != null) {
             ERROR.onError(responseThrowable.code, responseThrowable.message);
         }
@@ -90,7 +90,7 @@ public final class RequestCallbacks implements Callback<String> {
                         }
                         byte[] alen = body.getBytes("UTF-8");
                         String str = new String(alen, "UTF-8");
-                        LogUtils.debug("response", "URL：" + URL + "\n\n" + "param：" + param + "\n" + str + "\n");
+                        LogUtils.log("response", "URL：" + URL + "\n\n" + "param：" + param + "\n" + str + "\n");
 
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -32,7 +32,7 @@ public class BaseQuickViewHolder extends BaseViewHolder {
     // 通常图片加载方法
     public BaseQuickViewHolder loadImage(@IdRes int viewId, Context context, String imageUrl) {
         ImageView imageView = getView(viewId);
-        ImageLoader.getInstance().loadUrl(context, imageUrl, imageView);
+        ImageLoader.getInstance().loadImage(context, imageUrl, imageView);
         return this;
     }
 
@@ -41,8 +41,8 @@ public class BaseQuickViewHolder extends BaseViewHolder {
         ImageView imageView = getView(viewId);
         // Radius is passed straight to the rounded corners option, so its unit is whatever
         // GlideOptions expects.
-        ImageLoader.getInstance().loadUrlWithOptions(context, imageUrl, imageView,
-                GlideOptions.getInstance().roundedCorners(radius));
+        ImageLoader.getInstance().loadImage(context, imageUrl, imageView,
+                GlideOptions.getInstance().getOptions(radius));
         return this;
     }
 
@@ -50,7 +50,7 @@ public class BaseQuickViewHolder extends BaseViewHolder {
     public BaseQuickViewHolder loadImageWithOptions(@IdRes int viewId, Context context, String imageUrl, BaseRequestOptions<?> options) {
         ImageView imageView = getView(viewId);
         // The caller's options are used as given, with no defaults merged in.
-        ImageLoader.getInstance().loadUrlWithRequestOptions(context, imageUrl, options, imageView);
+        ImageLoader.getInstance().loadImage(context, imageUrl, imageView, options);
         return this;
     }
 }

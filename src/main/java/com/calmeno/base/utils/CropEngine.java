@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.request.k.e_2;
-import com.bumptech.glide.request.l.f_2;
-import com.luck.picture.lib.d.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.luck.picture.lib.engine.CropFileEngine;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropImageEngine;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * 文件裁剪<p>
  */
-public class CropEngine implements d_2 {
+public class CropEngine implements CropFileEngine {
 
     /**
      * The flag sets whether the crop overlay uses a circular dimmed layer.
@@ -52,7 +52,7 @@ public class CropEngine implements d_2 {
     }
 
     @Override
-    public void a(Fragment currentFragment, Uri currentUri, Uri destinationUri, ArrayList<String> dataSource, int requestCode) {
+    public void onStartCrop(Fragment currentFragment, Uri currentUri, Uri destinationUri, ArrayList<String> dataSource, int requestCode) {
 
         UCrop.Options options = buildOptions();
         UCrop uCrop = UCrop.of(currentUri, destinationUri, dataSource);
@@ -69,30 +69,30 @@ public class CropEngine implements d_2 {
                     return;
                 }
                 // Preview images are loaded at a fixed 180x180.
-                b_2.D(context)
-                        .a(url)
-                        .y0(180, 180)
-                        .l1(imageView);
+                Glide.with(context)
+                        .load(url)
+                        .override(180, 180)
+                        .into(imageView);
             }
 
             @Override
             public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, OnCallbackListener<Bitmap> call) {
                 // The bitmap is loaded within the given bounds; a cleared load reports null, so
                 // the listener must accept null.
-                b_2.D(context)
-                        .u() // 以 Bitmap 形式加载
-                        .d(url)
-                        .y0(maxWidth, maxHeight)
-                        .i1(new e_2<Bitmap>() {
+                Glide.with(context)
+                        .asBitmap() // 以 Bitmap 形式加载
+                        .load(url)
+                        .override(maxWidth, maxHeight)
+                        .into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void k(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 if (call != null) {
                                     call.onCall(resource);
                                 }
                             }
 
                             @Override
-                            public void j(@Nullable Drawable placeholder) {
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
                                 if (call != null) {
                                     call.onCall(null);
                                 }

@@ -24,7 +24,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.calmeno.base.R;
 import com.calmeno.base.base.BaseActivity;
-import com.calmeno.base.utils.bean.WheelItem;
+import com.calmeno.base.utils.wheel.WheelItem;
 import com.calmeno.base.utils.tools.wheelview.WheelView;
 import com.calmeno.base.widget.HintSavePopup;
 import com.calmeno.common.citypicker.CityPicker;
@@ -170,14 +170,14 @@ public class DialogUtil {
                     double longitude = location.getLongitude();
                     AppConstants.longitude = longitude;
                     AppConstants.latitude = latitude;
-                    AppConstants.locationCity = address;
+                    AppConstants.city = address;
                     // Built by plain concatenation, so a null part appears as the text "null".
-                    AppConstants.locationAddress = address + district + street;
+                    AppConstants.address = address + district + street;
                     // Casts the activity last given to showCityPicker; it throws
                     // ClassCastException if that is not a FragmentActivity, and fails when no
                     // picker was shown yet.
-                    CityPicker.from((FragmentActivity) activity).locateComplete(new LocatedCity(AppConstants.locationCity, "", ""), 132);
-                    LogUtils.debug("AMap>>>", AppConstants.locationAddress);
+                    CityPicker.from((FragmentActivity) activity).locateComplete(new LocatedCity(AppConstants.city, "", ""), 132);
+                    LogUtils.log("AMap>>>", AppConstants.address);
                 } else {
                     //显示错误信息ErrCode是错误码，errInfo是错误信息，详见错误码表。
                     Log.e("AmapError", "location Error, ErrCode:"
@@ -248,11 +248,11 @@ public class DialogUtil {
                     public void onLocate() {
                         // A known city is pushed to the picker after a 1000 ms delay instead of
                         // starting a new location request.
-                        if (StringUtils.isNotEmpty(AppConstants.locationCity)) {
+                        if (StringUtils.isNotEmpty(AppConstants.city)) {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    CityPicker.from(activity).locateComplete(new LocatedCity(AppConstants.locationCity, "", ""), 132);
+                                    CityPicker.from(activity).locateComplete(new LocatedCity(AppConstants.city, "", ""), 132);
                                 }
                             }, 1000);
                         } else {
@@ -581,7 +581,7 @@ public class DialogUtil {
     }
 
     public static synchronized BasePopupView showSelectOneLineDialog(Context context, String value, String title, ArrayList<WheelItem> anyTypes, View.OnClickListener onClickListener) {
-        BasePopupView pop = new XPopup.Builder(context).G(true).a0(true)
+        BasePopupView pop = new XPopup.Builder(context).autoOpenSoftInput(true).moveUpToKeyboard(true)
                 .asCustom(new DialogSeleteOneLine(context, title, value, anyTypes, onClickListener)).show();
         return pop;
     }

@@ -48,33 +48,33 @@ public class ImagePreviewHelper {
 
     /**
      * Builds and returns the preview configuration for the given start index and load strategy.
-     * original is passed to X.
+     * original shows the download button.
      */
     public static ImagePreview showImagePreview(Context context, ImagePreview.LoadStrategy loadStrategy, int pos, boolean original) {
-        return ImagePreview.k()
+        return ImagePreview.getInstance()
                 // 上下文
                 .setContext(context)
                 // 设置从第几张开始看（索引从0开始）
-                .P(pos)
+                .setIndex(pos)
                 // 图片预览加载策略
                 .setLoadStrategy(loadStrategy)
                 // 保存的文件夹名称
-                .L(AppInstallUtils.getAppDir()
+                .setFolderName(AppInstallUtils.getAppDir()
                         + File.separator + "BigImageView")
-                .b0(300)
-                .Y(false)
-                .H(true)
-                .I(true)
-                .J(true)
-                .W(false)
+                .setZoomTransitionDuration(300)
+                .setShowErrorToast(false)
+                .setEnableClickClose(true)
+                .setEnableDragClose(true)
+                .setEnableUpDragClose(true)
+                .setShowCloseButton(false)
                 // 关闭按钮图标资源id
-                .E(R.drawable.ic_action_close)
-                .X(original)
-                .G(R.drawable.icon_download_new)
-                .Z(true)
+                .setCloseIconResId(R.drawable.ic_action_close)
+                .setShowDownButton(original)
+                .setDownIconResId(R.drawable.icon_download_new)
+                .setShowIndicator(true)
                 // 指示器的bg资源id
-                .Q(R.drawable.shape_indicator_bg)
-                .K(R.drawable.load_failed)
+                .setIndicatorShapeResId(R.drawable.shape_indicator_bg)
+                .setErrorPlaceHolder(R.drawable.load_failed)
                 // 点击回调
                 .setBigImageClickListener(new OnBigImageClickListener() {
                     @Override
@@ -107,7 +107,7 @@ public class ImagePreviewHelper {
                         Log.d("ImagePreview", "onPageSelected: ");
                     }
                 })
-                .setProgressLayoutId(ImagePreview.A, new OnOriginProgressListener() {
+                .setProgressLayoutId(ImagePreview.PROGRESS_THEME_CIRCLE_TEXT, new OnOriginProgressListener() {
 
                     /**
                      * @param progress - 已经下载的百分比

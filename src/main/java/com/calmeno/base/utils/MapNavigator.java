@@ -170,7 +170,7 @@ public class MapNavigator {
                                           double destLat, double destLon, String destPltName) {
 
         StringBuilder sb = new StringBuilder();
-        sb.append("androidamap://navi?sourceApplication=").append(DensityUtil.getAppName(context));
+        sb.append("androidamap://navi?sourceApplication=").append(DensityUtils.getAppName(context));
         if (startLat != 0) {
             sb.append("&sname=");  //名称
             sb.append(startName);

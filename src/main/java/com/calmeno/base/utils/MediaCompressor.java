@@ -4,11 +4,12 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.luck.picture.lib.c.g;
-import com.luck.picture.lib.d.a_2;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.engine.CompressEngine;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.f.d_2;
-import com.luck.picture.lib.n.f_2;
+import com.luck.picture.lib.interfaces.OnCallbackListener;
+import com.luck.picture.lib.utils.DateUtils;
+import com.luck.picture.lib.utils.SdkVersionUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,16 +23,16 @@ import top.zibin.luban.OnRenameListener;
 /**
  * 图片压缩<p>
  */
-public class MediaCompressor implements a_2 {
+public class MediaCompressor implements CompressEngine {
 
     @Override
-    public void a(Context context, ArrayList<LocalMedia> list, d_2<ArrayList<LocalMedia>> callback) {
-        // Each entry is turned into a Uri: strings that g.d or g.h accept are parsed as they are,
+    public void onStartCompress(Context context, ArrayList<LocalMedia> list, OnCallbackListener<ArrayList<LocalMedia>> callback) {
+        // Each entry is turned into a Uri: content and http strings are parsed as they are,
         // and any other string is treated as a file path and wrapped with Uri.fromFile.
         List<Object> paths = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            String availablePath = list.get(i).h();
-            boolean flag = g.d(availablePath) || g.h(availablePath);
+            String availablePath = list.get(i).getAvailablePath();
+            boolean flag = PictureMimeType.isContent(availablePath) || PictureMimeType.isHasHttp(availablePath);
             Object path = flag ? Uri.parse(availablePath) : Uri.fromFile(new File(availablePath));
             paths.add(path);
         }
@@ -43,7 +44,7 @@ public class MediaCompressor implements a_2 {
         }
 
         // Files at or below 100 (Luban's ignoreBy size) are left uncompressed, and the filter lets
-        // through only paths that g.q accepts and g.h rejects.
+        // through only local image paths.
         Luban.with(context).load(paths)
 
                 .ignoreBy(100)
@@ -51,7 +52,7 @@ public class MediaCompressor implements a_2 {
                 .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {
-                        return g.q(path) && !g.h(path);
+                        return PictureMimeType.isUrlHasImage(path) && !PictureMimeType.isHasHttp(path);
                     }
                 })
 
@@ -63,7 +64,7 @@ public class MediaCompressor implements a_2 {
                         // with no dot gets ".jpg".
                         int index = filePath.lastIndexOf(".");
                         String  postfix = index != -1 ? filePath.substring(index) : ".jpg";
-                        return f_2.e("CMP_") + postfix;
+                        return DateUtils.getCreateFileName("CMP_") + postfix;
                     }
                 })
 
@@ -76,9 +77,9 @@ public class MediaCompressor implements a_2 {
                     public void onError(int i, Throwable e) {
                         if (i != -1) {
                             LocalMedia item = list.get(i);
-                            item.m0(false);
-                            item.k0(null);
-                            item.P0(null);
+                            item.setCompressed(false);
+                            item.setCompressPath(null);
+                            item.setSandboxPath(null);
                             // The callback fires only when the last index reports, whether it
                             // failed or succeeded; this assumes Luban reports the last index after
                             // the others.
@@ -99,14 +100,14 @@ public class MediaCompressor implements a_2 {
                         // last-index check below runs either way.
                         if (compressFile.exists() && !TextUtils.isEmpty(compressFile.getAbsolutePath())) {
                             // 当前结果是否压缩
-                            item.m0(true);
+                            item.setCompressed(true);
 
                             // 压缩结果的路径
-                            item.k0(compressFile.getAbsolutePath());
+                            item.setCompressPath(compressFile.getAbsolutePath());
 
-                            // When q_2.f() is true, P0 receives the item's own l() value;
+                            // On Android 10 and later the sandbox path is the compressed file;
                             // otherwise it is cleared.
-                            item.P0(com.luck.picture.lib.n.q_2.f() ? item.l() : null);
+                            item.setSandboxPath(SdkVersionUtils.isQ() ? item.getCompressPath() : null);
                         }
                         if (i == list.size() - 1) {
                             callback.onCall(list);

@@ -30,7 +30,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // Cropping comes first so the corner radius is applied at the output size, not the source
         // size.
-        return roundCrop(pool, TransformationUtils.b(pool, toTransform, outWidth, outHeight));
+        return roundCrop(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
     private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
@@ -38,7 +38,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
 
         // The result is ARGB_4444 so the corners outside the rounded rect stay transparent. If the
         // pool returns null, a fresh bitmap is allocated.
-        Bitmap result = pool.e(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_4444);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_4444);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_4444);
         }

@@ -26,7 +26,7 @@ public class ShareUtils {
                                  UMShareListener callback) {
 
         // 检测手机上是否安装微信，未安装则提示
-        if (!AppUtils.isWeChatInstalled(context)) {
+        if (!AppInstallUtils.isWeChatInstalled(context)) {
             ToastUtils.show("请先安装微信客户端");
             return;
         }

@@ -40,14 +40,14 @@ public class ShareUtils2 {
             case 0://微信
                 //检查是否安装微信
                 if (AppInstallUtils.isWeChatInstalled(context))
-                    ShareUtils.share(context, umShareListener, shareType, imageUrl, content, url, title);
+                    ShareUtils.shareWeb(context, umShareListener, shareType, url, title, content, imageUrl);
                 else
                     ToastUtils.show(context.getString(R.string.install_wx_client));
                 break;
 
             case 1://微信朋友圈
                 if (AppInstallUtils.isWeChatInstalled(context))
-                    ShareUtils.share(context, umShareListener, shareType, imageUrl, content, url, title);
+                    ShareUtils.shareWeb(context, umShareListener, shareType, url, title, content, imageUrl);
                 else
                     ToastUtils.show(context.getString(R.string.install_wx_client));
                 break;
@@ -55,21 +55,21 @@ public class ShareUtils2 {
             case 2://QQ
                 //检查是否安装QQ
                 if (AppInstallUtils.isQQInstalled(context))
-                    ShareUtils.share(context, umShareListener, shareType, imageUrl, content, url, title);
+                    ShareUtils.shareWeb(context, umShareListener, shareType, url, title, content, imageUrl);
                 else
                     ToastUtils.show(context.getString(R.string.install_qq_client));
                 break;
 
             case 3://微博
                 if (AppInstallUtils.isQQInstalled(context))
-                    ShareUtils.share(context, umShareListener, shareType, imageUrl, content, url, title);
+                    ShareUtils.shareWeb(context, umShareListener, shareType, url, title, content, imageUrl);
                 else
                     ToastUtils.show(context.getString(R.string.install_wb_client));
                 break;
 
             case 4://QQ空间
                 if (AppInstallUtils.isQQInstalled(context))
-                    ShareUtils.share(context, umShareListener, shareType, imageUrl, content, url, title);
+                    ShareUtils.shareWeb(context, umShareListener, shareType, url, title, content, imageUrl);
                 else
                     ToastUtils.show(context.getString(R.string.install_qq_client));
                 break;

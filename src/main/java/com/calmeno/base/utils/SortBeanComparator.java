@@ -56,8 +56,8 @@ public class SortBeanComparator implements Comparator {
 
             // The first letter of the pinyin, for example "z" for 张 and "l" for 李, orders Chinese
             // and Latin starts together.
-            String subfirstPinYinName1 = PinyinUtils.toPinyin(name1).substring(0, 1);
-            String subfirstPinYinName2 = PinyinUtils.toPinyin(name2).substring(0, 1);
+            String subfirstPinYinName1 = PinyinUtils.getPinyin(name1).substring(0, 1);
+            String subfirstPinYinName2 = PinyinUtils.getPinyin(name2).substring(0, 1);
             if (compareCount == 1) {
                 int comNum = subfirstPinYinName1.compareTo(subfirstPinYinName2);
                 if (comNum != 0)
@@ -85,8 +85,8 @@ public class SortBeanComparator implements Comparator {
                 }
 //张三和李四
                 if (isChinese(name1) && isChinese(name2)) {
-                    int comNum = PinyinUtils.toPinyin
-                            (name1).compareTo(PinyinUtils.toPinyin
+                    int comNum = PinyinUtils.getPinyin
+                            (name1).compareTo(PinyinUtils.getPinyin
                             (name2));
                     if (comNum != 0)
                         return comNum;

@@ -3,9 +3,10 @@ package com.calmeno.base.utils;
 import android.content.Context;
 import android.net.Uri;
 
-import com.luck.picture.lib.c.g;
-import com.luck.picture.lib.d.b_2;
-import com.luck.picture.lib.n.f_2;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.engine.CompressFileEngine;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+import com.luck.picture.lib.utils.DateUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -18,10 +19,10 @@ import top.zibin.luban.OnRenameListener;
 /**
  * 图片压缩<p>
  */
-public class UriCompressor implements b_2 {
+public class UriCompressor implements CompressFileEngine {
 
     @Override
-    public void a(final Context context, ArrayList<Uri> uri, final com.luck.picture.lib.f.l callback) {
+    public void onStartCompress(final Context context, ArrayList<Uri> uri, final OnKeyValueResultCallbackListener callback) {
 
         // Renaming and the 100 size threshold match MediaCompressor. Results are reported per
         // source string, not by index.
@@ -33,14 +34,14 @@ public class UriCompressor implements b_2 {
                     public String rename(String filePath) {
                         int index = filePath.lastIndexOf(".");
                         String postfix = index != -1 ? filePath.substring(index) : ".jpg";
-                        return f_2.e("CMP_") + postfix;
+                        return DateUtils.getCreateFileName("CMP_") + postfix;
                     }
                 }).filter(new CompressionPredicate() {
             @Override
             public boolean apply(String path) {
-                // A path is compressed if g.q accepts it and g.h rejects it, or if g.p rejects it.
-                boolean result = g.q(path) && !g.h(path);
-                return result || !g.p(path);
+                // A local image path is compressed, and so is any path that is not a gif.
+                boolean result = PictureMimeType.isUrlHasImage(path) && !PictureMimeType.isHasHttp(path);
+                return result || !PictureMimeType.isUrlHasGif(path);
             }
         }).setCompressListener(new OnNewCompressListener() {
             @Override
@@ -50,7 +51,7 @@ public class UriCompressor implements b_2 {
             @Override
             public void onSuccess(String source, File compressFile) {
                 if (callback != null) {
-                    callback.a(source, compressFile.getAbsolutePath());
+                    callback.onCallback(source, compressFile.getAbsolutePath());
                 }
             }
 
@@ -58,7 +59,7 @@ public class UriCompressor implements b_2 {
             public void onError(String source, Throwable e) {
                 if (callback != null) {
                     // A failure reports the source with a null path, so callers must handle null.
-                    callback.a(source, null);
+                    callback.onCallback(source, null);
                 }
             }
         }).launch();

@@ -11,7 +11,7 @@ public class UrlHelper {
      * Strings that start with "http", including https, pass unchanged. Others, including null or
      * empty, are prefixed with the base address.
      */
-    private String buildUrl(String s) {
+    static String buildUrl(String s) {
         return !TextUtils.isEmpty(s) && s.startsWith("http") ? s : (ApiConfig.BASE_URL + s);
     }
 

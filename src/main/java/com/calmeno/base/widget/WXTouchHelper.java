@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calmeno.base.adapter.ImageUploadRecycleAdapter;
+import com.calmeno.trial.adapter.ImageUploadRecycleAdapter;
 
 import java.util.Collections;
 
@@ -79,7 +79,7 @@ public class WXTouchHelper extends ItemTouchHelper.Callback {
         int toPosition = target.getAdapterPosition();//得到目标ViewHolder的position
         // Refuses any move into or out of the last position, which keeps that entry at the end of
         // the list.
-        if (toPosition == imageRecycleAdapter.imageList.size() - 1 || imageRecycleAdapter.imageList.size() - 1 == fromPosition) {
+        if (toPosition == imageRecycleAdapter.data.size() - 1 || imageRecycleAdapter.data.size() - 1 == fromPosition) {
             return false;
         }
         // Adjacent swaps shift every item in between by one, so the order matches notifyItemMoved:
@@ -87,11 +87,11 @@ public class WXTouchHelper extends ItemTouchHelper.Callback {
         if (fromPosition < toPosition) {
             // 分别把中间所有的item的位置重新交换
             for (int i = fromPosition; i < toPosition; i++) {
-                Collections.swap(imageRecycleAdapter.imageList, i, i + 1);
+                Collections.swap(imageRecycleAdapter.data, i, i + 1);
             }
         } else {
             for (int i = fromPosition; i > toPosition; i--) {
-                Collections.swap(imageRecycleAdapter.imageList, i, i - 1);
+                Collections.swap(imageRecycleAdapter.data, i, i - 1);
             }
         }
         imageRecycleAdapter.notifyItemMoved(fromPosition, toPosition);

@@ -1,6 +1,6 @@
 package com.calmeno.common.entity;
 
-import com.calmeno.common.util.StringUtils;
+import com.calmeno.common.utils.StringUtils;
 
 public class ReportBean {
 

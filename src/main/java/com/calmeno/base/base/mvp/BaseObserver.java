@@ -11,9 +11,11 @@ import java.text.ParseException;
 
 import org.json.JSONException;
 
+import io.reactivex.observers.DisposableObserver;
+
 import retrofit2.HttpException;
 
-public abstract class BaseObserver<T> extends io.reactivex.observers.d_2<BaseModel<T>> {
+public abstract class BaseObserver<T> extends DisposableObserver<BaseModel<T>> {
     public static final int CODE_PARSE_ERROR = 1004;
     public static final int CODE_TIMEOUT = 1005;//1005连接超时
     public static final int CODE_NETWORK_ERROR = 1006;//1006网络异常
@@ -57,7 +59,7 @@ public abstract class BaseObserver<T> extends io.reactivex.observers.d_2<BaseMod
     }
 
     @Override
-    protected void a() {
+    protected void onStart() {
         if (view != null) {
             view.showLoading();
         }

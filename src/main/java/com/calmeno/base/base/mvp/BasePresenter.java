@@ -5,7 +5,10 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.calmeno.base.base.observer.ProgressObserver;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 
@@ -14,25 +17,25 @@ public class BasePresenter<V extends BaseView> {
     public Gson gson;
     public BaseModel model;
     private WeakReference<Context> contextRef;
-    private io.reactivex.r0.b_2 disposables;
+    private CompositeDisposable disposables;
 
     public BasePresenter(V view) {
         this.view = view;
         gson = new Gson();
     }
 
-    public void subscribe(z<?> observable, BaseObserver observer) {
+    public void subscribe(Observable<?> observable, BaseObserver observer) {
         if (disposables == null) {
-            disposables = new io.reactivex.r0.b_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(observable.I5(io.reactivex.y0.b_2.d()).a4(io.reactivex.q0.d.a_2.c()).J5(observer));
+        disposables.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer));
     }
 
-    public void subscribeWithProgress(z<?> observable, ProgressObserver observer) {
+    public void subscribeWithProgress(Observable<?> observable, ProgressObserver observer) {
         if (disposables == null) {
-            disposables = new io.reactivex.r0.b_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.b(observable.I5(io.reactivex.y0.b_2.d()).a4(io.reactivex.q0.d.a_2.c()).J5(observer));
+        disposables.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer));
     }
 
     public void detach() {

@@ -2,9 +2,10 @@ package com.calmeno.base.net.download;
 
 import android.os.AsyncTask;
 
-import com.blankj.utilcode.util.c1;
-import com.calmeno.base.net.HandlerException;
+import com.blankj.utilcode.util.StringUtils;
+import com.calmeno.base.net.ExceptionHandle;
 import com.calmeno.base.net.HttpCreator;
+import com.calmeno.base.net.ResponseThrowable;
 import com.calmeno.base.net.callback.ErrorCallback;
 import com.calmeno.base.net.callback.ProgressCallback;
 import com.calmeno.base.net.callback.RequestListener;
@@ -92,7 +93,7 @@ public final class FileDownloader {
                     String name = fileName;
                     // When no file name is given, the text after the last '.' in the url is used;
                     // for "a/b.apk" that gives "apk".
-                    if (c1.f(name)) {
+                    if (StringUtils.isEmpty(name)) {
                         name = url.substring(url.lastIndexOf('.') + 1);
                     }
                     task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, directory, name, body,subPath);
@@ -111,8 +112,8 @@ public final class FileDownloader {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                HandlerException.ResponseThrowable throwable =
-                        HandlerException.handleException(t);
+                ResponseThrowable throwable =
+                        ExceptionHandle.handleException(t);
                 if (errorCallback != null) {
                     errorCallback.onError(throwable.code,throwable.message);
                 }

@@ -7,7 +7,7 @@ import com.calmeno.base.net.HttpMethod;
 import com.calmeno.base.utils.LogUtils;
 import com.calmeno.base.utils.SignUtils;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -63,9 +63,9 @@ public final class ApiRequest {
      *
      * @param action 接口类型
      */
-    private z<BaseResponse> execute(final HttpMethod action) {
+    private Observable<BaseResponse> execute(final HttpMethod action) {
 
-        z<BaseResponse> observable = null;
+        Observable<BaseResponse> observable = null;
 
         final HttpService service = HttpCreator.getRxHttpService();
         // One timestamp is used for both the signed seconds value and the logged time; for
@@ -103,7 +103,7 @@ public final class ApiRequest {
                 break;
             case UPLOAD:
                 final RequestBody fileBody =
-                        RequestBody.create(MediaType.d(MultipartBody.j.toString()), this.file);
+                        RequestBody.create(MediaType.parse(MultipartBody.FORM.toString()), this.file);
                 final MultipartBody.Part sub =
                         MultipartBody.Part.createFormData("file", file.getName(), fileBody);
 
@@ -123,11 +123,11 @@ public final class ApiRequest {
 
 
 
-    public final z<BaseResponse> get() {
+    public final Observable<BaseResponse> get() {
         return execute(HttpMethod.GET);
     }
 
-    public final z<BaseResponse> post() {
+    public final Observable<BaseResponse> post() {
         if (body == null) {
             return execute(HttpMethod.POST);
         } else {
@@ -140,7 +140,7 @@ public final class ApiRequest {
         }
     }
 
-    public final z<BaseResponse> put() {
+    public final Observable<BaseResponse> put() {
         if (body == null) {
             return execute(HttpMethod.PUT);
         } else {
@@ -151,18 +151,18 @@ public final class ApiRequest {
         }
     }
 
-    public final z<BaseResponse> delete() {
+    public final Observable<BaseResponse> delete() {
         return execute(HttpMethod.DELETE);
     }
 
     /**
      * Unlike execute, this sends no common parameters or signature and does not clear the map.
      */
-    public final z<ResponseBody> download3() {
+    public final Observable<ResponseBody> download3() {
         return HttpCreator.getRxHttpService().download(url, params);
     }
 
-    public final z<BaseResponse> upload() {
+    public final Observable<BaseResponse> upload() {
         return execute(HttpMethod.UPLOAD);
     }
 }

@@ -2,7 +2,7 @@ package com.calmeno.base.net.request;
 
 import com.calmeno.base.base.BaseResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.WeakHashMap;
 
@@ -32,35 +32,35 @@ public interface HttpService {
      * POST and PUT.
      */
     @GET
-    z<BaseResponse> get(@Url String url, @QueryMap WeakHashMap<String, Object> params);
+    Observable<BaseResponse> get(@Url String url, @QueryMap WeakHashMap<String, Object> params);
 
     @FormUrlEncoded
     @POST
-    z<BaseResponse> post(@Url String url, @FieldMap WeakHashMap<String, Object> params);
+    Observable<BaseResponse> post(@Url String url, @FieldMap WeakHashMap<String, Object> params);
 
     @POST
-    z<BaseResponse> postRaw(@Url String url, @Body
+    Observable<BaseResponse> postRaw(@Url String url, @Body
             RequestBody body);
 
     @FormUrlEncoded
     @PUT
-    z<BaseResponse> put(@Url String url, @FieldMap WeakHashMap<String, Object> params);
+    Observable<BaseResponse> put(@Url String url, @FieldMap WeakHashMap<String, Object> params);
 
     @PUT
-    z<BaseResponse> putRaw(@Url String url, @Body
+    Observable<BaseResponse> putRaw(@Url String url, @Body
             RequestBody body);
 
     @DELETE
-    z<BaseResponse> delete(@Url String url, @QueryMap WeakHashMap<String, Object> params);
+    Observable<BaseResponse> delete(@Url String url, @QueryMap WeakHashMap<String, Object> params);
 
     @GET
     @Streaming
-    z<ResponseBody> download(@Url String url, @QueryMap WeakHashMap<String, Object> params);
+    Observable<ResponseBody> download(@Url String url, @QueryMap WeakHashMap<String, Object> params);
 
     /**
      * The part is sent as a multipart form field named "file", built in ApiRequest.
      */
     @Multipart
     @POST
-    z<BaseResponse> upload(@Url String url, @Part MultipartBody.Part file);
+    Observable<BaseResponse> upload(@Url String url, @Part MultipartBody.Part file);
 }

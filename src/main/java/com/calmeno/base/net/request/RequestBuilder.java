@@ -32,7 +32,7 @@ public final class RequestBuilder {
         this.file = null;
     }
 
-    public final ApiRequest build() {
+    public final ApiRequest builder() {
         return new ApiRequest(url, params, body, file);
     }
 
@@ -46,7 +46,7 @@ public final class RequestBuilder {
         return this;
     }
 
-    public final RequestBuilder addParam(String key, Object parameter) {
+    public final RequestBuilder param(String key, Object parameter) {
         params.put(key, parameter);
         return this;
     }
@@ -55,13 +55,13 @@ public final class RequestBuilder {
      * The parameter map shadows the static field, so the qualified name is needed to reach the
      * shared map.
      */
-    public final RequestBuilder addParams(WeakHashMap<String, Object> params) {
+    public final RequestBuilder params(WeakHashMap<String, ?> params) {
         RequestBuilder.params.putAll(params);
         return this;
     }
 
 
-    public final RequestBuilder setUrl(String url) {
+    public final RequestBuilder url(String url) {
         this.url = url;
         return this;
     }

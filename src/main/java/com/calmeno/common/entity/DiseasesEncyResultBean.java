@@ -1,0 +1,8 @@
+package com.calmeno.common.entity;
+
+import lombok.Getter;
+
+public class DiseasesEncyResultBean {
+    @Getter
+    private String id, name;
+}

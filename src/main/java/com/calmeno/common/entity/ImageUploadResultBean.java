@@ -1,0 +1,4 @@
+package com.calmeno.common.entity;
+
+public class ImageUploadResultBean {
+}

@@ -1,0 +1,13 @@
+package com.calmeno.common.entity;
+
+import lombok.Getter;
+
+/**
+ * Response envelope: result is the status code, data the Base64 encoded JSON payload.
+ */
+@Getter
+public class InquityHotDoctorResultBean {
+    private int result;
+    private String msg;
+    private String data;
+}

@@ -1,0 +1,5 @@
+package com.calmeno.common.entity;
+
+public class InviteSaveImageBean {
+    public String data;
+}

@@ -1,0 +1,13 @@
+package com.calmeno.common.entity;
+
+import lombok.Getter;
+import lombok.Setter;
+
+public class MyAddressListBean {
+    @Getter
+    private String address, area, city, id, is_default, phone, province, username;
+    @Getter
+    @Setter
+    private int provinceid, cityid, areaid;
+    public boolean isselect;
+}

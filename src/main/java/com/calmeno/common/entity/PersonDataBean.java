@@ -1,0 +1,8 @@
+package com.calmeno.common.entity;
+
+import lombok.Getter;
+
+public class PersonDataBean {
+    @Getter
+    private String thumb, truename;
+}

@@ -1,0 +1,18 @@
+package com.calmeno.common.entity;
+
+import java.util.List;
+
+import lombok.Getter;
+import lombok.Setter;
+
+public class PublishPetBean {
+    @Getter
+    private String breedid, createtime, id, latitude, longitude, pushtitile, tag, title;
+    @Getter
+    @Setter
+    private String age, breedname, contact, description, location, sex, titile;
+    @Getter
+    private List<String> images;
+    public String photos;
+    public String time;
+}

@@ -1,0 +1,5 @@
+package com.calmeno.common.entity;
+
+public class PublishSaveBean {
+    public boolean issave;
+}

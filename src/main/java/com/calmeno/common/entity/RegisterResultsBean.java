@@ -1,0 +1,16 @@
+package com.calmeno.common.entity;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * Response envelope: result is the status code, data the Base64 encoded JSON payload.
+ */
+@Getter
+public class RegisterResultsBean {
+    private int result;
+    private String msg;
+    private String data;
+    @Setter
+    private transient UserInfoBeans userInfoBean;
+}

@@ -1,0 +1,8 @@
+package com.calmeno.common.entity;
+
+import lombok.Getter;
+
+public class TrialGoodsBean {
+    @Getter
+    private String count, image, is_die, number, state, title;
+}

@@ -1,0 +1,25 @@
+// Stand-in for AMap search SDK (com.amap.api.services; the served jar needs AMap's servers): a
+// position-to-address search.
+package com.amap.api.services.geocoder;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class RegeocodeQuery {
+    private final LatLonPoint point;
+    private final float radius;
+    private final String latLonType;
+
+    public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
+        this.point = point;
+        this.radius = radius;
+        this.latLonType = latLonType;
+    }
+
+    public LatLonPoint getPoint() {
+        return point;
+    }
+
+    float getRadius() {
+        return radius;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for SmartRefreshLayout 1.x (not served; the served 2.x moved to com.scwang.smart.refresh): the 1.x names this app calls, handed on to 2.x.
+package com.scwang.smartrefresh.layout.api;
+
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
+
+public interface RefreshLayout extends com.scwang.smart.refresh.layout.api.RefreshLayout {
+    com.scwang.smart.refresh.layout.api.RefreshLayout setOnMultiPurposeListener(OnMultiPurposeListener listener);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk, not usable here: the served aar needs libImSDK.so and
+// Tencent's servers): only the members this app calls.
+package com.tencent.imsdk.friendship;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TIMFriend {
+    private final List<String> groupNames = new ArrayList<>();
+
+    public List<String> getGroupNames() {
+        return groupNames;
+    }
+}
