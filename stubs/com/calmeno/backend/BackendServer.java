@@ -1,6 +1,7 @@
 // Stand-in for the app's own server (which can't be had): a small HTTP server on loopback that answers each act.
 package com.calmeno.backend;
 
+import com.calmeno.base.api.ApiConfig;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,6 +31,7 @@ public final class BackendServer {
 
     static {
         StartActs.register();
+        SignActs.register();
     }
 
     public static void register(String act, Act handler) {
@@ -59,11 +61,10 @@ public final class BackendServer {
         return store;
     }
 
-    /** Port from args[0], else from the setting renrenchong.api.host, else 8765. */
+    /** Port from args[0], else the port of the app's base URL (setting renrenchong.api.host, see ApiConfig). */
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0])
-                : URI.create(System.getProperty("renrenchong.api.host", "http://127.0.0.1:8765/")).getPort();
-        System.out.println("backend stand-in on http://127.0.0.1:" + start(port) + "/");
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : URI.create(ApiConfig.BASE_URL).getPort();
+        System.out.println("backend stand-in on port " + start(port) + " of " + InetAddress.getLoopbackAddress());
     }
 
     private static void handle(HttpExchange exchange) throws IOException {

@@ -40,6 +40,11 @@ public final class Reply {
         return new Reply(result, msg, null);
     }
 
+    /** An error that carries data too (904 answers the accounts to choose from). */
+    public static Reply error(int result, String msg, Object data) {
+        return new Reply(result, msg, data);
+    }
+
     /** Adds a top-level field beside result/msg/desc/data (e.g. "message" for uploads). */
     public Reply with(String name, String value) {
         json.addProperty(name, value);

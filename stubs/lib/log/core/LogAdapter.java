@@ -1,7 +1,6 @@
-// Stand-in for the lib.log.core logging library (not served): only the members this app calls.
+// Stand-in for the lib.log logging library (not served; source unknown): only the members this app calls.
+// The app registers its two adapters and sends no log lines through this library.
 package lib.log.core;
 
 public interface LogAdapter {
-
-    void log(int priority, String tag, String message);
 }

@@ -55,7 +55,7 @@ public class BridgeWebView extends WebView {
             message.put("handlerName", handlerName);
             message.put("data", data);
             if (callBack != null) {
-                String callbackId = "JAVA_CB_" + (++uniqueId) + "_" + System.currentTimeMillis();
+                String callbackId = "JAVA_CB_" + (++uniqueId);
                 responseCallbacks.put(callbackId, callBack);
                 message.put("callbackId", callbackId);
             }
@@ -63,11 +63,6 @@ public class BridgeWebView extends WebView {
             throw new IllegalStateException(e);
         }
         loadUrl("javascript:WebViewJavascriptBridge._handleMessageFromNative(" + JSONObject.quote(message.toString()) + ");");
-    }
-
-    /** Sends data to the page's default handler. */
-    public void send(String data) {
-        callHandler(null, data, null);
     }
 
     /**

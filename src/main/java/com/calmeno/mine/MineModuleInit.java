@@ -10,13 +10,13 @@ import com.calmeno.base.utils.LogUtils;
  */
 public class MineModuleInit implements ApplicationInitializer {
     @Override
-    public boolean onInitLow(Application application) {
+    public boolean initSdk(Application application) {
         LogUtils.e("我的模块初始化 -- onInitLow");
         return false;
     }
 
     @Override
-    public boolean onInitAhead(Application application) {
+    public boolean isInitialized(Application application) {
         LogUtils.e("我的模块初始化 -- onInitAhead");
         return false;
     }

@@ -8,7 +8,7 @@ import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout;
 import com.calmeno.base.R;
 import com.calmeno.base.utils.BaseQuickViewHolder;
 import com.calmeno.base.widget.timeselector.utils.TimeFormatter;
-import com.calmeno.common.util.StringUtils;
+import com.calmeno.common.utils.StringUtils;
 import com.calmeno.common.entity.MessageBean;
 
 import java.util.List;

@@ -24,7 +24,7 @@ public class PoiListAdapter extends BaseRecyclerAdapter<PoiBean> {
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, int position, PoiBean item) {
+    public void bindData(RecyclerViewHolder holder, int position, PoiBean item) {
         holder.addOnClickListener(R.id.name_tv);
         holder.addOnClickListener(R.id.address_tv);
         // The check image is made visible on every row regardless of item.

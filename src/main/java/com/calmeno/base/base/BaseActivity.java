@@ -348,7 +348,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     public void showEmpty() {
         if (progressDialog != null) {
-            progressDialog.getDownloadingView().releaseAnimation();
+            progressDialog.getDownloadingView().reset();
             progressDialog.dismiss();
         }
 
@@ -512,7 +512,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (progressDialog == null) {
             progressDialog = new DownloadingDialog(this);
         }
-        progressDialog.getDownloadingView().performAnimation();
+        progressDialog.getDownloadingView().start();
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }

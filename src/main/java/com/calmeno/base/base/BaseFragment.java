@@ -38,6 +38,7 @@ import com.calmeno.base.model.StringHolder;
 import com.calmeno.base.entity.MessageEvent;
 import com.calmeno.base.refresh.RefreshFooterView;
 import com.calmeno.base.net.ExceptionHandle;
+import com.calmeno.base.utils.DensityUtils;
 import com.calmeno.base.utils.DialogUtil;
 import com.calmeno.base.utils.GlideOptions;
 import com.calmeno.base.utils.ToastUtils;
@@ -45,7 +46,7 @@ import com.calmeno.base.utils.AppConstants;
 import com.calmeno.base.widget.HintSavePopup;
 import com.calmeno.base.widget.rxdialog.RxDialog;
 import com.calmeno.base.widget.rxdialog.base.BindViewHolder;
-import com.scwang.smartrefresh.layout.b.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.friendship.TIMFriend;
@@ -59,8 +60,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 描述：MVP模式 Fragment基类
@@ -71,7 +72,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     Unbinder unbinder;
     BasePopupView popupView;
     private Dialog loadingDialog;
-    public j refreshLayout;
+    public RefreshLayout refreshLayout;
     public RefreshFooterView refreshFooterView;
     private com.tbruyelle.rxpermissions2.RxPermissions loadingHelper;
     private Context context;
@@ -142,8 +143,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
      * 注册事件订阅
      */
     public void registerEventBus() {
-        if (!c_2.f().o(this))
-            c_2.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     public void showHintDialog(String msg, boolean isCancel) {
@@ -157,8 +158,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
                     HashMap<String, String> params = new HashMap<>();
                     params.put("REPEATLOGIN", "REPEATLOGIN");
                     //提交重复登录
-                    c_2 eventBus = c_2.f();
-                    eventBus.q(new MessageEvent(16, params));
+                    EventBus eventBus = EventBus.getDefault();
+                    eventBus.post(new MessageEvent(16, params));
                 }
             }
         }, false);
@@ -170,8 +171,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
             showToast3("登录已过期，请重新登录");
             HashMap<String, String> params = new HashMap<>();
             params.put("REPEATLOGIN", "REPEATLOGIN");
-            c_2 eventBus = c_2.f();
-            eventBus.q(new MessageEvent(16, params));
+            EventBus eventBus = EventBus.getDefault();
+            eventBus.post(new MessageEvent(16, params));
         } else if (code == 1901) {
             showHintDialog(msg, true);
         } else if (code == 902) {
@@ -221,17 +222,17 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     @Override
     public void showToast(String msg) {
         if (msg.contains("No address")) {
-            c_2.f().q(new StringHolder("网络不可用"));
+            EventBus.getDefault().post(new StringHolder("网络不可用"));
             msg = "网络不可用";
         } else if (msg.contains("UnknownHostException")) {
-            c_2.f().q(new StringHolder("网络不可用"));
+            EventBus.getDefault().post(new StringHolder("网络不可用"));
             msg = "网络不可用";
         } else if (msg.contains("SocketTimeoutException")) {
             msg = "请求网络超时";
-            c_2.f().q(new StringHolder("请求网络超时"));
+            EventBus.getDefault().post(new StringHolder("请求网络超时"));
         } else if (msg.contains("SocketException")) {
             msg = "未连接上网络，请检测";
-            c_2.f().q(new StringHolder("未连接上网络，请检测"));
+            EventBus.getDefault().post(new StringHolder("未连接上网络，请检测"));
         } else if (msg.contains("Temporary Redirect")) {
             msg = "请求的资源临时驻留在不同的URI下";
         }
@@ -254,18 +255,18 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
      * */
     public void initRefreshFooterOnly() {
         RefreshFooterView refreshFooterView = new RefreshFooterView(getContext());
-        j vSmartRefreshLayout = (j) rootView.findViewById(R.id.refreshLayout);
+        RefreshLayout vSmartRefreshLayout = (RefreshLayout) rootView.findViewById(R.id.refreshLayout);
         vSmartRefreshLayout.setRefreshHeader(new com.scwang.smartrefresh.layout.header.ClassicsHeader(getActivity()));
         vSmartRefreshLayout.setRefreshFooter(refreshFooterView);
         vSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 vSmartRefreshLayout.finishRefresh();
             }
         });
         vSmartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 refreshFooterView.setFootContent("我到底啦，不要再滑啦 ~");
                 refreshLayout.finishLoadMore();
             }
@@ -301,13 +302,13 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         refreshLayout.setRefreshFooter(refreshFooterView);
         refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshListener.onRefresh();
             }
         });
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 refreshListener.onLoadMore();
             }
         });
@@ -381,8 +382,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
                             HashMap<String, String> params = new HashMap<>();
                             params.put(AppConstants.REPEAT_LOGIN_KEY, "REPEATLOGIN");
                             //提交重复登录
-                            c_2 eventBus = c_2.f();
-                            eventBus.q(new MessageEvent(16, params));
+                            EventBus eventBus = EventBus.getDefault();
+                            eventBus.post(new MessageEvent(16, params));
                             dialog.dismiss();
                         } else if (viewId == R.id.tv_no) {
                             dialog.dismiss();
@@ -457,17 +458,17 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         unbinder.unbind();
     }
 
-    @l(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onReapeatLoginListener(Boolean type) {
         Log.d("ContentValues", "onReapeatLoginListener");
-        c_2.f().y(type);
+        EventBus.getDefault().removeStickyEvent(type);
         HashMap<String, String> params = new HashMap<>();
         params.put(AppConstants.REPEAT_LOGIN_KEY, "1");
     }
 
     @Override
     public void showTip(String msg) {
-        popupView = new com.lxj.xpopup.b_2.b_3(getActivity()).B(msg).show();
+        popupView = new com.lxj.xpopup.XPopup.Builder(getActivity()).asLoading(msg).show();
     }
 
     private long lastClickTime = 0;
@@ -540,7 +541,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
                 this.loadingDialog = new Dialog(getActivity(), R.style.CustomDialog);
                 ImageView imgView = new ImageView(getActivity());
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DensityUtils.dp2px(getActivity(), 120), DensityUtils.dp2px(getActivity(), 120));
-                com.bumptech.glide.b_2.D(getContext()).p(R.mipmap.loading).b(GlideOptions.getInstance().getOptions()).l1(imgView);
+                com.bumptech.glide.Glide.with(getContext()).load(R.mipmap.loading).apply(GlideOptions.getInstance().getOptions()).into(imgView);
                 this.loadingDialog.setContentView(imgView, layoutParams);
                 this.loadingDialog.setCanceledOnTouchOutside(true);
                 this.loadingDialog.setCancelable(true);
@@ -576,7 +577,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         String msg = ExceptionHandle.handleException(e).message;
         Log.d("showError", msg + "  ");
         if (msg.equals("连接失败") || msg.equals("连接超时")) {
-            c_2.f().q(new StringHolder("网络不可用"));
+            EventBus.getDefault().post(new StringHolder("网络不可用"));
         }
         showToast3(msg);
         if (refreshLayout != null) {

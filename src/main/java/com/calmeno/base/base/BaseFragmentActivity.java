@@ -30,23 +30,24 @@ import com.calmeno.base.base.mvp.BaseModel;
 import com.calmeno.base.base.mvp.BasePresenter;
 import com.calmeno.base.base.mvp.BaseView;
 import com.calmeno.base.callback.BooleanCallback;
-import com.calmeno.base.constant.AppConstants;
 import com.calmeno.base.refresh.RefreshFooterView;
 import com.calmeno.base.model.StringHolder;
 import com.calmeno.base.entity.MessageEvent;
 import com.calmeno.base.net.ExceptionHandle;
 import com.calmeno.base.utils.ActivityStackManager;
-import com.calmeno.base.utils.AppGlobals;
+import com.calmeno.base.utils.AppConstants;
+import com.calmeno.base.utils.DensityUtils;
 import com.calmeno.base.utils.DialogUtil;
 import com.calmeno.base.utils.EncryptUtils;
 import com.calmeno.base.utils.KeyboardUtil;
+import com.calmeno.base.utils.ToastUtils;
 import com.calmeno.base.widget.HintSavePopup;
 import com.calmeno.base.widget.rxdialog.RxDialog;
 import com.calmeno.base.widget.rxdialog.listener.DialogClickListener;
 import com.calmeno.base.widget.rxdialog.listener.OnBindViewListener;
 import com.calmeno.base.widget.rxdialog.base.BindViewHolder;
 import com.calmeno.common.entity.UserInfo;
-import com.scwang.smartrefresh.layout.b.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.friendship.TIMFriend;
@@ -87,7 +88,7 @@ public abstract class BaseFragmentActivity<P extends BasePresenter> extends Frag
     @Override
     public void showEmpty() {
         if (waitPopup != null) {
-            waitPopup.getDownloadingView().releaseAnimation();
+            waitPopup.getDownloadingView().stop();
             waitPopup.dismiss();
         }
     }
@@ -144,7 +145,6 @@ public abstract class BaseFragmentActivity<P extends BasePresenter> extends Frag
                         HashMap map = new HashMap<>();
                         map.put("REPEATLOGIN", "REPEATLOGIN");
                         EventBus.getDefault().post(new MessageEvent(16, map));
-                        EventBus.getDefault().post(new MessageEvent(16, map));
                     }
                 }
             }
@@ -165,12 +165,12 @@ public abstract class BaseFragmentActivity<P extends BasePresenter> extends Frag
             presenter.setContext(contextRef.get());
         }
         if (needImmersionBar()) {
-            ImmersionBar.Y2(this)
-                    .D1()
-                    .D2(isStatusBarFitWindow(), 0.2f)
-                    .p2(getBackgroundColorRes())
-                    .P(isImmersionEnabled())
-                    .P0();
+            ImmersionBar.with(this)
+                    .transparentStatusBar()
+                    .statusBarDarkFont(isStatusBarFitWindow(), 0.2f)
+                    .statusBarColor(getBackgroundColorRes())
+                    .fitsSystemWindows(isImmersionEnabled())
+                    .init();
         }
         //初始化
         initData();
@@ -220,7 +220,7 @@ public abstract class BaseFragmentActivity<P extends BasePresenter> extends Frag
 
     @Override
     public void showTip(String msg) {
-        tipPopup = new com.lxj.xpopup.b_2.b_3(this).B(msg).show();
+        tipPopup = new com.lxj.xpopup.XPopup.Builder(this).asLoading(msg).show();
     }
 
     BasePopupView tipPopup;
@@ -310,19 +310,19 @@ public abstract class BaseFragmentActivity<P extends BasePresenter> extends Frag
 
     public void initRefreshLayout() {
         RefreshFooterView footerView = new RefreshFooterView(BaseFragmentActivity.this);
-        j refreshLayout = (j) this.findViewById(R.id.refreshLayout);
+        RefreshLayout refreshLayout = (RefreshLayout) this.findViewById(R.id.refreshLayout);
         //初始化刷新控件
         refreshLayout.setRefreshHeader(new com.scwang.smartrefresh.layout.header.ClassicsHeader(BaseFragmentActivity.this));
         refreshLayout.setRefreshFooter(footerView);
         refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                 refreshLayout.finishRefresh();
             }
         });
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(@NonNull j layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 footerView.setFootContent("我到底啦，不要再滑啦 ~");
                 layout.finishLoadMore();
             }
@@ -446,7 +446,7 @@ public abstract class BaseFragmentActivity<P extends BasePresenter> extends Frag
         if (waitPopup == null) {
             waitPopup = new DownloadingDialog(this);
         }
-        waitPopup.getDownloadingView().performAnimation();
+        waitPopup.getDownloadingView().start();
         if (!waitPopup.isShowing()) {
             waitPopup.show();
         }
@@ -469,7 +469,7 @@ public abstract class BaseFragmentActivity<P extends BasePresenter> extends Frag
             View view = getCurrentFocus();
             boolean editTextClicked = isEditTextClicked(view, filterIds);
             if (editTextClicked) {
-                KeyboardUtil.hideKeyboard(this);
+                KeyboardUtil.hideSoftInput(this);
                 clearFocusForViews(view, filterIds);
             }
         }
@@ -531,7 +531,7 @@ public abstract class BaseFragmentActivity<P extends BasePresenter> extends Frag
                         int id = v.getId();
                         if (id == R.id.tv_ok) {
                             HashMap map = new HashMap<>();
-                            map.put(AppGlobals.repeatLoginKey, "REPEATLOGIN");
+                            map.put(AppConstants.REPEAT_LOGIN_KEY, "REPEATLOGIN");
                             EventBus.getDefault().post(new MessageEvent(16, map));
                             dialog.dismiss();
                         } else if (id == R.id.tv_no) {
@@ -545,6 +545,7 @@ public abstract class BaseFragmentActivity<P extends BasePresenter> extends Frag
     }
 
     public void showMessage3(String msg) {
+        ToastUtils.show(msg);
     }
 
     public void updateSelfInfo(String avatar, String nickname) {
@@ -557,8 +558,8 @@ public abstract class BaseFragmentActivity<P extends BasePresenter> extends Frag
         V2TIMManager.getInstance().setSelfInfo(v2TIMUserFullInfo, new V2TIMCallback() {
             @Override
             public void onSuccess() {
-                AppGlobals.userFaceUrl = avatar;
-                TUIKitConfigs.getConfigs().getGeneralConfig().setUserFaceUrl(AppGlobals.userFaceUrl);
+                AppConstants.userFaceUrl = avatar;
+                TUIKitConfigs.getConfigs().getGeneralConfig().setUserFaceUrl(AppConstants.userFaceUrl);
                 TUIKitConfigs.getConfigs().getGeneralConfig().setUserNickname(nickname);
                 TUIKitLive.refreshLoginUserInfo(null);
             }

@@ -34,7 +34,6 @@ import com.calmeno.base.base.mvp.BaseModel;
 import com.calmeno.base.base.mvp.BasePresenter;
 import com.calmeno.base.base.mvp.BaseView;
 import com.calmeno.base.config.ConfigUtils;
-import com.calmeno.base.constant.Constant;
 import com.calmeno.base.entity.MessageEvent;
 import com.calmeno.base.model.StringHolder;
 import com.calmeno.base.net.ExceptionHandle;
@@ -266,9 +265,6 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
                     String Country = amapLocation.getCountry();
                     String Province = amapLocation.getProvince();
                     String City = amapLocation.getCity();
-                    if (!StringUtils.isEmpty(City)) {
-                        cityResolved = true;
-                    }
                     String Area = amapLocation.getDistrict();
                     String Street = amapLocation.getStreet();
 
@@ -284,6 +280,9 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
                     AppConstants.latitude = amapLocation.getLatitude();
                     if (cityResolved) {
                         return;
+                    }
+                    if (!StringUtils.isEmpty(City)) {
+                        cityResolved = true;
                     }
                     // A zero longitude is treated as no coordinates, so the city name is geocoded
                     // on a worker thread instead. refreshLocationUi is always posted back to the
@@ -408,7 +407,7 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 footerView.setFootContent("我到底啦，不要再滑啦 ~");
-                refreshlayout.N();
+                refreshlayout.finishLoadMore();
             }
         });
 
@@ -519,7 +518,7 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
 
     @Override
     public void showTip(String msg) {
-        popupView = new com.lxj.xpopup.b_2.b_3(getActivity()).B(msg).show();
+        popupView = new com.lxj.xpopup.XPopup.Builder(getActivity()).asLoading(msg).show();
     }
 
     @Override
@@ -550,7 +549,7 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
      * (false) once granted. The early return means false is posted only on the first grant.
      */
     public void requestLocationPermission() {
-        getRxPermissions().o(LOCATION_PERMISSIONS).b(new Observer<Boolean>() {
+        getRxPermissions().request(LOCATION_PERMISSIONS).subscribe(new Observer<Boolean>() {
             @Override
             public void onComplete() {
                 Log.d("TabActivity", "onComplete");
@@ -668,12 +667,12 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
                         .addMenuList(menuItems)
                         .setOnMenuItemClickListener(new TopRightMenu.OnMenuItemClickListener() {
                             @Override
-                            public void onItemClick(int position) {
+                            public void onMenuItemClick(int position) {
                                 if (position == 0) {
                                     ARouter.getInstance().build("/base/TabMain").navigation();
                                     topRightMenu.dismiss();
                                 } else {
-                                    if (!Constant.LoginPrefs.isLogin()) {
+                                    if (!AppConstants.LoginPrefs.isLogin()) {
                                         showRepeatLoginDialog();
                                         return;
                                     }
@@ -778,12 +777,12 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
         Log.d("ContentValues", "onReapeatLoginListener");
         EventBus.getDefault().removeStickyEvent(str);
         HashMap<String, String> maps = new HashMap<>();
-        maps.put(AppConstants.loginKey, "1");
+        maps.put(AppConstants.REPEAT_LOGIN_KEY, "1");
     }
 
     /**
      * Confirming posts the same event 16 as the session-expiry path, with the REPEATLOGIN value
-     * under AppConstants.loginKey.
+     * under AppConstants.REPEAT_LOGIN_KEY.
      */
     public void showRepeatLoginDialog() {
         new RxDialog.Builder(getFragmentManager())
@@ -804,7 +803,7 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
                         int viewId = v.getId();
                         if (viewId == R.id.tv_ok) {
                             HashMap<String, String> parmes = new HashMap<>();
-                            parmes.put(AppConstants.loginKey,"REPEATLOGIN");
+                            parmes.put(AppConstants.REPEAT_LOGIN_KEY,"REPEATLOGIN");
                             EventBus.getDefault().post(new MessageEvent(16,parmes));
                             dialog.dismiss();
                         } else if (viewId == R.id.tv_no) {

@@ -1,7 +1,7 @@
 package com.calmeno.base.base;
 
 import com.calmeno.base.api.ApiConfig;
-import com.calmeno.base.utils.AppGlobals;
+import com.calmeno.base.utils.AppConstants;
 import com.calmeno.common.entity.UserInfo;
 
 class TabLoginSuccessTask implements Runnable {
@@ -14,16 +14,16 @@ class TabLoginSuccessTask implements Runnable {
     @Override
     public void run() {
         UserInfo.getInstance().setAutoLogin(true);
-        AppGlobals.imLoggedIn = true;
+        AppConstants.imLoggedIn = true;
         if (owner.primaryAccount) {
-            AppGlobals.primaryUserId = owner.userId;
+            AppConstants.CURRENT_USER = owner.userId;
         } else {
-            AppGlobals.secondaryUserId = owner.userId;
+            AppConstants.CURRENT_USER = owner.userId;
         }
         if (com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getThumb() != null && com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getThumb().startsWith("http")) {
             owner.activity.updateUserInfo(com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getThumb(), com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getUsername());
         } else {
-            owner.activity.updateUserInfo(ApiConfig.baseUrl + com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getThumb(), com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getUsername());
+            owner.activity.updateUserInfo(ApiConfig.IMAGE_BASE_URL + com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getThumb(), com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getUsername());
         }
         owner.callback.onLoginResult(true);
     }

@@ -5,7 +5,6 @@ import android.util.Log;
 import com.calmeno.common.entity.UploadResultBean;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.FormBody;
@@ -76,7 +75,7 @@ public class RequestBodyUtils {
      * @param map 表单参数
      * @return 表单请求体
      */
-    public static RequestBody toForm(HashMap<String, String> map) {
+    public static RequestBody toForm(Map<String, String> map) {
         FormBody.Builder builder = new FormBody.Builder();
         for (String key : map.keySet()) {
             Log.d("toForm", key + "  " + map.get(key));

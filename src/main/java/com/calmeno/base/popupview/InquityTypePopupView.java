@@ -17,6 +17,7 @@ import com.lxj.xpopup.impl.PartShadowPopupView;
 import com.calmeno.base.R;
 import com.calmeno.base.R2;
 import com.calmeno.base.adapter.InquityTypeRecycleAdapter;
+import com.calmeno.base.utils.DensityUtils;
 import com.calmeno.common.entity.InquityDiseaseItemBean;
 
 import java.util.ArrayList;
@@ -102,7 +103,7 @@ public class InquityTypePopupView extends PartShadowPopupView {
         // With more than six items, the container gets a fixed height so the list scrolls inside
         // it. With six or fewer, it wraps its content. items must not be null here.
         if(items.size()>6){
-            LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, com.scwang.wave.c_2.a(200));
+            LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 200));
             ll_view.setOrientation(LinearLayout.VERTICAL);
             ll_view.setLayoutParams(layoutParams);
         }else{

@@ -110,7 +110,7 @@ public class PublishScoreMessagePopupView extends BottomPopupView {
             public void onClick(View v) {
                 // Submitting with no rating shows a toast and keeps the popup open.
                 if(score == 0){
-                    ToastUtils.e("请先进行评分再提交！");
+                    ToastUtils.show("请先进行评分再提交！");
                     return;
                 }
                 // The popup is dismissed before the callback, so the listener runs with the popup

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.calmeno.base.R;
 import com.calmeno.common.utils.StringUtils;
 
@@ -251,12 +251,12 @@ public class CustomDialog extends Dialog {
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams wl = window.getAttributes();
                 if (mHeight != 0) {
-                    wl.height = (int) (w0.e() * mHeight);
+                    wl.height = (int) (ScreenUtils.getScreenHeight() * mHeight);
                 }
                 if (mWidth != 0) {
-                    wl.width = (int) (w0.g() * mWidth);
+                    wl.width = (int) (ScreenUtils.getScreenWidth() * mWidth);
                 } else {
-                    wl.width = (int) (w0.g() * 0.78);
+                    wl.width = (int) (ScreenUtils.getScreenWidth() * 0.78);
                 }
                 window.setAttributes(wl);
                 dialog.show();

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.calmeno.base.entity.VatietyResultBean;
-import com.calmeno.base.utils.AppConstants;
+import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.common.entity.DiseasesEncyResultBean;
 import com.calmeno.common.entity.InquityDiseaseItemBean;
 
@@ -101,32 +101,32 @@ public class TabPageAdapter<T> extends FragmentStatePagerAdapter {
                 mPages.put(position, fragment2);
                 return fragment2;
             case VARIETY:
-                bundle.putString(AppConstants.VARIETY_BEAN, new Gson().toJson(vatietyResultBeans.get(position)));
+                bundle.putString(IntentKeys.beanJson, new Gson().toJson(vatietyResultBeans.get(position)));
                 Fragment fragment3 = (Fragment) ARouter.getInstance().build("/findpet/SelectVarietyFragment").with(bundle).navigation();
                 mPages.put(position, fragment3);
                 return fragment3;
             case INQUIRT:
                 if (inquityDiseaseItemBeans != null)
-                    bundle.putString(AppConstants.BEAN, new Gson().toJson(inquityDiseaseItemBeans.get(position)));
+                    bundle.putString(IntentKeys.beanJson, new Gson().toJson(inquityDiseaseItemBeans.get(position)));
                 Fragment fragment4 = (Fragment) ARouter.getInstance().build("/inquirys/InquiryTypeFragment").with(bundle).navigation();
                 mPages.put(position, fragment4);
                 return fragment4;
             case BREATH:
                 if (diseasesEncyResultBeanList != null) {
-                    bundle.putString(AppConstants.BEAN, new Gson().toJson(diseasesEncyResultBeanList.get(position)));
-                    bundle.putString(AppConstants.ID, id);
+                    bundle.putString(IntentKeys.beanJson, new Gson().toJson(diseasesEncyResultBeanList.get(position)));
+                    bundle.putString(IntentKeys.id, id);
                 }
                 Fragment fragment5 = (Fragment) ARouter.getInstance().build("/inquiry/DiseasesTypeFragment").with(bundle).navigation();
                 mPages.put(position, fragment5);
                 return fragment5;
             case INQUIRTALL:
                 if (inquityDiseaseItemBeans != null)
-                    bundle.putString(AppConstants.BEAN, new Gson().toJson(inquityDiseaseItemBeans.get(position)));
+                    bundle.putString(IntentKeys.beanJson, new Gson().toJson(inquityDiseaseItemBeans.get(position)));
                 Fragment fragment6 = (Fragment) ARouter.getInstance().build("/inquiry/InquiryAllTypeFragment").with(bundle).navigation();
                 mPages.put(position, fragment6);
                 return fragment6;
             case PETDETAIL:
-                bundle.putString(AppConstants.PET_ID, petid);
+                bundle.putString(IntentKeys.petId, petid);
 
                 Fragment fragment7= (Fragment) ARouter.getInstance().build("/mine/PetTypeFragment").with(bundle).navigation();
                 mPages.put(position, fragment7);

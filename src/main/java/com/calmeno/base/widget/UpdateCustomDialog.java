@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.calmeno.base.R;
 import com.calmeno.common.utils.StringUtils;
 
@@ -184,15 +184,15 @@ public class UpdateCustomDialog extends Dialog {
                 // Height and width are fractions of the screen size: 0.5 on a 2000px-high screen
                 // gives 1000px. A zero height keeps the style's height.
                 if(mHeight != 0){
-                    p.height = (int) (w0.e() * mHeight);
+                    p.height = (int) (ScreenUtils.getScreenHeight() * mHeight);
 
                 }
 
                 if(mWidth != 0){
-                    p.width = (int) (w0.g() * mWidth);
+                    p.width = (int) (ScreenUtils.getScreenWidth() * mWidth);
                 }else{
                     // Default width is 85% of the screen, so 1080px gives 918px.
-                    p.width = (int) (w0.g() * 0.85);
+                    p.width = (int) (ScreenUtils.getScreenWidth() * 0.85);
                 }
                 dialogWindow.setAttributes(p);
 

@@ -58,7 +58,7 @@ public class WXTouchHelper extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        dragFlags = UP | DOWN | LEFT | RIGHT;
+        dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
         // Zero swipe flags disable swiping, so onSwiped is never reached.
         swipeFlags = 0;
         return makeMovementFlags(dragFlags, swipeFlags);

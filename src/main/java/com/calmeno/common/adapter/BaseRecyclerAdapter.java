@@ -12,11 +12,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * RecyclerView adapter over a list of items: subclasses give the row layout and bind each row.
- * Row clicks go to the listener's onItemClick, clicks on views registered with
- * RecyclerViewHolder.addOnClickListener to its onItemChildClick.
+ * RecyclerView adapter over a list of items: subclasses give the row layout (getLayoutId or
+ * getItemLayoutId) and bind each row (bindData or convert). Row clicks go to the listener's
+ * onItemClick, clicks on views registered with RecyclerViewHolder.addOnClickListener to its
+ * onItemChildClick.
  */
-public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerViewHolder> {
+public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerViewHolder> {
 
     protected List<T> mData;
     protected Activity activity;
@@ -27,9 +28,20 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         this.activity = activity;
     }
 
-    public abstract int getLayoutId(int viewType);
+    public int getLayoutId(int viewType) {
+        return getItemLayoutId(viewType);
+    }
 
-    public abstract void bindData(RecyclerViewHolder holder, int position, T item);
+    public int getItemLayoutId(int viewType) {
+        return 0;
+    }
+
+    public void bindData(RecyclerViewHolder holder, int position, T item) {
+        convert(holder, position, item);
+    }
+
+    public void convert(RecyclerViewHolder holder, int position, T item) {
+    }
 
     public void setOnItemClickListener(ChildClickListener listener) {
         this.listener = listener;
@@ -65,6 +77,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         }
 
         default void onItemChildClick(View view, int position) {
+        }
+
+        default void onChildClick(View view, int position) {
         }
     }
 }

@@ -4,5 +4,5 @@ import lombok.Getter;
 
 public class ArticleCategoryResultBean {
     @Getter
-    private String icon, name;
+    private String id, icon, name;
 }

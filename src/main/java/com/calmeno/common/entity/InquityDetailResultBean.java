@@ -35,7 +35,8 @@ public class InquityDetailResultBean {
 
     @Getter
     public static class AnswersBean {
-        private String from_username, u_num;
+        private String content, from_thumb, from_username, inputtime, u_num;
+        private List<ImagesBean> images;
     }
 
     @Getter
@@ -48,6 +49,8 @@ public class InquityDetailResultBean {
         private String name;
         private int id, type;
         @lombok.Setter
+        private String text;
+        @lombok.Setter
         private List<ChildBeanX> child;
 
         @Getter
@@ -55,16 +58,20 @@ public class InquityDetailResultBean {
             private String name;
             private int type;
             @lombok.Setter
+            private String text;
+            @lombok.Setter
             private List<ChildBean> child;
 
             @Getter
             public static class ChildBean {
+                private String id, name;
                 @lombok.Setter
                 private String is_select;
-                private String name;
+                @lombok.Setter
+                private boolean iselect;
 
-                public ChildBean(String is_select, String name) {
-                    this.is_select = is_select;
+                public ChildBean(String id, String name) {
+                    this.id = id;
                     this.name = name;
                 }
             }

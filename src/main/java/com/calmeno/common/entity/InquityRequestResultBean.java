@@ -4,5 +4,5 @@ import lombok.Getter;
 
 public class InquityRequestResultBean {
     @Getter
-    private String order_id;
+    private int order_id;
 }

@@ -1,5 +1,7 @@
 package com.calmeno.common.entity;
 
+import java.util.List;
+
 import lombok.Getter;
 
 public class LogisticsInformationBean {

@@ -1,9 +1,11 @@
 package com.calmeno.common.entity;
 
+import java.io.Serializable;
+
 import lombok.Getter;
 import lombok.Setter;
 
-public class MyAddressListBean {
+public class MyAddressListBean implements Serializable {
     @Getter
     private String address, area, city, id, is_default, phone, province, username;
     @Getter

@@ -7,10 +7,10 @@ import lombok.Setter;
 
 public class PublishPetBean {
     @Getter
-    private String breedid, createtime, id, latitude, longitude, pushtitile, tag, title;
+    private String createtime, id, latitude, longitude, pushtitile, tag, title;
     @Getter
     @Setter
-    private String age, breedname, contact, description, location, sex, titile;
+    private String age, breedid, breedname, contact, description, location, sex, titile;
     @Getter
     private List<String> images;
     public String photos;

@@ -4,5 +4,5 @@ import lombok.Getter;
 
 public class TrialGoodsBean {
     @Getter
-    private String count, image, is_die, number, state, title;
+    private String id, count, image, is_die, number, state, title;
 }

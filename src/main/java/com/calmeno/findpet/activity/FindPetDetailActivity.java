@@ -25,14 +25,14 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lxj.xpopup.b_2.b_3;
-import com.lxj.xpopup.d.h;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.calmeno.base.api.ApiConfig;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.base.BaseResponse;
 import com.calmeno.base.chat.ChatDialogueActivity;
 import com.calmeno.base.chat.LocationMAPActivity;
-import com.calmeno.base.constant.GlobalConstants.LoginPrefs;
+import com.calmeno.base.constant.AppConstants.LoginPrefs;
 import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.utils.ActivityStackManager;
 import com.calmeno.base.utils.AppConstants;
@@ -82,7 +82,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class FindPetDetailActivity extends BaseActivity<PetApiPresenter> implements UMShareListener, PetDetailView, BaseActivity.RefreshListener {
   @BindView(R2.id.ll_view)
   LinearLayout ll_view;
-  @BindView(R2.id.rv_rank)
+  @BindView(R2.id.recyclerView)
   RecyclerView rv_rank;
   @BindView(R2.id.scollview)
   GoTopScrollView scollview;
@@ -158,7 +158,7 @@ public class FindPetDetailActivity extends BaseActivity<PetApiPresenter> impleme
   TextView tvLoveCount;
   @BindView(R2.id.tv_state)
   TextView tvState;
-  @BindView(R2.id.tv_title)
+  @BindView(R2.id.tv_titles)
   TextView tvTitle;
   @BindView(R2.id.ll_zhuanfa)
   LinearLayout llZhuanfa;
@@ -228,10 +228,10 @@ public class FindPetDetailActivity extends BaseActivity<PetApiPresenter> impleme
       public void loadBanner(XBanner banner, Object model, View view, final int position) {
         Log.d("loadBanner", bannerList.get(position).getXBannerUrl() + "   ");
         ImageLoader.getInstance().
-            loadImageWithPlaceholder(FindPetDetailActivity.this, bannerList.get(position).
+            loadImage(FindPetDetailActivity.this, bannerList.get(position).
                     getXBannerUrl(), ((ImageView) view.findViewById(R.id.iv_banner)),
                 R.mipmap.icon_moren2, R.mipmap.icon_moren2, R.mipmap.icon_moren2);
-        ImageLoader.getInstance().loadBackgroundImage(FindPetDetailActivity.this, bannerList.get(position).
+        ImageLoader.getInstance().loadImage(FindPetDetailActivity.this, bannerList.get(position).
                         getXBannerUrl(), ((ImageView) view.findViewById(R.id.iv_bg)),
                 R.mipmap.icon_moren2, R.mipmap.icon_moren2, R.mipmap.icon_moren2);
       }
@@ -297,11 +297,11 @@ public class FindPetDetailActivity extends BaseActivity<PetApiPresenter> impleme
   }
 
   @Override
-  public void showCommentList(List<FindPetDetailItemResultBean.CommentListBean> list, boolean isNew) {
+  public void showComments(List<FindPetDetailItemResultBean.CommentListBean> list, boolean isNew) {
     // The incoming page replaces commentList; showComments either replaces or appends it in the
     // adapter depending on isNew.
     commentList = list;
-    showComments(isNew);
+    refreshComments(isNew);
     // 首次加载时滚动到留言列表
     if (scrollPending && scrollCommentId != null) {
       scrollPending = false;
@@ -310,7 +310,7 @@ public class FindPetDetailActivity extends BaseActivity<PetApiPresenter> impleme
     }
   }
 
-  public void showComments(boolean isNew) {
+  public void refreshComments(boolean isNew) {
     // An empty page changes nothing, so a refresh that returns no comments leaves the old rows in
     // place.
     if (commentList.size() == 0) return;
@@ -549,18 +549,18 @@ public class FindPetDetailActivity extends BaseActivity<PetApiPresenter> impleme
         addComment(content, imgUrl, "0");
       }
     }, getString(R.string.provide_message), getString(R.string.publish_message));
-    new b_3(this)
-        .G(true)
-        .k0(new h() {})
-        .r(messagePopup)
+    new XPopup.Builder(this)
+        .autoOpenSoftInput(true)
+        .setPopupCallback(new SimpleCallback() {})
+        .asCustom(messagePopup)
         .show();
   }
 
   public void showSharePopup() {
     sharePopup = new SharePopupView(this, null);
-    new b_3(this)
-        .k0(new h() {})
-        .r(sharePopup)
+    new XPopup.Builder(this)
+        .setPopupCallback(new SimpleCallback() {})
+        .asCustom(sharePopup)
         .show();
   }
 
@@ -665,7 +665,7 @@ public class FindPetDetailActivity extends BaseActivity<PetApiPresenter> impleme
         // The share image uses bannerList at selectedCommentPosition, a comment index set in
         // selectComment and not a banner index, so it throws if bannerList is null or shorter than
         // that index.
-        if (AppInstallUtils.isWxInstalled(this)) {
+        if (AppInstallUtils.isWeChatInstalled(this)) {
           ShareUtils.shareWeb(FindPetDetailActivity.this, this, shareChannel, AppConstants.shareUrl + "?id=" + findPetId,
               StringUtils.isEmpty(detailResult.getInfo().getTitle()) ? "互助寻宠" : detailResult.getInfo().getTitle(), detailResult.getInfo().getDescription(),
               ApiConfig.BASE_IMAGE_URL + bannerList.get(selectedCommentPosition).getXBannerUrl());
@@ -674,8 +674,8 @@ public class FindPetDetailActivity extends BaseActivity<PetApiPresenter> impleme
         }
         break;
       case 1:
-        if (AppInstallUtils.isWxInstalled(this)) {
-          LogUtils.debug("shareUrl:", AppConstants.shareUrl + "?id=" + findPetId);
+        if (AppInstallUtils.isWeChatInstalled(this)) {
+          LogUtils.log("shareUrl:", AppConstants.shareUrl + "?id=" + findPetId);
           ShareUtils.shareWeb(FindPetDetailActivity.this, this, shareChannel, AppConstants.shareUrl + "?id=" + findPetId,
               StringUtils.isEmpty(detailResult.getInfo().getTitle()) ? "互助寻宠" : detailResult.getInfo().getTitle(), detailResult.getInfo().getDescription(),
               ApiConfig.BASE_IMAGE_URL + bannerList.get(selectedCommentPosition).getXBannerUrl());
@@ -684,7 +684,7 @@ public class FindPetDetailActivity extends BaseActivity<PetApiPresenter> impleme
         }
         break;
       case 2:
-        if (AppInstallUtils.isQqInstalled(this)) {
+        if (AppInstallUtils.isQQInstalled(this)) {
           ShareUtils.shareWeb(FindPetDetailActivity.this, this, shareChannel, AppConstants.shareUrl + "?id=" + findPetId,
               StringUtils.isEmpty(detailResult.getInfo().getTitle()) ? "互助寻宠" : detailResult.getInfo().getTitle(), detailResult.getInfo().getDescription(),
               ApiConfig.BASE_IMAGE_URL + bannerList.get(selectedCommentPosition).getXBannerUrl());
@@ -694,7 +694,7 @@ public class FindPetDetailActivity extends BaseActivity<PetApiPresenter> impleme
         break;
       case 3:
         // Sina and qzone shares check for the QQ client, not for their own apps, before sharing.
-        if (AppInstallUtils.isQqInstalled(this)) {
+        if (AppInstallUtils.isQQInstalled(this)) {
           ShareUtils.shareWeb(FindPetDetailActivity.this, this, shareChannel, AppConstants.shareUrl + "?id=" + findPetId,
               StringUtils.isEmpty(detailResult.getInfo().getTitle()) ? "互助寻宠" : detailResult.getInfo().getTitle(), detailResult.getInfo().getDescription(),
               ApiConfig.BASE_IMAGE_URL + bannerList.get(selectedCommentPosition).getXBannerUrl());
@@ -703,7 +703,7 @@ public class FindPetDetailActivity extends BaseActivity<PetApiPresenter> impleme
         }
         break;
       case 4:
-        if (AppInstallUtils.isQqInstalled(this)) {
+        if (AppInstallUtils.isQQInstalled(this)) {
           ShareUtils.shareWeb(FindPetDetailActivity.this, this, shareChannel, AppConstants.shareUrl + "?id=" + findPetId,
               StringUtils.isEmpty(detailResult.getInfo().getTitle()) ? "互助寻宠" : detailResult.getInfo().getTitle(), detailResult.getInfo().getDescription(),
               ApiConfig.BASE_IMAGE_URL + bannerList.get(selectedCommentPosition).getXBannerUrl());
@@ -731,9 +731,9 @@ public class FindPetDetailActivity extends BaseActivity<PetApiPresenter> impleme
               }
             }
           });
-      new b_3(this)
-          .k0(new h() {})
-          .r(commentPopup)
+      new XPopup.Builder(this)
+          .setPopupCallback(new SimpleCallback() {})
+          .asCustom(commentPopup)
           .show();
     }
   }
@@ -868,9 +868,9 @@ public class FindPetDetailActivity extends BaseActivity<PetApiPresenter> impleme
           msg = getString(R.string.delete_current_msg);
         }
       }
-      new b_3(this)
-          .G(true)
-          .r(new HintSavePopup(this, msg, null, null,
+      new XPopup.Builder(this)
+          .autoOpenSoftInput(true)
+          .asCustom(new HintSavePopup(this, msg, null, null,
               getString(R.string.cancel),
               getString(R.string.comfire), new HintSavePopup.HintInterface() {
             @Override
@@ -915,10 +915,10 @@ public class FindPetDetailActivity extends BaseActivity<PetApiPresenter> impleme
         addReply(content, imageList, commentId + "");
       }
     }, getString(R.string.provide_message), getString(R.string.publish_message));
-    new b_3(this)
-        .G(true)
-        .k0(new h() {})
-        .r(messagePopup)
+    new XPopup.Builder(this)
+        .autoOpenSoftInput(true)
+        .setPopupCallback(new SimpleCallback() {})
+        .asCustom(messagePopup)
         .show();
   }
 

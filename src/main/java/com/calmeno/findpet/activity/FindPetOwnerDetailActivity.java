@@ -23,9 +23,9 @@ import cc.shinichi.library.ImagePreview;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.g1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lxj.xpopup.d.h;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.calmeno.base.api.ApiConfig;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.base.BaseResponse;
@@ -43,7 +43,7 @@ import com.calmeno.base.widget.FoldTextView;
 import com.calmeno.base.widget.GoTopScrollView;
 import com.calmeno.base.widget.HintSavePopup;
 import com.calmeno.base.widget.SharePopupView;
-import com.calmeno.base.widget.timeselector.util.TimeFormatter;
+import com.calmeno.base.widget.timeselector.utils.TimeFormatter;
 import com.calmeno.common.utils.StringUtils;
 import com.calmeno.common.entity.BannerInfoBean;
 import com.calmeno.common.entity.CommentDetailBean;
@@ -255,8 +255,8 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
                 }
 
                 ImagePreviewHelper.showImagePreview(getContext(), ImagePreview.LoadStrategy.NetworkAuto, position, false)
-                        .O(urls)
-                        .c0();
+                        .setImageList(urls)
+                        .start();
             }
         });
     }
@@ -327,7 +327,7 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
      */
     @Override
     public void showLoading3() {
-        g1.H("删除成功！");
+        ToastUtils.showShort("删除成功！");
         this.finish();
 
 
@@ -416,10 +416,10 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
                     addComment(event.getContent(), event.getPhoto(), event.getId());
                 }
             });
-            new com.lxj.xpopup.b_2.b_3(FindPetOwnerDetailActivity.this)
-                    .k0(new h() {})
+            new XPopup.Builder(FindPetOwnerDetailActivity.this)
+                    .setPopupCallback(new SimpleCallback() {})
 
-                    .r(commentPopup)
+                    .asCustom(commentPopup)
                     .show();
         }
 
@@ -478,35 +478,35 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
                     ShareUtils.shareWeb(this, this, this.shareTypeCode,  AppConstants.shareUrl + "?id=" + petId + "#/",
                             StringUtils.isEmpty(detailBean.getInfo().getTitle()) ? "互助寻宠" : detailBean.getInfo().getTitle(), detailBean.getInfo().getDescription(),  ApiConfig.imageBaseUrl + this.bannerList.get(this.selectedCommentPosition).getXBannerUrl());
                 } else {
-                    g1.H("请先安装微信客户端");
+                    ToastUtils.showShort("请先安装微信客户端");
                 }
                 break;
             case 1:
                 if (AppInstallUtils.isWechatInstalled(this)) {
                     ShareUtils.shareWeb(this, this, this.shareTypeCode, AppConstants.shareUrl + "?id=" + this.petId + "#/", StringUtils.isEmpty(this.detailBean.getInfo().getTitle()) ? "互助寻宠" : this.detailBean.getInfo().getTitle(), this.detailBean.getInfo().getDescription(),  ApiConfig.imageBaseUrl + this.bannerList.get(this.selectedCommentPosition).getXBannerUrl());
                 } else {
-                    g1.H("请先安装微信客户端");
+                    ToastUtils.showShort("请先安装微信客户端");
                 }
                 break;
             case 2:
                 if (AppInstallUtils.isQqInstalled(this)) {
                     ShareUtils.shareWeb(this, this, this.shareTypeCode,  AppConstants.shareUrl + "?id=" + this.petId + "#/", StringUtils.isEmpty(this.detailBean.getInfo().getTitle()) ? "互助寻宠" : this.detailBean.getInfo().getTitle(), this.detailBean.getInfo().getDescription(),  ApiConfig.imageBaseUrl + this.bannerList.get(this.selectedCommentPosition).getXBannerUrl());
                 } else {
-                    g1.H("请先安装QQ客户端");
+                    ToastUtils.showShort("请先安装QQ客户端");
                 }
                 break;
             case 3:
                 if (AppInstallUtils.isQqInstalled(this)) {
                     ShareUtils.shareWeb(this, this, this.shareTypeCode, AppConstants.shareUrl + "?id=" + this.petId + "#/", StringUtils.isEmpty(this.detailBean.getInfo().getTitle()) ? "互助寻宠" : this.detailBean.getInfo().getTitle(), this.detailBean.getInfo().getDescription(), ApiConfig.imageBaseUrl + this.bannerList.get(this.selectedCommentPosition).getXBannerUrl());
                 } else {
-                    g1.H("请先安装微博客户端");
+                    ToastUtils.showShort("请先安装微博客户端");
                 }
                 break;
             case 4:
                 if (AppInstallUtils.isQqInstalled(this)) {
                     ShareUtils.shareWeb(this, this, this.shareTypeCode, AppConstants.shareUrl + "?id=" + this.petId + "#/", StringUtils.isEmpty(this.detailBean.getInfo().getTitle()) ? "互助寻宠" : this.detailBean.getInfo().getTitle(), this.detailBean.getInfo().getDescription(), ApiConfig.imageBaseUrl + this.bannerList.get(this.selectedCommentPosition).getXBannerUrl());
                 } else {
-                    g1.H("请先安装QQ客户端");
+                    ToastUtils.showShort("请先安装QQ客户端");
                 }
         }
 
@@ -806,10 +806,10 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
                 addComment(content, url, "0");
             }
         }, "留言提供线索~", "发布留言");
-        new com.lxj.xpopup.b_2.b_3(FindPetOwnerDetailActivity.this)
-                .G(true)
-                .k0(new h() {})
-                .r(popup)
+        new XPopup.Builder(FindPetOwnerDetailActivity.this)
+                .autoOpenSoftInput(true)
+                .setPopupCallback(new SimpleCallback() {})
+                .asCustom(popup)
                 .show();
     }
 
@@ -870,7 +870,7 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
                             // Chat is refused when the poster's username equals the logged-in
                             // user's, so nobody can message their own post.
                             if (detailBean.getInfo().getUsername().equals(LoginPrefs.getUserInfo().getUsername())) {
-                                g1.H(getString(R.string.no_chat));
+                                ToastUtils.showShort(getString(R.string.no_chat));
                             } else {
                                 // The chat screen reads its target from these shared AppConstants
                                 // fields, so they must be set before ChatDialogueActivity.start.
@@ -901,7 +901,7 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
                     public void onLoginResult(boolean success) {
                         if (success) {
                             if (detailBean.getInfo().getUsername().equals(LoginPrefs.getUserInfo().getUsername())) {
-                                g1.H(getString(R.string.no_chat));
+                                ToastUtils.showShort(getString(R.string.no_chat));
                             } else {
                                 AppConstants.chatUserId = detailBean.getInfo().getUserid();
                                 AppConstants.chatUserName = detailBean.getInfo().getUsername();
@@ -933,9 +933,9 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
                 message = this.getString(R.string.delete_current_msg);
             }
 
-            new com.lxj.xpopup.b_2.b_3(this)
-                    .G(true)
-                    .r(new HintSavePopup(this, message, null, null,
+            new XPopup.Builder(this)
+                    .autoOpenSoftInput(true)
+                    .asCustom(new HintSavePopup(this, message, null, null,
                             getString(R.string.cancel),
                             getString(R.string.comfire),
                             new HintSavePopup.HintInterface() {
@@ -976,10 +976,10 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
             }
 
         }, "留言提供线索~", "发布留言");
-        new com.lxj.xpopup.b_2.b_3(FindPetOwnerDetailActivity.this)
-                .G(true)
-                .k0(new h() {})
-                .r(popup)
+        new XPopup.Builder(FindPetOwnerDetailActivity.this)
+                .autoOpenSoftInput(true)
+                .setPopupCallback(new SimpleCallback() {})
+                .asCustom(popup)
                 .show();
     }
 
@@ -987,9 +987,9 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
         // A new share popup is created on each open. The reference is kept so onResult can dismiss
         // it after a successful share.
         sharePopup = new SharePopupView(FindPetOwnerDetailActivity.this, null);
-        new com.lxj.xpopup.b_2.b_3(FindPetOwnerDetailActivity.this)
-                .k0(new h() {})
-                .r(sharePopup)
+        new XPopup.Builder(FindPetOwnerDetailActivity.this)
+                .setPopupCallback(new SimpleCallback() {})
+                .asCustom(sharePopup)
                 .show();
     }
     private String shareChannel = "";
@@ -1001,7 +1001,7 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        g1.H("分享成功！");
+        ToastUtils.showShort("分享成功！");
         if (sharePopup != null) {
             sharePopup.dismiss();
         }
@@ -1021,7 +1021,7 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onShareSelectListener(ShareEvnet event) {
-        org.greenrobot.eventbus.c_2.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // The chosen channel is kept for later, where it is mapped to a local index.
         shareChannel = event.shareType;
         // An unrecognised channel leaves shareTypeCode at its previous value, or 0 before any

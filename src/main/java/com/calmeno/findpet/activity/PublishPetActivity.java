@@ -45,8 +45,8 @@ import com.calmeno.base.widget.OnRecyclerItemClickListener;
 import com.calmeno.base.widget.WXTouchHelper;
 import com.calmeno.base.widget.rxdialog.RxDialog;
 import com.calmeno.base.widget.rxdialog.base.BindViewHolder;
-import com.calmeno.base.widget.timeselector.util.TimeFormatter;
-import com.calmeno.common.util.StringUtils;
+import com.calmeno.base.widget.timeselector.utils.TimeFormatter;
+import com.calmeno.common.utils.StringUtils;
 import com.calmeno.common.entity.ImageUploadBean;
 import com.calmeno.common.entity.PublishPetBean;
 import com.calmeno.common.entity.PublishSaveBean;
@@ -600,7 +600,7 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
         Log.d(tag, "onSelectListener");
         // The event is sticky, so it is removed once handled; otherwise it would be delivered
         // again to the next subscriber that registers.
-        EventBus.f().y(messageEvent);
+        EventBus.getDefault().removeStickyEvent(messageEvent);
         if (messageEvent.isload)
             fillEditData();
         else
@@ -613,7 +613,7 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onSaveListener(PublishSaveBean messageEvent) {
         Log.d(tag, "onSelectListener");
-        EventBus.f().y(messageEvent);
+        EventBus.getDefault().removeStickyEvent(messageEvent);
 
         petBean.time = tvTime.getText().toString();
         petBean.setDescription(et_remark.getText().toString());
@@ -649,7 +649,7 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onSelectListener(SelectBean messageEvent) {
 
-        EventBus.f().y(messageEvent);
+        EventBus.getDefault().removeStickyEvent(messageEvent);
         switch (messageEvent.type) {
             case 1:
                 tvPinzhong.setText(messageEvent.getName());
@@ -896,9 +896,9 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
 
 
     public void showCreatePopup() {
-        new com.lxj.xpopup.b_2.b_3(this)
-                .G(Boolean.TRUE)
-                .r(new RebuildPopup(this, petBean.getCreatetime()))
+        new XPopup.Builder(this)
+                .autoOpenSoftInput(Boolean.TRUE)
+                .asCustom(new RebuildPopup(this, petBean.getCreatetime()))
                 .show();
     }
 

@@ -565,7 +565,7 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onRepeatLoadListener(RepeatLoadBean bean) {
         android.util.Log.d(TAG, "onSelectListener");
-        EventBus.getDefault().y(bean);
+        EventBus.getDefault().removeStickyEvent(bean);
         if (bean.isload) {
             fillPetData();
         } else {
@@ -576,7 +576,7 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onSaveListener(PublishSaveBean bean) {
         android.util.Log.d(TAG, "onSelectListener");
-        EventBus.getDefault().y(bean);
+        EventBus.getDefault().removeStickyEvent(bean);
         publishBean.time = tvTime.getText().toString();
         publishBean.setDescription(et_remark.getText().toString());
         publishBean.setContact(et_phone.getText().toString());
@@ -604,7 +604,7 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onSelectListener(SelectBean bean) {
-        EventBus.getDefault().y(bean);
+        EventBus.getDefault().removeStickyEvent(bean);
         switch (bean.type) {
             case 1://选择品种
                 tvPinzhong.setText(bean.getName());
@@ -704,7 +704,7 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
 
     public void showRebuildPopup() {
         new XPopup.Builder(this)
-                .G(true)
+                .autoOpenSoftInput(true)
                 .asCustom(new RebuildPopup(this, publishBean.getCreatetime()))
                 .show();
     }

@@ -119,8 +119,8 @@ public class FindPetDetailForCommentAdapter extends BaseQuickAdapter<FindPetDeta
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position is the tapped grid cell, which indexes the same order as urls.
                 ImagePreviewHelper.showImagePreview(mContext, ImagePreview.LoadStrategy.NetworkAuto, position, false)
-                        .O(urls)
-                        .c0();
+                        .setImageList(urls)
+                        .start();
             }
         });
 

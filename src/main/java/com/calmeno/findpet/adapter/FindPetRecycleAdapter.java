@@ -229,8 +229,8 @@ public class FindPetRecycleAdapter extends BaseQuickAdapter<FindPetListBean, Bas
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ImagePreviewHelper.showImagePreview(mContext, ImagePreview.LoadStrategy.NetworkAuto, position, false)
-                        .O(images)
-                        .c0();
+                        .setImageList(images)
+                        .start();
             }
         });
     }

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.g1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lxj.xpopup.d.h;
-import com.lxj.xpopup.util.e_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.calmeno.base.api.ApiConfig;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.base.BaseFragment;
@@ -171,7 +171,7 @@ public class FindPetTypeFragment extends BaseFragment<PetPresenter> implements P
             }
         }, this);
         recycleView.setLayoutManager(linearLayoutManager);
-        recycleView.addItemDecoration(new SpacesItemDecoration(e_2.k(getActivity(), 0)));
+        recycleView.addItemDecoration(new SpacesItemDecoration(XPopupUtils.dp2px(getActivity(), 0)));
         recycleView.setAdapter(adapter);
         setEmptyViewWithRetry(adapter, this);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -192,11 +192,11 @@ public class FindPetTypeFragment extends BaseFragment<PetPresenter> implements P
 
     public void showSharePopup() {
         sharePopup = new SharePopupView(getActivity(), null, 1);
-        new com.lxj.xpopup.b_2.b_3(getContext())
-                .k0(new h() {
+        new XPopup.Builder(getContext())
+                .setPopupCallback(new SimpleCallback() {
 
                 })
-                .r(sharePopup)
+                .asCustom(sharePopup)
                 .show();
     }
 
@@ -495,7 +495,7 @@ public class FindPetTypeFragment extends BaseFragment<PetPresenter> implements P
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        g1.H(getString(R.string.share_success));
+        ToastUtils.showShort(getString(R.string.share_success));
         if (sharePopup != null)
             sharePopup.dismiss();
 
@@ -565,7 +565,7 @@ public class FindPetTypeFragment extends BaseFragment<PetPresenter> implements P
                                     ApiConfig.imageBaseUrl + shareBean.getImages().get(0) : BitmapFactory.decodeResource(getResources(),
                                     R.mipmap.icon_logo));
                 else
-                    g1.H(getString(R.string.install_wx_client));
+                    ToastUtils.showShort(getString(R.string.install_wx_client));
                 break;
             case "wechat_circle_share":         //微信朋友圈
                 if (AppInstallUtils.isWeixinInstalled(getContext()))
@@ -585,7 +585,7 @@ public class FindPetTypeFragment extends BaseFragment<PetPresenter> implements P
                                     ApiConfig.imageBaseUrl + shareBean.getImages().get(0) : BitmapFactory.decodeResource(getResources(),
                                     R.mipmap.icon_logo));
                 else
-                    g1.H(getString(R.string.install_wx_client));
+                    ToastUtils.showShort(getString(R.string.install_wx_client));
                 break;
             case "qq_share":
                 if (AppInstallUtils.isQqInstalled(getContext()))
@@ -604,7 +604,7 @@ public class FindPetTypeFragment extends BaseFragment<PetPresenter> implements P
                                     ApiConfig.imageBaseUrl + shareBean.getImages().get(0) : BitmapFactory.decodeResource(getResources(),
                                     R.mipmap.icon_logo));
                 else
-                    g1.H(getString(R.string.install_qq_client));
+                    ToastUtils.showShort(getString(R.string.install_qq_client));
                 break;
             case "sina_share":
                 if (AppInstallUtils.isQqInstalled(getContext()))
@@ -623,7 +623,7 @@ public class FindPetTypeFragment extends BaseFragment<PetPresenter> implements P
                                     ApiConfig.imageBaseUrl + shareBean.getImages().get(0) : BitmapFactory.decodeResource(getResources(),
                                     R.mipmap.icon_logo));
                 else
-                    g1.H(getString(R.string.install_wb_client));
+                    ToastUtils.showShort(getString(R.string.install_wb_client));
                 break;
             case "qzone_share":
                 if (AppInstallUtils.isQqInstalled(getContext()))
@@ -642,7 +642,7 @@ public class FindPetTypeFragment extends BaseFragment<PetPresenter> implements P
                                     ApiConfig.imageBaseUrl + shareBean.getImages().get(0) : BitmapFactory.decodeResource(getResources(),
                                     R.mipmap.icon_logo));
                 else
-                    g1.H(getString(R.string.install_qq_client));
+                    ToastUtils.showShort(getString(R.string.install_qq_client));
                 break;
 
 

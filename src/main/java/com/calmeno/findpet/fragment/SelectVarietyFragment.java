@@ -251,7 +251,7 @@ public class SelectVarietyFragment extends BaseFragment implements TextWatcher, 
         String text = this.adapter.getData().get(position).getName();
         // The position indexes the adapter's current data, which may be the filtered list, not
         // sortList. Type 1 goes with the chosen name and subset.
-        EventBus.getDefault().q(new SelectBean(1, text, this.adapter.getData().get(position).getSubsetBean()));
+        EventBus.getDefault().post(new SelectBean(1, text, this.adapter.getData().get(position).getSubsetBean()));
         getActivity().finish();
 
     }

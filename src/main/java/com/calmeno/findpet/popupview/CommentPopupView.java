@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.d.h;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.calmeno.base.utils.ImageLoader;
 import com.calmeno.base.widget.timeselector.utils.TimeFormatter;
 import com.calmeno.common.entity.CommentDetailBean;
@@ -181,8 +181,8 @@ public class CommentPopupView extends BottomPopupView {
             }
         }, "回复：" + commentBean.getUsername(), "发布留言");
         new XPopup.Builder(getContext())
-                .G(true)
-                .k0(new h() {
+                .autoOpenSoftInput(true)
+                .setPopupCallback(new SimpleCallback() {
                 })
                 .asCustom(publishPopup
                 )
@@ -206,7 +206,7 @@ public class CommentPopupView extends BottomPopupView {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onCommentListener(CommentEvent event) {
-        EventBus.getDefault().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class CommentPopupView extends BottomPopupView {
 //        此处使用了ButterKnife绑定方式、也可以使用findViewById方式
         ButterKnife.bind(this);
 //        注册EventBus
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
 
         refreshComments();
         refreshDetail();

@@ -245,7 +245,7 @@ public class PublishMessagePopupView extends BottomPopupView implements PetPubli
     public void showLoading() {
         // Each call creates a new loading popup and keeps only the last one, so an earlier popup
         // that is still showing is no longer referenced.
-        loadingPopup = new com.lxj.xpopup.b_2.b_3(getContext()).B("上传图片中").show();
+        loadingPopup = new XPopup.Builder(getContext()).asLoading("上传图片中").show();
     }
 
     @Override
@@ -257,7 +257,7 @@ public class PublishMessagePopupView extends BottomPopupView implements PetPubli
 
     @Override
     public void showTip(String msg) {
-        loadingPopup = new com.lxj.xpopup.b_2.b_3(getContext()).B("上传图片中").show();
+        loadingPopup = new XPopup.Builder(getContext()).asLoading("上传图片中").show();
     }
 
     @Override
@@ -409,7 +409,7 @@ public class PublishMessagePopupView extends BottomPopupView implements PetPubli
                 ImageUploadBean imageUploadBean = imageAdapter.imageList.get(i);
                 presenter.uploadImage(IntentKeys.bitmapCache, "laf", AppConstants.LoginPrefs.getUserToken(), imageUploadBean.src, imageUploadBean.currenposition);
                 File file = new File(imageUploadBean.src);
-                LogUtils.debug("fileSSSSSSS", FileUtil.getTotalSize(file) + "");
+                LogUtils.log("fileSSSSSSS", FileUtil.getTotalSize(file) + "");
             }
         }
     }

@@ -68,9 +68,9 @@ public class BreedPresenter extends BasePresenter<PetVarietyView> {
                         }
                         // On success the data is decoded and parsed as a JSON array of
                         // VatietyResultBean. A non-success result is silently dropped.
-                        if (value.getResult() == AppConstants.SUCCESS) {
+                        if (value.getResult() == AppConstants.SUCCESS_CODE) {
 
-                            String json = new String(Codec.a_2.a(value.getData()));
+                            String json = new String(Codec.BASE64.decode(value.getData()));
                             Log.d("json", json);
                             Gson gson = new Gson();
                             // The TypeToken keeps the generic element type, which a plain

@@ -46,7 +46,7 @@ public class ImagePresenter extends BasePresenter<PetActionView> {
 
                         // If bean is null, the else branch still dereferences it and throws.
                         if (bean != null && bean.isOk()) {
-                            String json = new String(Codec.a_2.a(bean.getData()));
+                            String json = new String(Codec.BASE64.decode(bean.getData()));
                             Log.d("json", json);
                             ImageBean maps = new Gson().fromJson(json, ImageBean.class);
                             if (maps.getImgsrc()!=null && maps.getImgsrc().size()>0){

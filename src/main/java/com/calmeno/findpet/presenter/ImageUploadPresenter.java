@@ -48,7 +48,7 @@ public class ImageUploadPresenter extends BasePresenter<PetPublishView> {
                         // result from Gson falls through to showPage.
                         BaseResponse bean = gson.fromJson(result, BaseResponse.class);
                         if (bean != null && bean.isOk()) {
-                            String json = new String(Codec.a_2.a(bean.getData()));
+                            String json = new String(Codec.BASE64.decode(bean.getData()));
                             Log.d("json", json);
                             // Only the first returned path is used; an empty or missing list
                             // reports the slot p through showPage instead of showText.
@@ -114,7 +114,7 @@ public class ImageUploadPresenter extends BasePresenter<PetPublishView> {
                         if (view == null) return;
                         BaseResponse bean = gson.fromJson(result, BaseResponse.class);
                         if (bean != null && bean.isOk()) {
-                            String json = new String(Codec.a_2.a(bean.getData()));
+                            String json = new String(Codec.BASE64.decode(bean.getData()));
                             Log.d("json", json);
                             ImageBean imageBean = new Gson().fromJson(json, ImageBean.class);
                             if (imageBean.getImgsrc() != null && imageBean.getImgsrc().size() > 0) {

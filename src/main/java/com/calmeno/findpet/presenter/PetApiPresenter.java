@@ -71,9 +71,9 @@ public class PetApiPresenter extends BasePresenter<PetDetailView> {
         params.put("sign", SignUtils.getSign(params));
 
         HttpRequest.getApiService().requestPetList(UrlConstants.URL_LOST_ACTION,RequestBodyUtils.toForm(params))
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new Observer<PetListResultsBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PetListResultsBean>() {
 
 
 
@@ -95,14 +95,14 @@ public class PetApiPresenter extends BasePresenter<PetDetailView> {
                             }
                         }
 
-                        if (petListResultsBean.getResult() == AppConstants.RESULT_SUCCESS  ) {
+                        if (petListResultsBean.getResult() == AppConstants.SUCCESS_CODE  ) {
 
                             Log.d("petListResultsBean", petListResultsBean.getResult()+"   ");
                             view.showMessage4(parentId);
                             view.showToast("评论成功！");
                             // CommentEvent lets other screens refresh their comment counts;
                             // postCommentQuick skips it.
-                            EventBus.f().q(new CommentEvent(true));
+                            EventBus.getDefault().post(new CommentEvent(true));
                         }else {
                             view.onErrorCode(petListResultsBean.getResult(),petListResultsBean.getMsg());
                         }
@@ -154,9 +154,9 @@ public class PetApiPresenter extends BasePresenter<PetDetailView> {
         params.put("sign", SignUtils.getSign(params));
 
         HttpRequest.getApiService().requestPetList(UrlConstants.URL_LOST_ACTION,RequestBodyUtils.toForm(params))
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new Observer<PetListResultsBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PetListResultsBean>() {
 
 
 
@@ -176,7 +176,7 @@ public class PetApiPresenter extends BasePresenter<PetDetailView> {
                             }
                         }
 
-                        if (petListResultsBean.getResult() == AppConstants.RESULT_SUCCESS  ) {
+                        if (petListResultsBean.getResult() == AppConstants.SUCCESS_CODE  ) {
 
                             Log.d("petListResultsBean", petListResultsBean.getResult()+"   ");
                             // Always reports "0" to the view, whatever parentId was sent.
@@ -227,9 +227,9 @@ public class PetApiPresenter extends BasePresenter<PetDetailView> {
         params.put("sign", SignUtils.getSign(params));
 
         HttpRequest.getApiService().requestPetList(UrlConstants.URL_LOST_ACTION,RequestBodyUtils.toForm(params))
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new Observer<PetListResultsBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PetListResultsBean>() {
 
 
 
@@ -245,10 +245,10 @@ public class PetApiPresenter extends BasePresenter<PetDetailView> {
 
                             return;
                         }
-                        if (petListResultsBean.getResult() == AppConstants.RESULT_SUCCESS  ) {
+                        if (petListResultsBean.getResult() == AppConstants.SUCCESS_CODE  ) {
 
                             // 需要解密
-                            byte[] bytes = Codec.a_2.a(petListResultsBean.getData());
+                            byte[] bytes = Codec.BASE64.decode(petListResultsBean.getData());
                             String json = new String(bytes);
                             CommentDetailBean commentDetailBean = new Gson().fromJson(json, CommentDetailBean.class);
                             view.showCommentDetail(commentDetailBean,position);
@@ -296,9 +296,9 @@ public class PetApiPresenter extends BasePresenter<PetDetailView> {
         params.put("sign", SignUtils.getSign(params));
 
         HttpRequest.getApiService().requestComment(UrlConstants.URL_LOST_INFO,RequestBodyUtils.toForm(params))
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new Observer<CommentResultBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<CommentResultBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -319,18 +319,18 @@ public class PetApiPresenter extends BasePresenter<PetDetailView> {
                         }else {
                             view.showRetry();
                         }
-                        if (commentResultBean.getResult() == AppConstants.RESULT_SUCCESS  ) {
+                        if (commentResultBean.getResult() == AppConstants.SUCCESS_CODE  ) {
                             // An empty data string or an empty JSON array returns without
                             // advancing the page, so the next load asks for the same page again.
                             if (commentResultBean.getData().isEmpty()) return;
                             // 需要解密
-                            byte[] bytes = Codec.a_2.a(commentResultBean.getData());
+                            byte[] bytes = Codec.BASE64.decode(commentResultBean.getData());
                             String json = new String(bytes);
                             Log.d("jsons", json);
                             if (json.equals("[]")) return;
                             List<FindPetDetailItemResultBean.CommentListBean> commentListBean = new Gson().fromJson(json, new TypeToken<List<FindPetDetailItemResultBean.CommentListBean>>(){}.getType());
                             // The page only advances after a non-empty page has been received.
-                            view.setPage(page+1);
+                            view.onErrorCode(page+1);
                             view.showComments(commentListBean,isRefresh);
                         }else {
                             view.onErrorCode(commentResultBean.getResult(),commentResultBean.getMsg());
@@ -374,9 +374,9 @@ public class PetApiPresenter extends BasePresenter<PetDetailView> {
         params.put("sign", SignUtils.getSign(params));
 
         HttpRequest.getApiService().requestPetList(UrlConstants.URL_LOST_DELETE,RequestBodyUtils.toForm(params))
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new Observer<PetListResultsBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PetListResultsBean>() {
 
 
 
@@ -390,7 +390,7 @@ public class PetApiPresenter extends BasePresenter<PetDetailView> {
                         if (view == null) {
                             return;
                         }
-                        if (petListResultsBean.getResult() == AppConstants.RESULT_SUCCESS  ) {
+                        if (petListResultsBean.getResult() == AppConstants.SUCCESS_CODE  ) {
                             view.showLoading3();
                         }else {
                             view.onErrorCode(petListResultsBean.getResult(),petListResultsBean.getMsg());
@@ -446,7 +446,7 @@ public class PetApiPresenter extends BasePresenter<PetDetailView> {
                         if (baseResponse.isOk()) {
 
                             // 需要解密
-                            byte[] bytes = Codec.a_2.a(baseResponse.getData());
+                            byte[] bytes = Codec.BASE64.decode(baseResponse.getData());
                             String json = new String(bytes);
                             Log.d("json111", json);
                             FindPetDetailItemResultBean bean = new Gson().fromJson(json, FindPetDetailItemResultBean.class);
@@ -486,9 +486,9 @@ public class PetApiPresenter extends BasePresenter<PetDetailView> {
         params.put("sign", SignUtils.getSign(params));
 
         HttpRequest.getApiService().requestPostData(UrlConstants.URL_LOST_ACTION,RequestBodyUtils.toForm(params))
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new Observer<com.calmeno.base.base.BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<com.calmeno.base.base.BaseResponse>() {
 
 
                     @Override
@@ -504,7 +504,7 @@ public class PetApiPresenter extends BasePresenter<PetDetailView> {
                         if (baseResponse.isOk()) {
 
                             // 需要解密
-                            byte[] bytes = Codec.a_2.a(baseResponse.getData());
+                            byte[] bytes = Codec.BASE64.decode(baseResponse.getData());
                             String json = new String(bytes);
                             Log.d("jsons", json);
                             view.showResponseError(baseResponse);

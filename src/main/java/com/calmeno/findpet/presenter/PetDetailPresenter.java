@@ -61,7 +61,7 @@ public class PetDetailPresenter extends BasePresenter<PetDetailItemView> {
 
                         // A null bean, such as one from an empty body, throws here.
                         if (bean.isOk()) {
-                            String json = new String(Codec.a_2.a(bean.getData()));
+                            String json = new String(Codec.BASE64.decode(bean.getData()));
                             Log.d("json111", json);
                             FindPetDetailItemResultBean maps = new Gson().fromJson(json, FindPetDetailItemResultBean.class);
                             view.showDetail(maps);

@@ -87,7 +87,7 @@ public class PetPresenter extends BasePresenter<PetListView> {
                         if (baseResponse.isOk()) {
                             // The data field arrives encoded and is decoded to a JSON string
                             // before Gson parses it as a list of banner entries.
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("jsondev1", json);
                             List<AdvResultBean> advResultBeanList = new Gson().fromJson(json, new TypeToken<List<AdvResultBean>>() {
                             }.getType());
@@ -145,7 +145,7 @@ public class PetPresenter extends BasePresenter<PetListView> {
                         // ends on both success and server error.
                         view.showContent();
                         if (bean.getResult() == AppConstants.SUCCESS_CODE) {
-                            String json = new String(Codec.a_2.a(bean.getData()));
+                            String json = new String(Codec.BASE64.decode(bean.getData()));
                             Log.d("jsondev1", json);
                             // The search result is parsed as a location bean, not a pet list, and
                             // is passed on only when Gson returns non-null, which covers an empty
@@ -241,7 +241,7 @@ public class PetPresenter extends BasePresenter<PetListView> {
                             view.showRetry();
                         }
                         if (bean.getResult() == AppConstants.SUCCESS_CODE) {
-                            String json = new String(Codec.a_2.a(bean.getData()));
+                            String json = new String(Codec.BASE64.decode(bean.getData()));
                             Log.d("jsondev1", json);
                             try {
                                 FindPetListResultBean findPetListResultBean = new Gson().fromJson(json, FindPetListResultBean.class);
@@ -251,22 +251,22 @@ public class PetPresenter extends BasePresenter<PetListView> {
                                 // still 2.
                                 if (isRefresh) {
                                     if (findPetListResultBean.getLists().size() == 0) {
-                                        view.setPage(2);
+                                        view.onErrorCode(2);
                                     } else {
-                                        view.setPage(p + 1);
+                                        view.onErrorCode(p + 1);
                                     }
                                 } else {
                                     // An empty load-more page keeps p, so the same page is asked
                                     // for again next time rather than skipping ahead.
                                     if (findPetListResultBean.getLists().size() == 0) {
-                                        view.setPage(p);
+                                        view.onErrorCode(p);
                                     } else {
-                                        view.setPage(p + 1);
+                                        view.onErrorCode(p + 1);
                                     }
                                 }
                             } catch (Exception e) {
                                 view.showPetList(null, isRefresh);
-                                view.setPage(p);
+                                view.onErrorCode(p);
                             }
                         } else {
                             view.onErrorCode(bean.getResult(), bean.getMsg());
@@ -322,7 +322,7 @@ public class PetPresenter extends BasePresenter<PetListView> {
                     public void onNext(InquityDiseaseResultsBean bean) {
                         if (view == null) return;
                         if (bean.getResult() == AppConstants.SUCCESS_CODE) {
-                            String json = new String(Codec.a_2.a(bean.getData()));
+                            String json = new String(Codec.BASE64.decode(bean.getData()));
                             Log.d("jsondev1", json);
                             // An empty JSON array means no banner images; the view is left
                             // unchanged rather than given an empty bean.
@@ -387,7 +387,7 @@ public class PetPresenter extends BasePresenter<PetListView> {
                     public void onNext(BaseResponse baseResponse) {
                         if (view == null) return;
                         if (baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("jsons", json);
                             // On success the whole response is handed to showResponseError; the
                             // decoded data is only logged.

@@ -102,7 +102,7 @@ public class PublishPetPresenter extends BasePresenter<PetPublishFormView> {
         // The copy is taken after signing, so the logged map includes "sign" but never the token,
         // while the sent map still carries it.
         loggedParams.remove("token");
-        LogUtils.d("param", new Gson().toJson(loggedParams));
+        LogUtils.log("param", new Gson().toJson(loggedParams));
 
         //网络请求
         HttpRequest.getApiService().requestPetList(UrlConstants.PUBLISH_PET_URL, RequestBodyUtils.toForm((Map) params))
@@ -123,11 +123,11 @@ public class PublishPetPresenter extends BasePresenter<PetPublishFormView> {
                         view.dismissLoadingImage();
                         // A non-success result goes to the view as an error code plus message.
                         // isOpen is passed through unchanged on success.
-                        if (value.getResult() == AppConstants.SUCCESS) {
+                        if (value.getResult() == AppConstants.SUCCESS_CODE) {
 
                             // The response data is encoded; it is decoded here only so it can be
                             // logged.
-                            Log.d("jsons", new String(Codec.a_2.a(value.getData())));
+                            Log.d("jsons", new String(Codec.BASE64.decode(value.getData())));
                             view.showFlag(isOpen,value.getMsg());
                         } else {
                             view.onErrorCode(value.getResult(), value.getMsg());
@@ -182,9 +182,9 @@ public class PublishPetPresenter extends BasePresenter<PetPublishFormView> {
                             return;
                         }
                         view.dismissLoadingImage();
-                        if (value.getResult() == AppConstants.SUCCESS) {
+                        if (value.getResult() == AppConstants.SUCCESS_CODE) {
 
-                            Log.d("json", new String(Codec.a_2.a(value.getData())));
+                            Log.d("json", new String(Codec.BASE64.decode(value.getData())));
                             view.setSubmitEnabled(true);
                         } else {
                             view.onErrorCode(value.getResult(), value.getMsg());
@@ -231,7 +231,7 @@ public class PublishPetPresenter extends BasePresenter<PetPublishFormView> {
                         // When bean is null the else branch calls bean.getResult(), so an
                         // unparsable response throws here.
                         if (bean != null && bean.isOk()) {
-                            String json = new String(Codec.a_2.a(bean.getData()));
+                            String json = new String(Codec.BASE64.decode(bean.getData()));
                             Log.d("json", json);
                             ImageBean maps = new Gson().fromJson(json, ImageBean.class);
                             // Only the first URL is used when the server returns several.
@@ -297,7 +297,7 @@ public class PublishPetPresenter extends BasePresenter<PetPublishFormView> {
                         BaseResponse bean = gson.fromJson(str, BaseResponse.class);
 
                         if (bean != null && bean.isOk()) {
-                            String json = new String(Codec.a_2.a(bean.getData()));
+                            String json = new String(Codec.BASE64.decode(bean.getData()));
                             Log.d("json", json);
                             ImageBean maps = new Gson().fromJson(json, ImageBean.class);
                             if (maps.getImgsrc() != null && maps.getImgsrc().size() > 0) {
@@ -374,9 +374,9 @@ public class PublishPetPresenter extends BasePresenter<PetPublishFormView> {
                             return;
                         }
                         view.dismissLoadingImage();
-                        if (value.getResult() == AppConstants.SUCCESS) {
+                        if (value.getResult() == AppConstants.SUCCESS_CODE) {
 
-                            String json = new String(Codec.a_2.a(value.getData()));
+                            String json = new String(Codec.BASE64.decode(value.getData()));
                             Log.d("json", json);
                             // an empty list means there is nothing to show
                             if (json.equals("[]")) {

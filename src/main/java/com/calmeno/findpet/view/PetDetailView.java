@@ -27,5 +27,7 @@ public interface PetDetailView extends BaseView {
     void showResponseError(BaseResponse response) ;
     void showTip(String msg);
     void showLoadingView();
+    void showMessage4(String commentId);
+    void showLoading3();
 
 }

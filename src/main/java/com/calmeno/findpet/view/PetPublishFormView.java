@@ -18,4 +18,5 @@ public interface PetPublishFormView extends BaseView {
      * Lets the presenter block repeated submits while a publish is in flight.
      */
     void  setSubmitEnabled(boolean isEnabled);
+    void showLoadingDialog(String msg);
 }

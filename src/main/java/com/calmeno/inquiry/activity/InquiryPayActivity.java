@@ -180,9 +180,9 @@ public class InquiryPayActivity extends BaseActivity<PayPresenter> implements Wx
             // Both requests send the same arguments except the pay type. The else branch runs only
             // if payType holds some other value.
             if (payType.equals("wxpay")) {
-                presenter.requestWxPayOrder(IntentKeys.bitmapCache, payType, UserConstants.LoginPrefs.getUserToken(), orderId, "question");
+                presenter.payByWechat(IntentKeys.bitmapCache, payType, UserConstants.LoginPrefs.getUserToken(), orderId, "question");
             } else if (payType.equals("alipay")) {
-                presenter.requestAlipayOrder(IntentKeys.bitmapCache, payType, UserConstants.LoginPrefs.getUserToken(), orderId, "question");
+                presenter.payByAlipay(IntentKeys.bitmapCache, payType, UserConstants.LoginPrefs.getUserToken(), orderId, "question");
             } else {
                 showToast("请选择支付方式");
             }

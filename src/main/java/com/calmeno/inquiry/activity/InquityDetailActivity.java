@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.donkingliang.labels.LabelsView;
 import com.lihang.ShadowLayout;
-import com.lxj.xpopup.util.e_2;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.constant.AppConstants;
 import com.calmeno.base.constant.IntentKeys;
@@ -45,7 +45,7 @@ import com.calmeno.inquiry.adapter.InquityDetailLabelsAdapter;
 import com.calmeno.inquiry.adapter.InquityMyDetailLabelsAdapter;
 import com.calmeno.inquiry.presenter.InquiryDetailPresenter;
 import com.calmeno.inquiry.view.InquiryDetailView;
-import com.scwang.wave.c_2;
+import com.scwang.wave.Util;
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -393,7 +393,7 @@ public class InquityDetailActivity extends BaseActivity<InquiryDetailPresenter> 
             recyclerView.setAdapter(adapter);
             // addItemDecoration adds to any existing decorations, so each reload stacks another
             // spacing decoration.
-            recyclerView.addItemDecoration(new SpacesItemDecoration(e_2.k(this, 5.0F)));
+            recyclerView.addItemDecoration(new SpacesItemDecoration(XPopupUtils.dp2px(this, 5.0F)));
         } else {
             for (InquityDetailResultBean.AnswersBean item : detail.getAnswers()) {
                 if (item.getU_num() != null) {
@@ -405,7 +405,7 @@ public class InquityDetailActivity extends BaseActivity<InquiryDetailPresenter> 
             InquityDetailAdapter adapter = new InquityDetailAdapter(list);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(adapter);
-            recyclerView.addItemDecoration(new SpacesItemDecoration(e_2.k(this, 5.0F)));
+            recyclerView.addItemDecoration(new SpacesItemDecoration(XPopupUtils.dp2px(this, 5.0F)));
 
 
         }
@@ -429,7 +429,7 @@ public class InquityDetailActivity extends BaseActivity<InquiryDetailPresenter> 
                 FrameLayout layout = (FrameLayout) LayoutInflater.from(getContext()).inflate(R.layout.layout_nav2, null);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // The negative left margin makes each added tab overlap the one before it.
-                params.setMargins(c_2.a(-14.0F), 0, 0, 0);
+                params.setMargins(Util.dp2px(-14.0F), 0, 0, 0);
                 layout.setLayoutParams(params);
                 ll_nav.addView(layout);
             }

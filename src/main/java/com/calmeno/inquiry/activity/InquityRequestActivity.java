@@ -35,7 +35,6 @@ import cc.shinichi.library.ImagePreview;
 import com.alibaba.android.arouter.c.a_2;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.sdk.app.PayTask;
-import com.blankj.utilcode.util.g1;
 import com.donkingliang.labels.LabelsView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.basic.p;
@@ -418,7 +417,7 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
                     imageAdapter.imageList.get(position).isselect = false;
                     imageAdapter.notifyItemChanged(position);
                 } else {
-                    g1.H("正在上传中，不能进行删除操作！");
+                    com.blankj.utilcode.util.ToastUtils.showShort("正在上传中，不能进行删除操作！");
                 }
             }
         });
@@ -505,7 +504,7 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
         // The list always ends with the add tile, so size - 1 is the media count. With 4 entries
         // there are 3 media items, and left is 6 - 3 = 3.
         if (imageAdapter.imageList.size() - 1 >= 6) {
-            g1.H("最多只能上传6张图片！");
+            com.blankj.utilcode.util.ToastUtils.showShort("最多只能上传6张图片！");
         } else {
             int left = 6 - (imageAdapter.imageList.size() - 1);
             p.d(InquityRequestActivity.this)
@@ -974,7 +973,7 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
                         compressAndUploadImage(imgpath, position, path);
                     }
                 } catch (Exception e) {
-                    g1.H("该视频已损坏，请重新上传！");
+                    com.blankj.utilcode.util.ToastUtils.showShort("该视频已损坏，请重新上传！");
                     // Here position is used as a list index even though it is a currenposition
                     // value. The two only agree until entries before it are removed.
                     imageAdapter.imageList.get(position).iserror = true;
@@ -1010,7 +1009,7 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
 
                     } catch (Exception e) {
 
-                        g1.H("该视频已损坏，请重新上传");
+                        com.blankj.utilcode.util.ToastUtils.showShort("该视频已损坏，请重新上传");
                         imageAdapter.imageList.get(position).iserror = true;
                         imageAdapter.imageList.get(position).isloading = false;
                         imageAdapter.notifyDataSetChanged();
@@ -1360,7 +1359,7 @@ if(AppConstants.LoginPrefs.getUserToken()==null||AppConstants.LoginPrefs.getUser
     @Override
     public void setLoadingEnabled(boolean enabled) {//发布问诊接口的回调
         if (enabled) {
-            g1.H("提交成功！");
+            com.blankj.utilcode.util.ToastUtils.showShort("提交成功！");
             a_2.i().c("/mine/MineInquiryActivity").navigation();
             finishAllPages();
             finish();
@@ -1377,7 +1376,7 @@ if(AppConstants.LoginPrefs.getUserToken()==null||AppConstants.LoginPrefs.getUser
     public void showRequestResult(InquityRequestResultBean result, boolean isMoneyEnabled, String message) {
         Log.d("onSummitSuccess", saveBean.getDoctor_info().getIs_fee() + "  ");
         if (saveBean.getDoctor_info().getIs_fee().equals("2")) {
-            g1.H(message);
+            com.blankj.utilcode.util.ToastUtils.showShort(message);
             a_2.i().c("/mine/MineInquiryActivity").navigation();
             finishAllPages();
             finish();
@@ -1399,7 +1398,7 @@ if(AppConstants.LoginPrefs.getUserToken()==null||AppConstants.LoginPrefs.getUser
                             showPaymentDialog(freePrice != null && !StringUtils.isEmpty(freePrice.getPrice()) ? freePrice.getPrice() + "" : "0");
                         }
                     } else {
-                        g1.H(message);
+                        com.blankj.utilcode.util.ToastUtils.showShort(message);
                         a_2.i().c("/mine/MineInquiryActivity").navigation();
                         finishAllPages();
                         finish();
@@ -1429,7 +1428,7 @@ if(AppConstants.LoginPrefs.getUserToken()==null||AppConstants.LoginPrefs.getUser
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showAliPay(String message) {
         payByAlipay(message);
     }
 

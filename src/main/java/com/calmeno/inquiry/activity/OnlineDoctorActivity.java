@@ -27,7 +27,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.d.h;
 import com.lxj.xpopup.enums.PopupPosition;
-import com.lxj.xpopup.util.e_2;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.constant.AppConstants;
 import com.calmeno.base.constant.IntentKeys;
@@ -239,7 +239,7 @@ public class OnlineDoctorActivity extends BaseActivity<DoctorPresenter>
         ArrayList arrayList = new ArrayList();
         this.adapter = new OnlineDoctorRecycleAdapter(arrayList, this.inquiryId);
         this.recycleView.setLayoutManager(linearLayoutManager);
-        this.recycleView.addItemDecoration(new SpacesItemDecoration(e_2.k(this, 0.0f)));
+        this.recycleView.addItemDecoration(new SpacesItemDecoration(XPopupUtils.dp2px(this, 0.0f)));
         this.recycleView.setAdapter(this.adapter);
         setAdapterEmptyView(this.adapter, this);
         this.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

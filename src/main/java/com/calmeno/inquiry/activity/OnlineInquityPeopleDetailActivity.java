@@ -32,7 +32,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.lihang.ShadowLayout;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.SimpleCallback;
-import com.lxj.xpopup.util.e_2;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.constant.AppConstants;
 import com.calmeno.base.constant.IntentKeys;
@@ -64,7 +64,7 @@ import com.calmeno.inquiry.adapter.InquityMyDetailLabelsAdapter;
 import com.calmeno.inquiry.popupview.PublishMessagePopupView;
 import com.calmeno.inquiry.presenter.QuestionPresenter;
 import com.calmeno.inquiry.view.InquiryDetailExtView;
-import com.scwang.wave.c_2;
+import com.scwang.wave.Util;
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil;
 
 import java.util.ArrayList;
@@ -655,7 +655,7 @@ public class OnlineInquityPeopleDetailActivity extends BaseActivity<QuestionPres
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         // A spacing decoration is added on each call.
-        recyclerView.addItemDecoration(new SpacesItemDecoration(e_2.k(this, 5.0F)));
+        recyclerView.addItemDecoration(new SpacesItemDecoration(XPopupUtils.dp2px(this, 5.0F)));
     }
 
     public void showCategoryNav(boolean needLowerCate) {
@@ -677,7 +677,7 @@ public class OnlineInquityPeopleDetailActivity extends BaseActivity<QuestionPres
             FrameLayout nav2 = (FrameLayout) LayoutInflater.from(getContext()).inflate(R.layout.layout_nav2, null);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // A negative left margin makes each added tab overlap the one before it.
-            layoutParams.setMargins(c_2.a(-14), 0, 0, 0);
+            layoutParams.setMargins(Util.dp2px(-14), 0, 0, 0);
             nav2.setLayoutParams(layoutParams);
             llNav.addView(nav2);
 

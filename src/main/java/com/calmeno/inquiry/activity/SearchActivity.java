@@ -47,7 +47,7 @@ import com.calmeno.inquiry.adapter.SearchPetRecycleAdapter;
 import com.calmeno.inquiry.presenter.InquiryListPresenter2;
 import com.calmeno.inquiry.view.InquiryPetView;
 import com.calmeno.res.widget.ClearEditText;
-import com.scwang.wave.c_2;
+import com.scwang.wave.Util;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -246,9 +246,9 @@ public class SearchActivity extends BaseActivity<InquiryListPresenter2> implemen
                 Drawable drawableSend = getDrawable(R.mipmap.icon_bq_wz);
                 // The explicit bounds are required because setCompoundDrawables draws nothing for
                 // a drawable without bounds.
-                drawableSend.setBounds(0,0, c_2.a(16),c_2.a(16));//必须设置图片尺寸
+                drawableSend.setBounds(0,0, Util.dp2px(16),Util.dp2px(16));//必须设置图片尺寸
                 label.setCompoundDrawables(drawableSend,null,null,null);
-                label.setCompoundDrawablePadding(c_2.a(4));
+                label.setCompoundDrawablePadding(Util.dp2px(4));
                 return data;
             }
         });
@@ -260,9 +260,9 @@ public class SearchActivity extends BaseActivity<InquiryListPresenter2> implemen
             @Override
             public CharSequence getLabelText(TextView label, int position, String data) {
                 Drawable drawableSend = getDrawable(R.mipmap.icon_bq_wz);
-                drawableSend.setBounds(0,0, c_2.a(16),c_2.a(16));//必须设置图片尺寸
+                drawableSend.setBounds(0,0, Util.dp2px(16),Util.dp2px(16));//必须设置图片尺寸
                 label.setCompoundDrawables(drawableSend,null,null,null);
-                label.setCompoundDrawablePadding(c_2.a(4));
+                label.setCompoundDrawablePadding(Util.dp2px(4));
                 return data;
             }
         });
@@ -275,9 +275,9 @@ public class SearchActivity extends BaseActivity<InquiryListPresenter2> implemen
             @Override
             public CharSequence getLabelText(TextView label, int position, String data) {
                 Drawable drawableSend = getDrawable(R.mipmap.icon_logo);
-                drawableSend.setBounds(0,0,c_2.a(13),c_2.a(13));//必须设置图片尺寸
+                drawableSend.setBounds(0,0,Util.dp2px(13),Util.dp2px(13));//必须设置图片尺寸
                 label.setCompoundDrawables(drawableSend,null,null,null);
-                label.setCompoundDrawablePadding(c_2.a(4));
+                label.setCompoundDrawablePadding(Util.dp2px(4));
                 return data;
             }
         });
@@ -305,9 +305,9 @@ public class SearchActivity extends BaseActivity<InquiryListPresenter2> implemen
             @Override
             public CharSequence getLabelText(TextView label, int position, String data) {
                 Drawable drawableSend = getDrawable(R.mipmap.icon_bq_ys);
-                drawableSend.setBounds(0,0, c_2.a(13),c_2.a(13));//必须设置图片尺寸
+                drawableSend.setBounds(0,0, Util.dp2px(13),Util.dp2px(13));//必须设置图片尺寸
                 label.setCompoundDrawables(drawableSend,null,null,null);
-                label.setCompoundDrawablePadding(c_2.a(4));
+                label.setCompoundDrawablePadding(Util.dp2px(4));
                 return data;
             }
         });

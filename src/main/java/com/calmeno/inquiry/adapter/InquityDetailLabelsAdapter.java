@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.calmeno.base.widget.FlowLayout;
 import com.calmeno.common.entity.InquityDetailResultBean;
 import com.calmeno.inquiry.R;
-import com.scwang.wave.c_2;
+import com.scwang.wave.Util;
 
 import java.util.List;
 
@@ -50,10 +50,10 @@ public class InquityDetailLabelsAdapter extends BaseQuickAdapter<InquityDetailRe
             LinearLayout child = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.module_inquity_label3, null);
             TextView tvType = child.findViewById(R.id.tv_type);
             tvType.setText(infos.get(i).getName());
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, c_2.a(24));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, Util.dp2px(24));
             child.setOrientation(LinearLayout.VERTICAL);
             child.setGravity(Gravity.CENTER);
-            layoutParams.setMargins(0, 0, c_2.a(8), c_2.a(8));
+            layoutParams.setMargins(0, 0, Util.dp2px(8), Util.dp2px(8));
             child.setLayoutParams(layoutParams);
             flowLayout.addView(child);
         }

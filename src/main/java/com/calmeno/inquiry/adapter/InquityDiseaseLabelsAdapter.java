@@ -16,7 +16,7 @@ import com.calmeno.base.utils.DialogUtil;
 import com.calmeno.base.widget.FlowLayout;
 import com.calmeno.common.entity.InquityDetailResultBean;
 import com.calmeno.inquiry.R;
-import com.scwang.wave.c_2;
+import com.scwang.wave.Util;
 
 import java.util.List;
 
@@ -37,10 +37,10 @@ public class InquityDiseaseLabelsAdapter extends BaseQuickAdapter<InquityDetailR
         flowLayout.removeAllViews();
         addSelectableLabels(flowLayout, childBeans);
         LinearLayout add = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.module_inquity_add, null);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, c_2.a(24));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, Util.dp2px(24));
         add.setOrientation(LinearLayout.VERTICAL);
         add.setGravity(Gravity.CENTER);
-        layoutParams.setMargins(0, 0, c_2.a(8), c_2.a(8));
+        layoutParams.setMargins(0, 0, Util.dp2px(8), Util.dp2px(8));
         add.setLayoutParams(layoutParams);
         flowLayout.addView(add);
 
@@ -56,10 +56,10 @@ public class InquityDiseaseLabelsAdapter extends BaseQuickAdapter<InquityDetailR
                         LinearLayout child = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.module_inquity_label, null);
                         TextView tvType = child.findViewById(R.id.tv_type);
                         tvType.setText(tvInput.getText().toString());
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, c_2.a(24));
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, Util.dp2px(24));
                         child.setOrientation(LinearLayout.VERTICAL);
                         child.setGravity(Gravity.CENTER);
-                        layoutParams.setMargins(0, 0, c_2.a(8), c_2.a(8));
+                        layoutParams.setMargins(0, 0, Util.dp2px(8), Util.dp2px(8));
                         child.setLayoutParams(layoutParams);
                         // insert before the trailing add button
                         flowLayout.addView(child, flowLayout.getChildCount() - 1);
@@ -130,10 +130,10 @@ public class InquityDiseaseLabelsAdapter extends BaseQuickAdapter<InquityDetailR
             LinearLayout child = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.module_inquity_label, null);
             TextView tvName = child.findViewById(R.id.tv_type);
             tvName.setText(infos.get(i).getName());
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, c_2.a(24));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, Util.dp2px(24));
             child.setOrientation(LinearLayout.VERTICAL);
             child.setGravity(Gravity.CENTER);
-            layoutParams.setMargins(0, 0, c_2.a(8), c_2.a(8));
+            layoutParams.setMargins(0, 0, Util.dp2px(8), Util.dp2px(8));
             child.setLayoutParams(layoutParams);
             flowLayout.addView(child);
 

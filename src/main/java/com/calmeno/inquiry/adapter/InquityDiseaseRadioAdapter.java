@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.calmeno.base.widget.FlowLayout;
 import com.calmeno.common.entity.InquityDetailResultBean;
 import com.calmeno.inquiry.R;
-import com.scwang.wave.c_2;
+import com.scwang.wave.Util;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class InquityDiseaseRadioAdapter extends BaseQuickAdapter<InquityDetailRe
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             child.setOrientation(LinearLayout.HORIZONTAL);
             child.setGravity(Gravity.CENTER);
-            layoutParams.setMargins(0, 0, c_2.a(8), c_2.a(8));
+            layoutParams.setMargins(0, 0, Util.dp2px(8), Util.dp2px(8));
             child.setLayoutParams(layoutParams);
             flowLayout.addView(child);
 

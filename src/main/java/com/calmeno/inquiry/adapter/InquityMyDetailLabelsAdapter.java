@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.calmeno.base.widget.FlowLayout;
 import com.calmeno.common.entity.InquityDetailResultBean;
 import com.calmeno.inquiry.R;
-import com.scwang.wave.c_2;
+import com.scwang.wave.Util;
 
 import java.util.List;
 
@@ -56,10 +56,10 @@ public class InquityMyDetailLabelsAdapter extends BaseQuickAdapter<InquityDetail
             tv.setText(labels.get(i).getName());
 
             // Each label is 24 high with an 8 right and bottom gap, in the units c_2.a returns.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, c_2.a(24));
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, Util.dp2px(24));
             layoutItem.setOrientation(LinearLayout.VERTICAL);
             layoutItem.setGravity(Gravity.CENTER);
-            lp.setMargins(0, 0, c_2.a(8), c_2.a(8));// 4个参数按顺序分别是左上右下
+            lp.setMargins(0, 0, Util.dp2px(8), Util.dp2px(8));// 4个参数按顺序分别是左上右下
             layoutItem.setLayoutParams(lp);
             flowLayout.addView(layoutItem);// 把适配好的View放到流式布局中
         }

@@ -99,7 +99,7 @@ public class InquiryTypeFragment  extends BaseFragment<InquiryListPresenter> imp
         adapter = new SolutionIndexRecycleAdapter(diseaseItems, (AppCompatActivity) getActivity());
         recycleView.setLayoutManager(manager);
         recycleView.setAdapter(adapter);
-        recycleView.addItemDecoration(new SpacesItemDecoration(com.lxj.xpopup.util.e_2.k(getContext(), 0.0F)));
+        recycleView.addItemDecoration(new SpacesItemDecoration(com.lxj.xpopup.util.XPopupUtils.dp2px(getContext(), 0.0F)));
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

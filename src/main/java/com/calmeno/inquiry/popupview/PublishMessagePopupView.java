@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import cc.shinichi.library.ImagePreview;
 
-import com.blankj.utilcode.util.g1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.basic.p;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -204,7 +204,7 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
                                 uploadImage(adapter.images.get(position));
                             }
                         } else {
-                            g1.H("正在上传中，不能进行操作！");
+                            ToastUtils.showShort("正在上传中，不能进行操作！");
                         }
                     }
                 }
@@ -217,7 +217,7 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
                     adapter.images.get(position).isselect = false;
                     adapter.notifyItemChanged(position);
                 } else {
-                    g1.H("正在上传中，不能进行删除操作！");
+                    ToastUtils.showShort("正在上传中，不能进行删除操作！");
                 }
 
             }
@@ -404,12 +404,12 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
 
     @Override
     public void onErrorCode(int i, String msg) {
-        g1.H(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override
     public void showToast(String message) {
-        g1.H(message);
+        ToastUtils.showShort(message);
     }
 
     public void requestUploadToken() {
@@ -448,7 +448,7 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
 
     @Override
     public void onRequestFailed(Throwable throwable) {
-        g1.H(ExceptionHandle.handleException(throwable).getMessage());
+        ToastUtils.showShort(ExceptionHandle.handleException(throwable).getMessage());
     }
 
 
@@ -586,7 +586,7 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
     public void onSendClickListener(View view) {
         // Text is required; attachments alone cannot be sent.
         if (feedback_ed.getText().toString().isEmpty()) {
-            g1.H("请输入内容");
+            ToastUtils.showShort("请输入内容");
             return;
         }
         // The listener gets the text and the JSON built from the finished uploads; items still
@@ -611,7 +611,7 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
         // Limit of 3 attachments in total; the picker is opened for only the remaining slots, e.g.
         // 1 existing item allows 2 more.
         if(adapter.images.size()>= 3) {
-            g1.H("最多只能上传3张图片！");
+            ToastUtils.showShort("最多只能上传3张图片！");
             return;
         }
         else {
@@ -696,7 +696,7 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
                     compressImage(mCurrentPhotoPath, position, path);
                 }
             } catch (Exception e) {
-                g1.H("该视频已损坏，请重新上传");
+                ToastUtils.showShort("该视频已损坏，请重新上传");
                 // Here position is used as a list index, while elsewhere it is matched against
                 // currenposition; the two agree only while no earlier item has been removed.
                 adapter.images.get(position).iserror = true;
@@ -737,7 +737,7 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
 
                 } catch (Exception e) {
 
-                    g1.H("该视频已损坏，请重新上传");
+                    ToastUtils.showShort("该视频已损坏，请重新上传");
                     adapter.images.get(position).iserror = true;
                     adapter.images.get(position).isloading = false;
                     adapter.notifyDataSetChanged();

@@ -42,7 +42,7 @@ public class DiseaseEncyPresenter extends BasePresenter<DiseasesEncyView>{
                                  boolean pullup, int page, int rollPage,String keywords){
         // The loading dialog is opened here; onNext and onError both close it, so any new exit
         // path must close it too.
-        view.showLoadingDialog();
+        view.showLoading();
 
         // SignUtils.getSign covers every entry put before it. New request fields must go above the
         // signing call, or they are sent unsigned.
@@ -87,21 +87,21 @@ public class DiseaseEncyPresenter extends BasePresenter<DiseasesEncyView>{
                         // The view can be detached before the response arrives; in that case
                         // nothing is touched.
                         if (view == null) return;
-                        view.hideLoadingDialog();
+                        view.hideLoading();
                         // The refresh or load-more animation is stopped before the result is
                         // checked, so it ends on success and on a server error alike.
                         if (pullup)
                         {
-                            view.finishRefresh();
+                            view.showContent();
                         }else{
-                            view.finishLoadMore();
+                            view.showRetry();
                         }
                         if (response.isOk()){
                             //请求成功
-                            byte[] bytes = response.getData();
-                            // The payload bytes pass through Codec.a_2.a before they are read as
+                            String bytes = response.getData();
+                            // The payload bytes pass through Codec.BASE64.decode before they are read as
                             // JSON text.
-                            String json = new String(Codec.a_2.a(bytes));
+                            String json = new String(Codec.BASE64.decode(bytes));
                             Log.d("json",json);
                             List<DiseasesEncyResultTypeBean> diseasesEncyResultTypeBeans =new Gson().fromJson(json,new TypeToken<List<DiseasesEncyResultTypeBean>>() {}.getType());
 
@@ -110,22 +110,22 @@ public class DiseaseEncyPresenter extends BasePresenter<DiseasesEncyView>{
                             // after loading page 3 it is 4.
                             if (pullup) {
                                 // 刷新
-                                view.setPageNum(2);
+                                view.setPage(2);
                             } else {
-                                view.setPageNum(page + 1);
+                                view.setPage(page + 1);
                             }
 
                         }
                         else{
                             // On a server error, load-more keeps the same page so a retry asks for
                             // it again. A refresh still resets the next page to 2.
-                            view.onResponseError(response.getResult(),response.getMsg());
+                            view.onErrorCode(response.getResult(),response.getMsg());
                             if (pullup) {
                                 // 刷新
-                                view.setPageNum(2);
+                                view.setPage(2);
                             } else {
                                 // 加载 不加 也不该
-                                view.setPageNum(page);
+                                view.setPage(page);
                             }
 
                         }
@@ -138,18 +138,18 @@ public class DiseaseEncyPresenter extends BasePresenter<DiseasesEncyView>{
                         // the request fails.
                         if(view==null)return;
                         if (pullup){
-                            view.finishRefresh();
+                            view.showContent();
                         }else {
-                            view.finishLoadMore();
+                            view.showRetry();
                         }
                         if (pullup) {
                             // 刷新
-                            view.setPageNum(2);
+                            view.setPage(2);
                         } else {
-                            view.setPageNum(page);
+                            view.setPage(page);
                         }
-                        view.onRequestError(t);
-                        if(view!=null)view.hideLoadingDialog();
+                        view.onRequestFailed(t);
+                        if(view!=null)view.hideLoading();
                     }
 
                     @Override
@@ -194,19 +194,19 @@ public class DiseaseEncyPresenter extends BasePresenter<DiseasesEncyView>{
                         // Skip all view updates if the view was detached while the request was
                         // running.
                         if (view == null) return;
-                        view.hideLoadingImage();
+                        view.dismissLoadingImage();
                         if (response.isOk()){
                             //请求成功
-                            byte[] bytes = response.getData();
-                            String json = new String(Codec.a_2.a(bytes));
+                            String bytes = response.getData();
+                            String json = new String(Codec.BASE64.decode(bytes));
                             Log.d("json",json);
                             List<DiseasesEncyResultBean> diseasesEncyResultBeans =new Gson().fromJson(json,new TypeToken<List<DiseasesEncyResultBean>>() {}.getType());
 
-                            view.showSearchResult(diseasesEncyResultBeans);
+                            view.showDiseases(diseasesEncyResultBeans);
 
                         }
                         else{
-                            view.onResponseError(response.getResult(),response.getMsg());
+                            view.onErrorCode(response.getResult(),response.getMsg());
 
                         }
 
@@ -215,8 +215,8 @@ public class DiseaseEncyPresenter extends BasePresenter<DiseasesEncyView>{
                     @Override
                     public void onError(Throwable t) {
                         if(view==null)return;
-                        view.hideLoadingImage();
-                        view.onRequestError(t);
+                        view.dismissLoadingImage();
+                        view.onRequestFailed(t);
                     }
 
                     @Override

@@ -78,39 +78,39 @@ public class DoctorDetailPresenter extends BasePresenter<DoctorDetailView>{
                         // the list never stays in a loading state.
                         if (isRefresh)
                         {
-                            view.finishRefresh();
+                            view.showContent();
                         }else{
-                            view.finishLoadMore();
+                            view.showRetry();
                         }
-                        view.hideLoadingImage();
+                        view.dismissLoadingImage();
 
                         if (response.isOk()){
                             //请求成功
-                            byte[] bytes = response.getData();
-                            // The payload is run through Codec.a_2.a and then parsed as a single
+                            String bytes = response.getData();
+                            // The payload is run through Codec.BASE64.decode and then parsed as a single
                             // DoctorDetailBean.
-                            String json = new String(Codec.a_2.a(bytes));
+                            String json = new String(Codec.BASE64.decode(bytes));
                             Log.d("json",json);
                             DoctorDetailBean doctorDetailBean = new Gson().fromJson(json,DoctorDetailBean.class);
 
                             // isRefresh is passed on so the view can tell whether to replace or
                             // append the paged part.
-                            view.showDoctorDetail(doctorDetailBean,isRefresh);
+                            view.showDoctorInfoPage(doctorDetailBean,isRefresh);
                             // 判断是否刷新
                             if (isRefresh) {
                                 // 刷新
-                                view.setPageNum(2);
+                                view.setPage(2);
                             } else {
                                 // Next page is one past the page just loaded: after page 2, it is
                                 // 3.
-                                view.setPageNum(page + 1);
+                                view.setPage(page + 1);
                             }
 
                         }
                         else{
 
                             // On a server error the view's page number is left unchanged.
-                            view.onResponseError(response.getResult(),response.getMsg());
+                            view.onErrorCode(response.getResult(),response.getMsg());
                         }
 
                     }
@@ -120,12 +120,12 @@ public class DoctorDetailPresenter extends BasePresenter<DoctorDetailView>{
                         if(view==null)return;
                         if (isRefresh)
                         {
-                            view.finishRefresh();
+                            view.showContent();
                         }else{
-                            view.finishLoadMore();
+                            view.showRetry();
                         }
-                        view.onRequestError(t);
-                        view.hideLoadingImage();
+                        view.onRequestFailed(t);
+                        view.dismissLoadingImage();
                     }
 
                     @Override
@@ -178,26 +178,26 @@ public class DoctorDetailPresenter extends BasePresenter<DoctorDetailView>{
 
                         if (response.isOk()){
                             //请求成功
-                            byte[] bytes = response.getData();
-                            String json = new String(Codec.a_2.a(bytes));
+                            String bytes = response.getData();
+                            String json = new String(Codec.BASE64.decode(bytes));
                             Log.d("json",json);
                             DoctorDetailBean doctorDetailBean = new Gson().fromJson(json,DoctorDetailBean.class);
 
                             // The result goes to updateDoctorDetail, not showDoctorDetail. The
                             // page counter is still advanced as in loadDoctorDetail.
-                            view.updateDoctorDetail(doctorDetailBean);
+                            view.showDoctorInfo(doctorDetailBean);
                             // 判断是否刷新
                             if (isRefresh) {
                                 // 刷新
-                                view.setPageNum(2);
+                                view.setPage(2);
                             } else {
-                                view.setPageNum(page + 1);
+                                view.setPage(page + 1);
                             }
 
                         }
                         else{
 
-                            view.onResponseError(response.getResult(),response.getMsg());
+                            view.onErrorCode(response.getResult(),response.getMsg());
                         }
 
                     }
@@ -207,7 +207,7 @@ public class DoctorDetailPresenter extends BasePresenter<DoctorDetailView>{
                         // A failed reload only reports the error; no indicator was shown, so there
                         // is none to hide.
                         if(view==null)return;
-                        view.onRequestError(t);
+                        view.onRequestFailed(t);
                     }
 
                     @Override
@@ -248,20 +248,20 @@ public class DoctorDetailPresenter extends BasePresenter<DoctorDetailView>{
                     public void onNext(BaseResponse response) {
                         // Returns without hiding the image if the view is already gone.
                         if (view == null) return;
-                        view.hideLoadingImage();
+                        view.dismissLoadingImage();
                         if (response.isOk()){
                             //请求成功
-                            byte[] bytes = response.getData();
-                            String json = new String(Codec.a_2.a(bytes));
+                            String bytes = response.getData();
+                            String json = new String(Codec.BASE64.decode(bytes));
                             Log.d("json",json);
                             GuanzhuBean guanzhuBean = new Gson().fromJson(json,GuanzhuBean.class);
 
-                            view.showFollowState(guanzhuBean);
+                            view.showFollowResult(guanzhuBean);
 
                         }
                         else{
 
-                            view.onResponseError(response.getResult(),response.getMsg());
+                            view.onErrorCode(response.getResult(),response.getMsg());
 
                         }
 
@@ -270,8 +270,8 @@ public class DoctorDetailPresenter extends BasePresenter<DoctorDetailView>{
                     @Override
                     public void onError(Throwable t) {
                         if(view==null)return;
-                        view.onRequestError(t);
-                        view.hideLoadingImage();
+                        view.onRequestFailed(t);
+                        view.dismissLoadingImage();
 
                     }
 

@@ -57,7 +57,7 @@ public class DoctorPresenter extends BasePresenter<InquiryHotDoctorView> {
                         if (view == null) return;
                         BaseResponse baseResponse = gson.fromJson(result, BaseResponse.class);
                         if (baseResponse != null && baseResponse.isOk()) {
-                            LogUtils.log("replace_doctor", new String(Codec.a_2.a(baseResponse.getData())));
+                            LogUtils.log("replace_doctor", new String(Codec.BASE64.decode(baseResponse.getData())));
                             view.setSwipeEnabled(true);
                         } else {
                             view.setSwipeEnabled(false);
@@ -96,9 +96,9 @@ public class DoctorPresenter extends BasePresenter<InquiryHotDoctorView> {
 
         HttpRequest.getApiService()
                 .requestPostData(UrlConstants.DOCTOR_URL, RequestBodyUtils.toForm(info))
-                .I5(io.reactivex.y0.b_2.d())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new Observer<BaseResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -109,7 +109,7 @@ public class DoctorPresenter extends BasePresenter<InquiryHotDoctorView> {
                         // The payload is encoded; it is decoded to JSON text before being parsed
                         // as a list of best-doctor entries.
                         if (result.isOk()) {
-                            String json = new String(Codec.a_2.a(result.getData()));
+                            String json = new String(Codec.BASE64.decode(result.getData()));
                             Log.d("json", json);
                             Gson gson = new Gson();
                             List<BestResultBean> list = gson.fromJson(json, new TypeToken<List<BestResultBean>>() {
@@ -151,9 +151,9 @@ public class DoctorPresenter extends BasePresenter<InquiryHotDoctorView> {
 
         HttpRequest.getApiService()
                 .requestDiseasesList(UrlConstants.DOCTOR_URL, RequestBodyUtils.toForm(info))
-                .I5(io.reactivex.y0.b_2.d())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new Observer<InquityDiseaseResultsBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<InquityDiseaseResultsBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -165,7 +165,7 @@ public class DoctorPresenter extends BasePresenter<InquiryHotDoctorView> {
                         // data decoded and stored back on the result bean before the view gets the
                         // list.
                         if (result.getResult() == AppConstants.SUCCESS_CODE) {
-                            String json = new String(Codec.a_2.a(result.getData()));
+                            String json = new String(Codec.BASE64.decode(result.getData()));
                             Log.d("json", json);
                             Gson gson = new Gson();
                             List<InquityDiseaseItemBean> list = gson.fromJson(json, new TypeToken<List<InquityDiseaseItemBean>>() {
@@ -216,9 +216,9 @@ public class DoctorPresenter extends BasePresenter<InquiryHotDoctorView> {
 
         HttpRequest.getApiService()
                 .requestPetList(UrlConstants.PET_URL, RequestBodyUtils.toForm(info))
-                .I5(io.reactivex.y0.b_2.d())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new Observer<PetListResultsBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PetListResultsBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -231,7 +231,7 @@ public class DoctorPresenter extends BasePresenter<InquiryHotDoctorView> {
                         // clears on both paths.
                         view.dismissLoadingImage();
                         if (result.getResult() == AppConstants.SUCCESS_CODE) {
-                            String json = new String(Codec.a_2.a(result.getData()));
+                            String json = new String(Codec.BASE64.decode(result.getData()));
                             Log.d("json", json);
                             Gson gson = new Gson();
                             LocationResultBean list = gson.fromJson(json, LocationResultBean.class);
@@ -292,7 +292,7 @@ public class DoctorPresenter extends BasePresenter<InquiryHotDoctorView> {
                         }
                         BaseResponse baseResponse = gson.fromJson(result, BaseResponse.class);
                         if (baseResponse != null && baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", "getReplaceDoctorList: " + json);
                             List<InquityHotDoctorResultItemBean> hotDoctors = new Gson().fromJson(json, new TypeToken<List<InquityHotDoctorResultItemBean>>() {
                             }.getType());
@@ -413,9 +413,9 @@ public class DoctorPresenter extends BasePresenter<InquiryHotDoctorView> {
 
         HttpRequest.getApiService()
                 .requestDoctorList(url, RequestBodyUtils.toForm(info))
-                .I5(io.reactivex.y0.b_2.d())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new Observer<InquityHotDoctorResultBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<InquityHotDoctorResultBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -436,7 +436,7 @@ public class DoctorPresenter extends BasePresenter<InquiryHotDoctorView> {
                             if (result.getData() == null || result.getData().isEmpty()) {
                                 view.showHotDoctors(null, isRefresh);
                             } else {
-                                String json = new String(Codec.a_2.a(result.getData()));
+                                String json = new String(Codec.BASE64.decode(result.getData()));
                                 Log.d("json", json);
                                 Gson gson = new Gson();
                                 List<InquityHotDoctorResultItemBean> list = gson.fromJson(json, new TypeToken<List<InquityHotDoctorResultItemBean>>() {
@@ -483,9 +483,9 @@ public class DoctorPresenter extends BasePresenter<InquiryHotDoctorView> {
 
         HttpRequest.getApiService()
                 .requestPostData(UrlConstants.DOCTOR_URL, RequestBodyUtils.toForm(info))
-                .I5(io.reactivex.y0.b_2.d())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new Observer<BaseResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -495,7 +495,7 @@ public class DoctorPresenter extends BasePresenter<InquiryHotDoctorView> {
                         if (view == null) return;
                         view.dismissLoadingImage();
                         if (result.isOk()) {
-                            String json = new String(Codec.a_2.a(result.getData()));
+                            String json = new String(Codec.BASE64.decode(result.getData()));
                             Log.d("json", json);
                             Gson gson = new Gson();
                             List<ProfessionalResultBean> list = gson.fromJson(json, new TypeToken<List<ProfessionalResultBean>>() {

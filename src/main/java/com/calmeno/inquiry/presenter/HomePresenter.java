@@ -9,7 +9,7 @@ import com.calmeno.base.base.mvp.BasePresenter;
 import com.calmeno.base.net.HttpClient;
 import com.calmeno.base.net.callback.ErrorCallback;
 import com.calmeno.base.net.callback.StringCallback;
-import com.calmeno.base.utils.DensityUtil;
+import com.calmeno.base.utils.DensityUtils;
 import com.calmeno.base.utils.LogUtils;
 import com.calmeno.base.utils.UrlConstants;
 import com.calmeno.common.entity.AdvResultBean;
@@ -184,7 +184,7 @@ public class HomePresenter extends BasePresenter<InquiryIndexView>
     {
         WeakHashMap<String, Object> mHashMap = new WeakHashMap<String, Object>();
         // The app's version name is sent so the server can pick the image for this client version.
-        mHashMap.put("client_version", DensityUtil.getVersionName(getContext()));
+        mHashMap.put("client_version", DensityUtils.getVersionName(getContext()));
         HttpClient
                 .builder()
                 .url(UrlConstants.ADV_URL)

@@ -62,9 +62,9 @@ public class ImageUploadPresenter extends BasePresenter<InquiryOperationView> {
         HttpRequest
                 .getApiService()
                 .requestPostData(UrlConstants.deleteImageUrl, RequestBodyUtils.toForm(pareseMap))
-                .I5(io.reactivex.y0.b_2.d())//订阅事件工作线程
-                .a4(io.reactivex.q0.d.a_2.c())//回调主线程
-                .b(new Observer<BaseResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())//订阅事件工作线程
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())//回调主线程
+                .subscribe(new Observer<BaseResponse>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -80,13 +80,13 @@ public class ImageUploadPresenter extends BasePresenter<InquiryOperationView> {
                         // the success and the error path.
                         view.showMessage("");
 
-                        if (response.getResult() != AppConstants.SUCCESS) {
+                        if (response.getResult() != AppConstants.SUCCESS_CODE) {
                             view.onErrorCode(response.getResult(), response.getMsg());
                             return;
                         }
                         // The response data is encoded and must pass through Codec before it is
                         // readable JSON; here it is decoded only for logging.
-                        byte[] data = Codec.a_2.a(response.getData());
+                        byte[] data = Codec.BASE64.decode(response.getData());
                         String jsonStr = new String(data);
                         Log.d("json", jsonStr + "   ");
                         // showCount receives the caller's index, so the view can tell which image
@@ -128,7 +128,7 @@ public class ImageUploadPresenter extends BasePresenter<InquiryOperationView> {
                         // If parsing yields null, the else branch below still dereferences result.
                         BaseResponse result = gson.fromJson(response, BaseResponse.class);
                         if (result != null && result.isOk()) {
-                            byte[] data = Codec.a_2.a(result.getData());
+                            byte[] data = Codec.BASE64.decode(result.getData());
                             String jsonStr = new String(data);
                             Log.d("json", jsonStr);
                             ImageBean bean = new Gson().fromJson(jsonStr, ImageBean.class);
@@ -191,7 +191,7 @@ public class ImageUploadPresenter extends BasePresenter<InquiryOperationView> {
                         }
                         BaseResponse result = gson.fromJson(response, BaseResponse.class);
                         if (result != null && result.isOk()) {
-                            byte[] data = Codec.a_2.a(result.getData());
+                            byte[] data = Codec.BASE64.decode(result.getData());
                             String jsonStr = new String(data);
                             Log.d("json", jsonStr);
                             ImageBean bean = new Gson().fromJson(jsonStr, ImageBean.class);
@@ -254,7 +254,7 @@ public class ImageUploadPresenter extends BasePresenter<InquiryOperationView> {
                         view.showMessage("");
                         BaseResponse result = gson.fromJson(response, BaseResponse.class);
                         if (result != null && result.isOk()) {
-                            byte[] data = Codec.a_2.a(result.getData());
+                            byte[] data = Codec.BASE64.decode(result.getData());
                             String jsonStr = new String(data);
                             Log.d("json", jsonStr);
                             ImageBean bean = new Gson().fromJson(jsonStr, ImageBean.class);
@@ -314,9 +314,9 @@ public class ImageUploadPresenter extends BasePresenter<InquiryOperationView> {
                 .getApiService()
                 .requestDiseasesList(UrlConstants.baseUrl+"mobile/Upload/getQiniuToken",
                         RequestBodyUtils.toForm(params))
-                .I5(io.reactivex.y0.b_2.d())//订阅事件工作线程
-                .a4(io.reactivex.q0.d.a_2.c())//回调主线程
-                .b(new Observer<InquityDiseaseResultsBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())//订阅事件工作线程
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())//回调主线程
+                .subscribe(new Observer<InquityDiseaseResultsBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -329,9 +329,9 @@ public class ImageUploadPresenter extends BasePresenter<InquiryOperationView> {
                             return;
                         }
 
-                        // Here success is a direct compare with AppConstants.SUCCESS, not isOk().
-                        if (result.getResult() == AppConstants.SUCCESS) {
-                            byte[] data = Codec.a_2.a(result.getData());
+                        // Here success is a direct compare with AppConstants.SUCCESS_CODE, not isOk().
+                        if (result.getResult() == AppConstants.SUCCESS_CODE) {
+                            byte[] data = Codec.BASE64.decode(result.getData());
                             String jsonStr = new String(data);
                             Log.d("json", jsonStr);
 

@@ -67,7 +67,7 @@ public class InquiryListPresenter2 extends BasePresenter<InquiryPetView> {
                         }
                         BaseResponse result = gson.fromJson(response, BaseResponse.class);
                         if (result.isOk()) {
-                            byte[] data = Codec.a_2.a(result.getData());
+                            byte[] data = Codec.BASE64.decode(result.getData());
                             String jsonStr = new String(data);
                             LogUtils.log("json", "getdoctorlist:" + jsonStr);
 
@@ -116,9 +116,9 @@ public class InquiryListPresenter2 extends BasePresenter<InquiryPetView> {
         HttpRequest
                 .getApiService()
                 .requestPetList(UrlConstants.petListUrl, RequestBodyUtils.toForm(params))
-                .I5(io.reactivex.y0.b_2.d())//订阅事件工作线程
-                .a4(io.reactivex.q0.d.a_2.c())//回调主线程
-                .b(new Observer<PetListResultsBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())//订阅事件工作线程
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())//回调主线程
+                .subscribe(new Observer<PetListResultsBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -132,8 +132,8 @@ public class InquiryListPresenter2 extends BasePresenter<InquiryPetView> {
                         view.dismissLoadingImage();
 
                         view.showContent();
-                        if (result.getResult() == AppConstants.SUCCESS) {
-                            byte[] data = Codec.a_2.a(result.getData());
+                        if (result.getResult() == AppConstants.SUCCESS_CODE) {
+                            byte[] data = Codec.BASE64.decode(result.getData());
                             String jsonStr = new String(data);
                             Log.d("jsongev", jsonStr);
 
@@ -202,9 +202,9 @@ public class InquiryListPresenter2 extends BasePresenter<InquiryPetView> {
         HttpRequest
                 .getApiService()
                 .requestPetList(UrlConstants.petListUrl, RequestBodyUtils.toForm(params))
-                .I5(io.reactivex.y0.b_2.d())//订阅事件工作线程
-                .a4(io.reactivex.q0.d.a_2.c())//回调主线程
-                .b(new Observer<PetListResultsBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())//订阅事件工作线程
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())//回调主线程
+                .subscribe(new Observer<PetListResultsBean>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -221,8 +221,8 @@ public class InquiryListPresenter2 extends BasePresenter<InquiryPetView> {
                             view.showRetry();
                         }
 
-                        if (result.getResult() == AppConstants.SUCCESS) {
-                            byte[] data = Codec.a_2.a(result.getData());
+                        if (result.getResult() == AppConstants.SUCCESS_CODE) {
+                            byte[] data = Codec.BASE64.decode(result.getData());
                             String jsonStr = new String(data);
                             Log.d("jsongev", jsonStr);
                             // A parse failure is turned into showPets(null, ...), so the view must
@@ -292,9 +292,9 @@ public class InquiryListPresenter2 extends BasePresenter<InquiryPetView> {
         HttpRequest
                 .getApiService()
                 .requestPostData(UrlConstants.doctorListUrl, RequestBodyUtils.toForm(params))
-                .I5(io.reactivex.y0.b_2.d())//订阅事件工作线程
-                .a4(io.reactivex.q0.d.a_2.c())//回调主线程
-                .b(new Observer<BaseResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())//订阅事件工作线程
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())//回调主线程
+                .subscribe(new Observer<BaseResponse>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -309,7 +309,7 @@ public class InquiryListPresenter2 extends BasePresenter<InquiryPetView> {
                             view.showRetry();
                         }
                         if (object.isOk()) {
-                            byte[] data = Codec.a_2.a(object.getData());
+                            byte[] data = Codec.BASE64.decode(object.getData());
                             String jsonStr = new String(data);
                             Log.d("json", jsonStr);
 

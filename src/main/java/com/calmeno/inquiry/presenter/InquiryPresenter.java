@@ -51,7 +51,7 @@ import retrofit2.Response;
 /**
  * Presenter for the inquiry screens. Each method sends one request and reports back through the
  * attached InquiryActionView. Success bodies are first read as a BaseResponse. On success the data
- * field is passed through Codec.a_2.a, turned into a String and parsed as JSON into the bean that
+ * field is passed through Codec.BASE64.decode, turned into a String and parsed as JSON into the bean that
  * call expects.
  */
 public class InquiryPresenter extends BasePresenter<InquiryActionView> {
@@ -164,7 +164,7 @@ public class InquiryPresenter extends BasePresenter<InquiryActionView> {
                                 }
                                 // The data is decoded before parsing. The local gson below then
                                 // shadows the inherited field for the rest of this block.
-                                String json = new String(Codec.a_2.a(baseResponse.getData()));
+                                String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                                 Log.d("json", json);
 
                                 Gson gson = new Gson();
@@ -208,7 +208,7 @@ public class InquiryPresenter extends BasePresenter<InquiryActionView> {
                         // This path does not check for a detached view, unlike the error path.
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", json);
                             Gson gson = new Gson();
                             TokenBean tokenBean = gson.fromJson(json, TokenBean.class);
@@ -283,7 +283,7 @@ public class InquiryPresenter extends BasePresenter<InquiryActionView> {
                     return;
                 }
                 if (resultBean.getResult()== AppConstants.SUCCESS_CODE) {
-                    String json = new String(Codec.a_2.a(resultBean.getData()));
+                    String json = new String(Codec.BASE64.decode(resultBean.getData()));
                     Log.d("json", json);
                     Gson gson = new Gson();
                     ImageBean infoResponseBody = gson.fromJson(json, ImageBean.class);
@@ -338,7 +338,7 @@ public class InquiryPresenter extends BasePresenter<InquiryActionView> {
 
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", json);
 
                             view.showCount(position);
@@ -376,7 +376,7 @@ public class InquiryPresenter extends BasePresenter<InquiryActionView> {
 
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", json);
                             view.setLoadMoreEnabled(true);
                         } else {
@@ -412,7 +412,7 @@ public class InquiryPresenter extends BasePresenter<InquiryActionView> {
 
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", json);
 
                             Gson gson = new Gson();
@@ -453,7 +453,7 @@ public class InquiryPresenter extends BasePresenter<InquiryActionView> {
                     public void onSuccess(String response) {
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Gson gson = new Gson();
                             LocationResultBean bean = gson.fromJson(json, LocationResultBean.class);
                             view.showLocation(bean);
@@ -494,7 +494,7 @@ public class InquiryPresenter extends BasePresenter<InquiryActionView> {
                             return;
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             LogUtils.log("requestHelpRuleData", json);
                             Gson gson = new Gson();
                             FreePriceBean freePriceBean = gson.fromJson(json, FreePriceBean.class);
@@ -537,7 +537,7 @@ public class InquiryPresenter extends BasePresenter<InquiryActionView> {
                         // baseResponse can be null if the body is empty, so the null check comes
                         // before isOk().
                         if (baseResponse != null && baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", json);
                             Gson gson = new Gson();
                             ImageBean imageBean = gson.fromJson(json, ImageBean.class);
@@ -599,7 +599,7 @@ public class InquiryPresenter extends BasePresenter<InquiryActionView> {
                         }
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse != null && baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", json);
                             Gson gson = new Gson();
                             ImageBean imageBean = gson.fromJson(json, ImageBean.class);
@@ -661,7 +661,7 @@ public class InquiryPresenter extends BasePresenter<InquiryActionView> {
                     public void onSuccess(String response) {
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", json);
                             // The server sends "[]" when there is no payment data. Parsing it as
                             // an object would fail, so the method returns first.
@@ -706,7 +706,7 @@ public class InquiryPresenter extends BasePresenter<InquiryActionView> {
                     public void onSuccess(String response) {
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", json);
                             if (json.equals("[]")) {
                                 return;
@@ -746,7 +746,7 @@ public class InquiryPresenter extends BasePresenter<InquiryActionView> {
                     public void onSuccess(String response) {
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", json);
 
                             Gson gson = new Gson();
@@ -826,7 +826,7 @@ public class InquiryPresenter extends BasePresenter<InquiryActionView> {
                         view.showMessage("");
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse != null && baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", json);
                             Gson gson = new Gson();
                             ImageBean imageBean = gson.fromJson(json, ImageBean.class);
@@ -889,7 +889,7 @@ public class InquiryPresenter extends BasePresenter<InquiryActionView> {
 
                                  BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                                  if (baseResponse.isOk()) {
-                                     String json = new String(Codec.a_2.a(baseResponse.getData()));
+                                     String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                                      Log.d("json", json);
                                      if (json.equals("[]")) {
                                          view.showFreeDoctor(null);
@@ -945,7 +945,7 @@ public class InquiryPresenter extends BasePresenter<InquiryActionView> {
 
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json unPaySubmit", json);
                             // Success only re-enables loading. The decoded data is logged but not
                             // parsed.
@@ -986,7 +986,7 @@ public class InquiryPresenter extends BasePresenter<InquiryActionView> {
 
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", json);
                             if (json.equals("[]")) {
                                 return;
@@ -1031,7 +1031,7 @@ public class InquiryPresenter extends BasePresenter<InquiryActionView> {
 
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", json);
                             Gson gson = new Gson();
                             InquityDetailResultBean.CatesBean catesBean = gson.fromJson(json, InquityDetailResultBean.CatesBean.class);

@@ -74,7 +74,7 @@ public class InquiryTypePresenter extends BasePresenter<InquiryTypeListView>{
         // 日志中不输出 token
         HashMap<String,String> loggedParams = new HashMap<String, String>(params);
         loggedParams.remove("token");
-        LogUtils.print("param",new Gson().toJson(loggedParams));
+        LogUtils.log("param",new Gson().toJson(loggedParams));
 
         HttpRequest.getApiService().requestPostData(UrlConstants.INQUIRY_URL, RequestBodyUtils.toForm(params))
                 .subscribeOn(Schedulers.io())
@@ -88,35 +88,35 @@ public class InquiryTypePresenter extends BasePresenter<InquiryTypeListView>{
                     @Override
                     public void onNext(BaseResponse response) {
                         if (view == null) return;
-                        view.hideLoadingImage();
+                        view.dismissLoadingImage();
                         if (isRefresh)
                         {
-                            view.finishRefresh();
+                            view.showContent();
                         }else{
-                            view.finishLoadMore();
+                            view.showRetry();
                         }
                         if (response.isOk()){
                             //请求成功
-                            byte[] bytes = response.getData();
-                            // The payload goes through Codec.a_2.a, then is parsed as a list of
+                            String bytes = response.getData();
+                            // The payload goes through Codec.BASE64.decode, then is parsed as a list of
                             // InquiryTypeListItembean.
-                            String json = new String(Codec.a_2.a(bytes));
+                            String json = new String(Codec.BASE64.decode(bytes));
                             Log.d("json",json);
                             List<InquiryTypeListItembean> inquiryTypeListItembeans =new Gson().fromJson(json,new TypeToken<List<InquiryTypeListItembean>>() {}.getType());
-                            view.showInquiryTypes(inquiryTypeListItembeans,isRefresh);
+                            view.showTypeList(inquiryTypeListItembeans,isRefresh);
                             // 判断是否刷新
                             if (isRefresh) {
                                 // 刷新
-                                view.setPageNum(2);
+                                view.setPage(2);
                             } else {
-                                view.setPageNum(page + 1);
+                                view.setPage(page + 1);
                             }
                         }
                         else{
                             // On a server error the next page is set to the requested page, even
                             // after a refresh.
-                            view.setPageNum(page);
-                            view.onResponseError(response.getResult(),response.getMsg());
+                            view.setPage(page);
+                            view.onErrorCode(response.getResult(),response.getMsg());
                         }
 
                     }
@@ -124,16 +124,16 @@ public class InquiryTypePresenter extends BasePresenter<InquiryTypeListView>{
                     @Override
                     public void onError(Throwable t) {
                         if(view==null)return;
-                        view.hideLoadingImage();
-                        view.onRequestError(t);
-                        view.finishLoadMore();
+                        view.dismissLoadingImage();
+                        view.onRequestFailed(t);
+                        view.showRetry();
                         // A failed request keeps the same page so the next load retries it.
-                        view.setPageNum(page);
+                        view.setPage(page);
                         if (isRefresh)
                         {
-                            view.finishRefresh();
+                            view.showContent();
                         }else{
-                            view.finishLoadMore();
+                            view.showRetry();
                         }
                     }
 
@@ -177,7 +177,7 @@ public class InquiryTypePresenter extends BasePresenter<InquiryTypeListView>{
         // 日志中不输出 token
         HashMap<String, String> loggedParams = new HashMap<>(params);
         loggedParams.remove("token");
-        LogUtils.print("param",new Gson().toJson(loggedParams));
+        LogUtils.log("param",new Gson().toJson(loggedParams));
 
         // The request is posted to UrlConstants.INQUIRY_URL, as loadInquiryTypes does.
         HttpRequest.getApiService().requestPostData(UrlConstants.INQUIRY_URL, RequestBodyUtils.toForm(params))
@@ -192,26 +192,26 @@ public class InquiryTypePresenter extends BasePresenter<InquiryTypeListView>{
                     @Override
                     public void onNext(BaseResponse response) {
                         if (view == null) return;
-                        view.hideLoadingImage();
+                        view.dismissLoadingImage();
                         if (isRefresh)
                         {
-                            view.finishRefresh();
+                            view.showContent();
                         }else{
-                            view.finishLoadMore();
+                            view.showRetry();
                         }
                         if (response.isOk()){
                             //请求成功
-                            byte[] bytes = response.getData();
-                            String json = new String(Codec.a_2.a(bytes));
+                            String bytes = response.getData();
+                            String json = new String(Codec.BASE64.decode(bytes));
                             Log.d("json",json);
                             List<InquiryTypeListItembean> inquiryTypeListItembeans =new Gson().fromJson(json,new TypeToken<List<InquiryTypeListItembean>>() {}.getType());
-                            view.showInquiryTypes(inquiryTypeListItembeans,isRefresh);
+                            view.showTypeList(inquiryTypeListItembeans,isRefresh);
                             // 判断是否刷新
                             if (isRefresh) {
                                 // 刷新
-                                view.setPageNum(2);
+                                view.setPage(2);
                             } else {
-                                view.setPageNum(page + 1);
+                                view.setPage(page + 1);
                             }
                         }
                         else{
@@ -219,11 +219,11 @@ public class InquiryTypePresenter extends BasePresenter<InquiryTypeListView>{
                             // load-more keeps the requested page for a retry.
                             if (isRefresh) {
                                 // 刷新
-                                view.setPageNum(2);
+                                view.setPage(2);
                             } else {
-                                view.setPageNum(page);
+                                view.setPage(page);
                             }
-                            view.onResponseError(response.getResult(),response.getMsg());
+                            view.onErrorCode(response.getResult(),response.getMsg());
                         }
 
                     }
@@ -231,22 +231,22 @@ public class InquiryTypePresenter extends BasePresenter<InquiryTypeListView>{
                     @Override
                     public void onError(Throwable t) {
                         if(view==null)return;
-                        view.hideLoadingImage();
-                        view.onRequestError(t);
-                        view.finishLoadMore();
+                        view.dismissLoadingImage();
+                        view.onRequestFailed(t);
+                        view.showRetry();
                         // The paging rule on a failed request matches the server-error branch
                         // above.
                         if (isRefresh) {
                             // 刷新
-                            view.setPageNum(2);
+                            view.setPage(2);
                         } else {
-                            view.setPageNum(page);
+                            view.setPage(page);
                         }
                         if (isRefresh)
                         {
-                            view.finishRefresh();
+                            view.showContent();
                         }else{
-                            view.finishLoadMore();
+                            view.showRetry();
                         }
                     }
 

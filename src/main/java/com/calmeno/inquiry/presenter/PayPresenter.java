@@ -39,7 +39,7 @@ public class PayPresenter extends BasePresenter<WxPayView> {
      */
     public void payByWechat(String device_number,String payment,String token,int orderid,String ordertype){
         // The progress dialog opened here is closed by onNext and onError.
-        view.showProgressDialog("请求数据中");
+        view.showLoading();
         HashMap<String,String> params = new HashMap<String, String>();
         params.put("device_number", device_number);
         params.put("device_client", "1");
@@ -56,7 +56,7 @@ public class PayPresenter extends BasePresenter<WxPayView> {
         // 日志中不输出 token
         HashMap<String,String> loggedParams = new HashMap<String, String>(params);
         loggedParams.remove("token");
-        LogUtils.print("param",new Gson().toJson(loggedParams));
+        LogUtils.log("param",new Gson().toJson(loggedParams));
 
         HttpRequest.getApiService().requestPostData(UrlConstants.PAY_URL, RequestBodyUtils.toForm(params))
                 .subscribeOn(Schedulers.io())
@@ -70,20 +70,20 @@ public class PayPresenter extends BasePresenter<WxPayView> {
                     @Override
                     public void onNext(BaseResponse response) {
                         if (view == null) return;
-                        view.hideProgressDialog("");
+                        view.hideLoading();
                         if (response.isOk()){
                             //请求成功
-                            byte[] bytes = response.getData();
-                            // The payload is passed through Codec.a_2.a and parsed as a WXPayBean,
+                            String bytes = response.getData();
+                            // The payload is passed through Codec.BASE64.decode and parsed as a WXPayBean,
                             // which the view uses to launch WeChat Pay.
-                            String json = new String(Codec.a_2.a(bytes));
+                            String json = new String(Codec.BASE64.decode(bytes));
                             Log.d("json",json);
                             WXPayBean wxPayBean =new Gson().fromJson(json,WXPayBean.class);
 
-                            view.startWechatPay(wxPayBean);
+                            view.showWxPay(wxPayBean);
                         }
                         else{
-                            view.onResponseError(response.getResult(),response.getMsg());
+                            view.onErrorCode(response.getResult(),response.getMsg());
                         }
 
                     }
@@ -91,8 +91,8 @@ public class PayPresenter extends BasePresenter<WxPayView> {
                     @Override
                     public void onError(Throwable t) {
                         if(view==null)return;
-                        view.onRequestError(t);
-                        view.hideProgressDialog("");
+                        view.onRequestFailed(t);
+                        view.hideLoading();
 
                     }
 
@@ -107,7 +107,7 @@ public class PayPresenter extends BasePresenter<WxPayView> {
      * 支付宝支付
      */
     public void payByAlipay(String device_number,String payment,String token,int orderid,String ordertype){
-        view.showProgressDialog("请求数据中");
+        view.showLoading();
         HashMap<String,String> params = new HashMap<String, String>();
         params.put("device_number", device_number);
         params.put("device_client", "1");
@@ -124,7 +124,7 @@ public class PayPresenter extends BasePresenter<WxPayView> {
         // 日志中不输出 token
         HashMap<String,String> loggedParams = new HashMap<String, String>(params);
         loggedParams.remove("token");
-        LogUtils.print("param",new Gson().toJson(loggedParams));
+        LogUtils.log("param",new Gson().toJson(loggedParams));
 
 
         HttpRequest.getApiService().requestPostData(UrlConstants.PAY_URL, RequestBodyUtils.toForm(params))
@@ -139,28 +139,28 @@ public class PayPresenter extends BasePresenter<WxPayView> {
                     @Override
                     public void onNext(BaseResponse response) {
                         if (view == null) return;
-                        view.hideProgressDialog("");
+                        view.hideLoading();
                         if (response.isOk()){
                             //请求成功
-                            byte[] bytes = response.getData();
+                            String bytes = response.getData();
                             // Unlike the WeChat path, the decoded JSON is not logged here.
-                            String json = new String(Codec.a_2.a(bytes));
+                            String json = new String(Codec.BASE64.decode(bytes));
 
                             AliPayBean aliPayBean =new Gson().fromJson(json,AliPayBean.class);
 
                             // Only the getAlipay() value of the parsed bean reaches the view.
-                            view.startAlipay(aliPayBean.getAlipay());
+                            view.showAlipayOrder(aliPayBean.getAlipay());
                         }
                         else{
-                            view.onResponseError(response.getResult(),response.getMsg());
+                            view.onErrorCode(response.getResult(),response.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         if(view==null)return;
-                        view.onRequestError(t);
-                        view.hideProgressDialog("");
+                        view.onRequestFailed(t);
+                        view.hideLoading();
 
                     }
 

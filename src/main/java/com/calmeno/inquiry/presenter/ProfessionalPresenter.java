@@ -46,7 +46,7 @@ public class ProfessionalPresenter extends BasePresenter<ProfessionalView> {
                         if (!isViewAttached()) return;
                         BaseResponse response = gson.fromJson(result, BaseResponse.class);
                         if (response.isOk()) {
-                            String jsonStr = new String(Codec.a_2.a(response.getData()));
+                            String jsonStr = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("getPhysicianLevelList", jsonStr);
                             Gson gson = new Gson();
                             List<ProfessionalResultBean> list = gson.fromJson(jsonStr, new TypeToken<List<ProfessionalResultBean>>() {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import cn.droidlover.xdroidmvp.kit.Codec;
 
-import com.blankj.utilcode.util.g1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.calmeno.base.base.BaseResponse;
 import com.calmeno.base.base.mvp.BasePresenter;
@@ -42,7 +42,7 @@ public class QuestionPresenter extends BasePresenter<InquiryDetailExtView> {
                         if (view == null) return;
                         BaseResponse baseResponse = gson.fromJson(result, BaseResponse.class);
                         if (baseResponse != null && baseResponse.isOk()) {
-                            LogUtils.log("refund", new String(Codec.a_2.a(baseResponse.getData())));
+                            LogUtils.log("refund", new String(Codec.BASE64.decode(baseResponse.getData())));
                             // Swipe is enabled only after the server accepts the refund. A
                             // rejected refund disables it and reports the server code and message.
                             view.setSwipeEnabled(true);
@@ -82,7 +82,7 @@ public class QuestionPresenter extends BasePresenter<InquiryDetailExtView> {
                         if (view == null) return;
                         BaseResponse baseResponse = gson.fromJson(result, BaseResponse.class);
                         if (baseResponse != null && baseResponse.isOk()) {
-                            Log.d("json", new String(Codec.a_2.a(baseResponse.getData())));
+                            Log.d("json", new String(Codec.BASE64.decode(baseResponse.getData())));
                             // A successful urge calls the view's no-network display; the response
                             // payload is used only for the log.
                             view.showNoNetwork();
@@ -121,13 +121,13 @@ public class QuestionPresenter extends BasePresenter<InquiryDetailExtView> {
                         if (view == null) return;
                         BaseResponse baseResponse = gson.fromJson(result, BaseResponse.class);
                         if (baseResponse != null && baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json detail", json);
                             // A payload that decodes to the literal "[]" is treated as no detail.
                             // A toast is shown and the view is not updated, so the page keeps its
                             // previous content.
                             if ("[]".equals(json)) {
-                                g1.H("数据解析出错");
+                                ToastUtils.showShort("数据解析出错");
                                 return;
                             }
                             // The decoded text is parsed into the detail bean, and the caller's
@@ -171,7 +171,7 @@ public class QuestionPresenter extends BasePresenter<InquiryDetailExtView> {
                         if (view == null) return;
                         BaseResponse baseResponse = gson.fromJson(result, BaseResponse.class);
                         if (baseResponse != null && baseResponse.isOk()) {
-                            String tmp = new String(Codec.a_2.a(baseResponse.getData()));
+                            String tmp = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", tmp);
                             // The price comes from the captured argument, not from the response
                             // payload, which is only decoded for logging.
@@ -217,7 +217,7 @@ public class QuestionPresenter extends BasePresenter<InquiryDetailExtView> {
                         if (view == null) return;
                         BaseResponse baseResponse = gson.fromJson(result, BaseResponse.class);
                         if (baseResponse != null && baseResponse.isOk()) {
-                            Log.d("json", new String(Codec.a_2.a(baseResponse.getData())));
+                            Log.d("json", new String(Codec.BASE64.decode(baseResponse.getData())));
                             // On success the view switches to its empty-state display. The decoded
                             // payload is only logged.
                             view.showEmpty3();
@@ -257,7 +257,7 @@ public class QuestionPresenter extends BasePresenter<InquiryDetailExtView> {
                         if (view == null) return;
                         BaseResponse baseResponse = gson.fromJson(result, BaseResponse.class);
                         if (baseResponse != null && baseResponse.isOk()) {
-                            LogUtils.log("refund", new String(Codec.a_2.a(baseResponse.getData())));
+                            LogUtils.log("refund", new String(Codec.BASE64.decode(baseResponse.getData())));
                             view.setRefreshing(true);
                         } else {
                             view.setRefreshing(false);

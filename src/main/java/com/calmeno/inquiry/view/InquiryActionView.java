@@ -28,7 +28,7 @@ public interface InquiryActionView extends BaseView {
 
     void showSubmitResult(String status, int state, String message);
 
-    void showMessage7(String message01);
+    void showAliPay(String message01);
 
     void showState(int state);
 

@@ -38,7 +38,7 @@ public interface InquiryIndexView extends BaseView {
      *广告图
      * @param list
      */
-    void showAdvs(List<AdvResultBean> list);
+    void showAdverts(List<AdvResultBean> list);
 
     /**
      * 显示loading

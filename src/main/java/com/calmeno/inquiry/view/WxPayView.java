@@ -9,5 +9,5 @@ import com.calmeno.common.entity.WXPayBean;
 public interface WxPayView extends BaseView {
     void showWxPay(WXPayBean wxPayBean);
 
-    void showMessage6(String message);
+    void showAlipayOrder(String data);
 }

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.g.gysdk.GYManager;
 import com.g.gysdk.GYResponse;
 import com.g.gysdk.GyCallBack;
@@ -43,7 +43,6 @@ import com.calmeno.base.net.HttpUtils;
 import com.calmeno.base.net.callback.ErrorCallback;
 import com.calmeno.base.net.callback.StringCallback;
 import com.calmeno.base.utils.ActivityStackManager;
-import com.calmeno.base.utils.ExtraKeys;
 import com.calmeno.base.utils.LogUtils;
 import com.calmeno.base.utils.UrlConstants;
 import com.calmeno.base.widget.NoScrollViewPager;
@@ -128,12 +127,12 @@ public class TabMainActivity extends BaseTabActivity<TrialPresenter> implements 
     }
 
     /**
-     * Posts the client id under act=save_cid. The request runs only when
-     * StringUtils.isEmpty(clientID) holds, and both callbacks only log.
+     * Posts the client id under act=save_cid. The request runs only when a client id is given,
+     * and both callbacks only log.
      */
     private void uploadClientId(String clientID) {
         Log.d("uploadClientId", "uploadClientId" + clientID);
-        if (StringUtils.isEmpty(clientID)) {
+        if (!StringUtils.isEmpty(clientID)) {
             HttpClient.builder()
                     .url(UrlConstants.API_URL)
                     .params("act", "save_cid")
@@ -162,8 +161,8 @@ public class TabMainActivity extends BaseTabActivity<TrialPresenter> implements 
         // Built once in initData, before the presenter loads anything, so showTrialNum can rely on
         // badgeView being set.
         badgeView = new QBadgeView(this).setGravityOffset(25, 2, true)
-                .w(8, true)
-                .v(2, true)
+                .setBadgeTextSize(8, true)
+                .setBadgePadding(2, true)
                 .setBadgeBackground(getDrawable(R.drawable.bg_badge_num))
                 .setOnDragStateChangedListener(new Badge.OnDragStateChangedListener() {
                     @Override
@@ -200,17 +199,17 @@ public class TabMainActivity extends BaseTabActivity<TrialPresenter> implements 
         // exists.
         setupMenuItems(isNeedOne);
         bnveIconSelector.setupWithViewPager(viewpager);
-        bnveIconSelector.g(false);
-        bnveIconSelector.i(false);
-        bnveIconSelector.F(true);
+        bnveIconSelector.enableAnimation(false);
+        bnveIconSelector.enableShiftingMode(false);
+        bnveIconSelector.setTextVisibility(true);
 
 
         ImmersionBar.with(this)
-                .D1()
-                .D2(true, 0.2f)
-                .p2(R.color.color_background)
-                .P(true)
-                .P0();
+                .transparentStatusBar()
+                .statusBarDarkFont(true, 0.2f)
+                .statusBarColor(R.color.color_background)
+                .fitsSystemWindows(true)
+                .init();
         // Item ids equal page positions, so each branch must use the same isNeedOne layout as
         // setupMenuItems. Each tab sets its own status bar style. The trial tab uses a transparent
         // color and also reports the read through presenter.readTrial().
@@ -221,40 +220,40 @@ public class TabMainActivity extends BaseTabActivity<TrialPresenter> implements 
                 if (isNeedOne) {
                     if (i == 0) {//问诊
                         ImmersionBar.with(TabMainActivity.this)
-                                .D1()
-                                .D2(true, 0.2f)
-                                .p2(R.color.color_background)
-                                .P(true)
-                                .P0();
+                                .transparentStatusBar()
+                                .statusBarDarkFont(true, 0.2f)
+                                .statusBarColor(R.color.color_background)
+                                .fitsSystemWindows(true)
+                                .init();
                         return true;
                     } else if (i == 1) {//寻宠
                         ImmersionBar.with(TabMainActivity.this)
-                                .D1()
-                                .D2(true, 0.3f)
-                                .p2(R.color.color_background)
-                                .P(true)
-                                .P0();
+                                .transparentStatusBar()
+                                .statusBarDarkFont(true, 0.3f)
+                                .statusBarColor(R.color.color_background)
+                                .fitsSystemWindows(true)
+                                .init();
                         return true;
                     } else if (i == 2) {//试用
                         ImmersionBar.with(TabMainActivity.this)
-                                .D1()
-                                .D2(true, 0.2f)
-                                .p2(R.color.color_transpatation)
-                                .P(false)
-                                .P0();
+                                .transparentStatusBar()
+                                .statusBarDarkFont(true, 0.2f)
+                                .statusBarColor(R.color.color_transpatation)
+                                .fitsSystemWindows(false)
+                                .init();
                         presenter.readTrial();
                         return true;
                     } else if (i == 3) {//我的
                         ImmersionBar.with(TabMainActivity.this)
-                                .D1()
-                                .D2(true, 0.2f)
-                                .p2(R.color.bg_gray)
-                                .P(true)
-                                .P0();
+                                .transparentStatusBar()
+                                .statusBarDarkFont(true, 0.2f)
+                                .statusBarColor(R.color.bg_gray)
+                                .fitsSystemWindows(true)
+                                .init();
                         // Without a login, returning false leaves the selection where it was. The
                         // event with id 16 is posted instead, so the mine page is not shown.
                         if (!com.calmeno.base.constant.AppConstants.LoginPrefs.isLogin()) {
-                            EventBus.getDefault().q(new MessageEvent(16, new HashMap()));
+                            EventBus.getDefault().post(new MessageEvent(16, new HashMap()));
                             return false;
                         }
                         return true;
@@ -262,30 +261,30 @@ public class TabMainActivity extends BaseTabActivity<TrialPresenter> implements 
                 } else {
                     if (i == 0) {//寻宠
                         ImmersionBar.with(TabMainActivity.this)
-                                .D1()
-                                .D2(true, 0.3f)
-                                .p2(R.color.color_background)
-                                .P(true)
-                                .P0();
+                                .transparentStatusBar()
+                                .statusBarDarkFont(true, 0.3f)
+                                .statusBarColor(R.color.color_background)
+                                .fitsSystemWindows(true)
+                                .init();
                         return true;
                     } else if (i == 1) {//试用
                         ImmersionBar.with(TabMainActivity.this)
-                                .D1()
-                                .D2(true, 0.2f)
-                                .p2(R.color.color_transpatation)
-                                .P(false)
-                                .P0();
+                                .transparentStatusBar()
+                                .statusBarDarkFont(true, 0.2f)
+                                .statusBarColor(R.color.color_transpatation)
+                                .fitsSystemWindows(false)
+                                .init();
                         presenter.readTrial();
                         return true;
                     } else if (i == 2) {//我的
                         ImmersionBar.with(TabMainActivity.this)
-                                .D1()
-                                .D2(true, 0.2f)
-                                .p2(R.color.bg_gray)
-                                .P(true)
-                                .P0();
+                                .transparentStatusBar()
+                                .statusBarDarkFont(true, 0.2f)
+                                .statusBarColor(R.color.bg_gray)
+                                .fitsSystemWindows(true)
+                                .init();
                         if (!com.calmeno.base.constant.AppConstants.LoginPrefs.isLogin()) {
-                            EventBus.getDefault().q(new MessageEvent(16, new HashMap()));
+                            EventBus.getDefault().post(new MessageEvent(16, new HashMap()));
                             return false;
                         }
                     }
@@ -298,7 +297,7 @@ public class TabMainActivity extends BaseTabActivity<TrialPresenter> implements 
 
     @Override
     public void showTrialNum(String res) {
-        badgeView.r(Integer.valueOf(res)).bindTarget(bnveIconSelector.j(tabCount));
+        badgeView.setBadgeNumber(Integer.valueOf(res)).bindTarget(bnveIconSelector.getBottomNavigationItemView(tabCount));
     }
 
     @Override
@@ -432,7 +431,7 @@ public class TabMainActivity extends BaseTabActivity<TrialPresenter> implements 
         registerEventBus();
         // 初始化消息数量
         initBadge();
-        presenter.loadTemplate(getVersionName());
+        presenter.loadAppTemplate(getVersionName());
 
         //检查更新
         HttpUtils.getInstance().detectionNewAppVersion(this, getSupportFragmentManager(), false, true);
@@ -483,10 +482,10 @@ public class TabMainActivity extends BaseTabActivity<TrialPresenter> implements 
 
 
         //初始化Bugly
-        CrashReport.initCrashReport(getApplicationContext(), (String) ConfigUtils.getConfiguration(ConfigKeys.BUGLY_APP_ID), AppUtils.H());
+        CrashReport.initCrashReport(getApplicationContext(), (String) ConfigUtils.get(ConfigKeys.BUGLY_APP_ID), AppUtils.isAppDebug());
 
         //设置机型
-        CrashReport.setDeviceModel(getApplicationContext(), v.k());
+        CrashReport.setDeviceModel(getApplicationContext(), DeviceUtils.getModel());
 
         //设置userid
         String userid = com.calmeno.base.constant.AppConstants.UserPrefs.getPhone();
@@ -495,9 +494,9 @@ public class TabMainActivity extends BaseTabActivity<TrialPresenter> implements 
             CrashReport.setUserId(userid);
         }
         //设置App版本号
-        CrashReport.setAppVersion(getApplicationContext(), AppUtils.B());
+        CrashReport.setAppVersion(getApplicationContext(), AppUtils.getAppVersionName());
         //设置app包名
-        CrashReport.setAppPackage(getApplicationContext(), AppUtils.l());
+        CrashReport.setAppPackage(getApplicationContext(), AppUtils.getAppPackageName());
     }
 
     /**
@@ -506,7 +505,7 @@ public class TabMainActivity extends BaseTabActivity<TrialPresenter> implements 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onEvent(ForceUpdateEvent event) {
-        EventBus.getDefault().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         //检查更新
         HttpUtils.getInstance().detectionNewAppVersion(this, getSupportFragmentManager(), false, true);
     }
@@ -521,10 +520,10 @@ public class TabMainActivity extends BaseTabActivity<TrialPresenter> implements 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvents(MessageEvent event) {
         LogUtils.log("eventBus>>>1", event.getId() + "");
-        EventBus.getDefault().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // Only event ids 18 and 5 reload the trial count.
         if (event.getId() == 18 || event.getId() == 5) {
-            presenter.loadTrialNum(com.calmeno.base.constant.AppConstants.LoginPrefs.getToken());
+            presenter.createTrial(com.calmeno.base.constant.AppConstants.LoginPrefs.getUserId());
         }
     }
 
@@ -545,7 +544,7 @@ public class TabMainActivity extends BaseTabActivity<TrialPresenter> implements 
         super.onResume();
         LogUtils.log("11111111", "  onResume");
         // Reloads the badge count each time the screen comes back to the front.
-        presenter.loadTrialNum(com.calmeno.base.constant.AppConstants.LoginPrefs.getToken());
+        presenter.createTrial(com.calmeno.base.constant.AppConstants.LoginPrefs.getUserId());
     }
 
     @Override
@@ -560,14 +559,14 @@ public class TabMainActivity extends BaseTabActivity<TrialPresenter> implements 
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(LabelHolder labelHolder) {
-        EventBus.getDefault().y(labelHolder);
+        EventBus.getDefault().removeStickyEvent(labelHolder);
         Log.d("UploadCidEvent", labelHolder.getLabel() + "   ");
         uploadClientId(labelHolder.getLabel());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(LocationViewEvent locationViewEvent) {
-        EventBus.getDefault().y(locationViewEvent);
+        EventBus.getDefault().removeStickyEvent(locationViewEvent);
         if (llLocation != null) {
             if (locationViewEvent.isIsvisible()) {
                 llLocation.setVisibility(View.VISIBLE);
@@ -579,7 +578,7 @@ public class TabMainActivity extends BaseTabActivity<TrialPresenter> implements 
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(AdvHolder result) {
-        EventBus.getDefault().y(result);
+        EventBus.getDefault().removeStickyEvent(result);
         // url_type "1" opens a detail page, "2" opens a web page, and "3" switches tabs or opens a
         // screen. Unknown values do nothing.
         AdvResultBean advResult = result.advResult;
@@ -605,7 +604,7 @@ public class TabMainActivity extends BaseTabActivity<TrialPresenter> implements 
                             String findpetid = advResult.getRelation_id();
                             ARouter.getInstance()
                                     .build("/findpet/FindPetDetail")
-                                    .withString(ExtraKeys.ID, findpetid)
+                                    .withString(IntentKeys.petId, findpetid)
                                     .navigation();
                             break;
                         case "0":
@@ -613,7 +612,7 @@ public class TabMainActivity extends BaseTabActivity<TrialPresenter> implements 
                             String foundid = advResult.getId();
                             ARouter.getInstance()
                                     .build("/findpet/FindPetOwnerDetail")
-                                    .withString(ExtraKeys.ID, foundid)
+                                    .withString(IntentKeys.petId, foundid)
                                     .navigation();
                             break;
                         case "8":
@@ -630,7 +629,7 @@ public class TabMainActivity extends BaseTabActivity<TrialPresenter> implements 
                     if (!StringUtils.isEmpty(advResult.getUrl())) {
                         ARouter.getInstance()
                                 .build("/web1/WebviewXieyi")
-                                .withString(ExtraKeys.URL, advResult.getUrl())
+                                .withString(IntentKeys.url, advResult.getUrl())
                                 .navigation();
                     }
                     break;
@@ -686,7 +685,7 @@ public class TabMainActivity extends BaseTabActivity<TrialPresenter> implements 
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(CountHolder countHolder) {
-        EventBus.getDefault().y(countHolder);
+        EventBus.getDefault().removeStickyEvent(countHolder);
         // The count is used as a four-tab index; see selectTab.
         int position = countHolder.getCount();
         selectTab(position);

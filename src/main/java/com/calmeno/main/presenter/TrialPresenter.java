@@ -47,10 +47,10 @@ public class TrialPresenter extends BasePresenter<TrialView> {
                         if (view == null) return;
                         BaseResponse response = gson.fromJson(responseDesc, BaseResponse.class);
                         if (response.isOk()) {
-                            // The data field is not plain JSON; it has to go through Codec.a_2
+                            // The data field is not plain JSON; it has to be Base64-decoded
                             // before it can be read as text.
-                            String json = new String(Codec.a_2.a(response.getData()));
-                            LogUtils.logWithTag("json read_trial", json + "");
+                            String json = new String(Codec.BASE64.decode(response.getData()));
+                            LogUtils.log("json read_trial", json + "");
                             view.showTrialNum("0");
                         }
                     }
@@ -79,7 +79,7 @@ public class TrialPresenter extends BasePresenter<TrialView> {
                         if (view == null) return;
                         BaseResponse response = gson.fromJson(responseDesc, BaseResponse.class);
                         if (response.isOk()) {
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("jsons", json);
                             Gson gson = new Gson();
                             // This uses a fresh Gson instance that shadows the presenter's gson
@@ -128,7 +128,7 @@ public class TrialPresenter extends BasePresenter<TrialView> {
                         if (view == null) return;
                         BaseResponse response = gson.fromJson(responseDesc, BaseResponse.class);
                         if (response.isOk()) {
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("jsons", json);
                             VersionBean bean = null;
                             Gson gson = new Gson();

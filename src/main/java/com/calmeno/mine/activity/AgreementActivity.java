@@ -37,13 +37,13 @@ public class AgreementActivity extends AppCompatActivity {
         // Show the privacy agreement popup until the user has accepted it
         if (AppConstants.UserPrefs.isFirst()){
             new XPopup.Builder(this)
-                    .K(Boolean.FALSE)
-                    .J(Boolean.FALSE)
+                    .dismissOnTouchOutside(Boolean.FALSE)
+                    .dismissOnBackPressed(Boolean.FALSE)
                     .asCustom(new AgreementPopup(this, new AgreementPopup.AgreementListener() {
                         @Override
                         public void onChoice(boolean agree, boolean disagree) {
                             if (agree) {
-                                EventBus.getDefault().q(new InitEvent(false));
+                                EventBus.getDefault().post(new InitEvent(false));
                                 // On agreement, the map SDK privacy consent is recorded as shown
                                 // and agreed before WelcomeActivity starts.
                                 MapsInitializer.updatePrivacyAgree(AgreementActivity.this, true);
@@ -72,15 +72,15 @@ public class AgreementActivity extends AppCompatActivity {
         // The theme is set before setContentView so the layout inflates with it.
         setTheme(com.calmeno.base.R.style.DefaultCityPickerTheme);
         setContentView(getLayoutId());
-        ImmersionBar.with(this).D1().D2(true, 0.2f).p2(R.color.color_background).P(true).P0();
-        EventBus.getDefault().v(this);
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true, 0.2f).statusBarColor(R.color.color_background).fitsSystemWindows(true).init();
+        EventBus.getDefault().register(this);
         initData();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onRefreshDataListener(InitEvent event) {
-        EventBus.getDefault().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // Only events with isToActivity set move on. Any other InitEvent is ignored here.
         if (event.isToActivity){
             jumpToWelcome();

@@ -22,13 +22,13 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.calmeno.base.api.ApiConfig;
 import com.calmeno.base.base.BaseActivity;
-import com.calmeno.base.constant.Constants.CacheInitializer;
+import com.calmeno.base.constant.AppConstants.CacheInitializer;
 import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.entity.PushMessageBean;
 import com.calmeno.base.utils.AppConstants;
 import com.calmeno.base.utils.ImagePreviewHelper;
-import com.calmeno.base.utils.ScreenUtils;
-import com.calmeno.base.utils.StatusBarUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.BarUtils;
 import com.calmeno.base.widget.AutoAdjustHeightImageView;
 import com.calmeno.common.utils.StringUtils;
 import com.calmeno.common.entity.WelcomeBean;
@@ -104,7 +104,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
 
                     ARouter.getInstance()
                             .build("/findpet/FindPetDetail")
-                            .withString(IntentKeys.FIND_PET_ID, mPushMessageBean.getTransmission().getParams().getLost_id())
+                            .withString(IntentKeys.petId, mPushMessageBean.getTransmission().getParams().getLost_id())
                             .navigation();
 
                     break;
@@ -112,8 +112,8 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
 
                     ARouter.getInstance()
                             .build("/mine/OrderDetailActivity")
-                            .withString(IntentKeys.ID, mPushMessageBean.getTransmission().getParams().getTop_id())
-                            .withString(IntentKeys.LOST_ID, mPushMessageBean.getTransmission().getParams().getLost_id())
+                            .withString(IntentKeys.id, mPushMessageBean.getTransmission().getParams().getTop_id())
+                            .withString(IntentKeys.lostId, mPushMessageBean.getTransmission().getParams().getLost_id())
                             .navigation();
 
 
@@ -121,7 +121,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                 case "4":
 
                     ARouter.getInstance().build("/findpet/FindPetOwnerDetail")
-                            .withString(AppConstants.KEY_ID, mPushMessageBean.getTransmission().getParams().getLost_id())
+                            .withString(IntentKeys.petId, mPushMessageBean.getTransmission().getParams().getLost_id())
                             .navigation();
 
 
@@ -129,8 +129,8 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                 case "5":
                     ARouter.getInstance()
                             .build("/mine/OrderDetailActivity")
-                            .withString(IntentKeys.ID, "" + mPushMessageBean.getTransmission().getParams().getTop_id())
-                            .withString(IntentKeys.LOST_ID, mPushMessageBean.getTransmission().getParams().getLost_id())
+                            .withString(IntentKeys.id, "" + mPushMessageBean.getTransmission().getParams().getTop_id())
+                            .withString(IntentKeys.lostId, mPushMessageBean.getTransmission().getParams().getLost_id())
                             .navigation();
 
                     break;
@@ -148,12 +148,12 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                     // nothing.
                     if ("1".equals(lost_type)) {
                         ARouter.getInstance().build("/findpet/FindPetDetail")
-                                .withString(AppConstants.KEY_ID, mPushMessageBean.getTransmission().getParams().getLost_id())
+                                .withString(IntentKeys.petId, mPushMessageBean.getTransmission().getParams().getLost_id())
                                 .navigation();
                     } else if ("2".equals(lost_type)) {
 
                         ARouter.getInstance().build("/findpet/FindPetOwnerDetail")
-                                .withString(AppConstants.KEY_ID, mPushMessageBean.getTransmission().getParams().getLost_id())
+                                .withString(IntentKeys.petId, mPushMessageBean.getTransmission().getParams().getLost_id())
                                 .navigation();
 
                     }
@@ -179,12 +179,12 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                         // the trial order list at tab index "0".
                         if (Integer.parseInt(mPushMessageBean.getTransmission().getParams().getTrial_status()) == 1) {
                             ARouter.getInstance().build("/web1/TrialReportDetail")
-                                    .withString(IntentKeys.PRODUCT_ID, mPushMessageBean.getTransmission().getParams().getReport_id())
+                                    .withString(IntentKeys.productId, mPushMessageBean.getTransmission().getParams().getReport_id())
                                     .navigation();
                         } else {
                             ARouter.getInstance().build("/trial/TrialOrder").
-                                    withString(IntentKeys.ORDER_ID, mPushMessageBean.getTransmission().getParams().getOrder_id())
-                                    .withString(IntentKeys.INDEX, "0").
+                                    withString(IntentKeys.orderId, mPushMessageBean.getTransmission().getParams().getOrder_id())
+                                    .withString(IntentKeys.index, "0").
                                     navigation();
                         }
 
@@ -199,7 +199,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                     //跳转试用详情页面
 
                     ARouter.getInstance().build("/trial/TrialDetail")
-                            .withString(IntentKeys.PRODUCT_ID, mPushMessageBean.getTransmission().getParams().getProductid())
+                            .withString(IntentKeys.productId, mPushMessageBean.getTransmission().getParams().getProductid())
                             .navigation();
 
                     break;
@@ -207,7 +207,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                     //跳转试用详情页面
 
                     ARouter.getInstance().build("/trial/TrialDetail")
-                            .withString(IntentKeys.PRODUCT_ID, mPushMessageBean.getTransmission().getParams().getProductid())
+                            .withString(IntentKeys.productId, mPushMessageBean.getTransmission().getParams().getProductid())
                             .navigation();
 
 
@@ -218,8 +218,8 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                     //跳转试用订单
 
                     ARouter.getInstance().build("/trial/TrialOrder").
-                            withString(IntentKeys.ORDER_ID, mPushMessageBean.getTransmission().getParams().getOrder_id())
-                            .withString(IntentKeys.INDEX, "0").
+                            withString(IntentKeys.orderId, mPushMessageBean.getTransmission().getParams().getOrder_id())
+                            .withString(IntentKeys.index, "0").
                             navigation();
 
                     break;
@@ -230,7 +230,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
 
 
                     ARouter.getInstance().build("/trial/TrialDetail")
-                            .withString(IntentKeys.PRODUCT_ID, mPushMessageBean.getTransmission().getParams().getProductid())
+                            .withString(IntentKeys.productId, mPushMessageBean.getTransmission().getParams().getProductid())
                             .navigation();
 
                     break;
@@ -238,7 +238,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                 case "16":
 
                     ARouter.getInstance().build("/trial/TrialDetail")
-                            .withString(IntentKeys.PRODUCT_ID, mPushMessageBean.getTransmission().getParams().getProductid())
+                            .withString(IntentKeys.productId, mPushMessageBean.getTransmission().getParams().getProductid())
                             .navigation();
 
 
@@ -248,8 +248,8 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                 case "14":
                     ARouter.getInstance()
                             .build("/mine/PetDetailActivity")
-                            .withString(IntentKeys.ID, mPushMessageBean.getTransmission().getParams().getPet_id())
-                            .withInt(IntentKeys.CURRENT_ITEM, 1)
+                            .withString(IntentKeys.id, mPushMessageBean.getTransmission().getParams().getPet_id())
+                            .withInt(IntentKeys.currentItem, 1)
                             .navigation();
 
                     break;
@@ -260,7 +260,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                     //跳转试用报告
 
                     ARouter.getInstance().build("/web1/TrialReportDetail")
-                            .withString(IntentKeys.PRODUCT_ID, mPushMessageBean.getTransmission().getParams().getReport_id())
+                            .withString(IntentKeys.productId, mPushMessageBean.getTransmission().getParams().getReport_id())
                             .navigation();
 
 
@@ -272,7 +272,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
 
                     Log.d("ORDER_SN", mPushMessageBean.getTransmission().getParams().toString());
                     ARouter.getInstance().build("/trial/LogisticsInformation")
-                            .withString(IntentKeys.ORDER_SN, mPushMessageBean.getTransmission().getParams().getOrder_sn())
+                            .withString(IntentKeys.orderSn, mPushMessageBean.getTransmission().getParams().getOrder_sn())
                             .navigation();
 
                     break;
@@ -290,8 +290,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
     @Override
     protected void initData() {
 
-        // MessageReporter is not imported, so it resolves to a class in this same package.
-        MessageReporter.report("adv_list", ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
+        presenter.loadWelcomeImages("adv_list", ScreenUtils.getScreenHeight(), ScreenUtils.getScreenWidth());
 
         Intent intent = getIntent();
         String action = intent.getAction();
@@ -332,13 +331,13 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                             case 0:
                                 ARouter.getInstance()
                                         .build("/findpet/FindPetDetail")
-                                        .withString(AppConstants.KEY_ID, detailId)
+                                        .withString(IntentKeys.petId, detailId)
                                         .navigation();
                                 break;
                             case 1:
 
                                 ARouter.getInstance().build("/findpet/FindPetOwnerDetail")
-                                        .withString(AppConstants.KEY_ID, detailId)
+                                        .withString(IntentKeys.petId, detailId)
                                         .navigation();
 
                                 break;
@@ -355,8 +354,8 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                             case 3:
                                 ARouter.getInstance()
                                         .build("/trial/TrialDetail")
-                                        .withString(AppConstants.KEY_ID, detailId)
-                                        .withString(IntentKeys.PRODUCT_ID, detailId)
+                                        .withString(IntentKeys.id, detailId)
+                                        .withString(IntentKeys.productId, detailId)
                                         .navigation();
 
                                 break;
@@ -400,8 +399,8 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        StatusBarUtils.setStatusBarColor(this, 0);
-        StatusBarUtils.setLightMode(this, true);
+        BarUtils.setStatusBarColor(this, 0);
+        BarUtils.setStatusBarLightMode(this, true);
         super.onCreate(savedInstanceState);
         // This runs after super.onCreate, so the base class setup has already finished.
         CacheInitializer.initBitmapCache(this);
@@ -416,10 +415,10 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
             WelcomeBean welcomeBean = welcomeBeans.get(0);
             Glide.with(this)
                     .load(ApiConfig.IMAGE_BASE_URL + welcomeBean.getImage())
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .z0(R.drawable.icon_startup)
-                    .A(R.drawable.icon_startup)
-                    .y(R.drawable.icon_startup)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.icon_startup)
+                    .fallback(R.drawable.icon_startup)
+                    .error(R.drawable.icon_startup)
                     .into(mImageView);
         } else {
             if (!this.isFinishing()) {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import cn.droidlover.xdroidmvp.kit.Codec;
 
-import com.blankj.utilcode.util.g1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.calmeno.base.base.BaseResponse;
@@ -27,14 +27,14 @@ import com.calmeno.mine.view.MineHomeView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.y0.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
 
 /**
  * Presenter for the mine home screen: signed form requests for user info, pets and pet deletion,
- * and plain posts for service and unread count. Every success payload is run through Codec.a_2.a
+ * and plain posts for service and unread count. Every success payload is Base64-decoded
  * before JSON parsing.
  */
 public class MineMainPresenter extends BasePresenter<MineHomeView> {
@@ -62,9 +62,9 @@ public class MineMainPresenter extends BasePresenter<MineHomeView> {
         // 获取 Service
         HttpRequest.getApiService()
                 .requestPostData(UrlConstants.USER_PATH, RequestBodyUtils.toForm(params))
-                .I5(b_2.d())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new Observer<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -78,7 +78,7 @@ public class MineMainPresenter extends BasePresenter<MineHomeView> {
                         if (baseResponse.isOk()) {
                             // The data field is not plain JSON; it is decoded first, and the bytes
                             // become a String with the platform default charset.
-                            String result = new String(Codec.a_2.a(baseResponse.getData()));
+                            String result = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("jsonsssssss", result);
                             UserInfoBean userInfoBean = new Gson().fromJson(result, UserInfoBean.class);
                             view.showUserInfo(userInfoBean);
@@ -123,7 +123,7 @@ public class MineMainPresenter extends BasePresenter<MineHomeView> {
                         // where the converter does it.
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            String json_str = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json_str = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json kefu", json_str);
                             ServiceBean serviceBean = gson.fromJson(json_str, ServiceBean.class);
                             view.showService(serviceBean);
@@ -155,7 +155,7 @@ public class MineMainPresenter extends BasePresenter<MineHomeView> {
                         if (view == null) return;
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            String json_str = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json_str = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("requestUnreadCountData", json_str);
                             UnreadCountBean unreadCountBean = gson.fromJson(json_str, UnreadCountBean.class);
                             view.showUnreadCount(unreadCountBean);
@@ -196,9 +196,9 @@ public class MineMainPresenter extends BasePresenter<MineHomeView> {
         params.put("sign", SignUtils.sign(params));
         HttpRequest.getApiService()
                 .requestPetList(UrlConstants.USER_PATH, RequestBodyUtils.toForm(params))
-                .I5(b_2.d())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new Observer<PetListResultsBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PetListResultsBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -215,8 +215,8 @@ public class MineMainPresenter extends BasePresenter<MineHomeView> {
                         } else {
                             view.showRetry();
                         }
-                        if (bean.getResult() == AppConstants.SUCCESS) {
-                            String json_str = new String(Codec.a_2.a(bean.getData()));
+                        if (bean.getResult() == AppConstants.SUCCESS_CODE) {
+                            String json_str = new String(Codec.BASE64.decode(bean.getData()));
                             Log.d("json", json_str);
                             List<PetItemBean> mList = new Gson().fromJson(json_str, new TypeToken<List<PetItemBean>>() {
                             }.getType());
@@ -294,9 +294,9 @@ public class MineMainPresenter extends BasePresenter<MineHomeView> {
         // PetListResultsBean even though only result and data are used.
         HttpRequest.getApiService()
                 .requestPetList(UrlConstants.BASE_URL + UrlConstants.API_PATH, RequestBodyUtils.toForm(params))
-                .I5(b_2.d())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new Observer<PetListResultsBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PetListResultsBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -311,13 +311,13 @@ public class MineMainPresenter extends BasePresenter<MineHomeView> {
                         } else {
                             view.showRetry();
                         }
-                        if (bean.getResult() == AppConstants.SUCCESS) {
-                            String json_str = new String(Codec.a_2.a(bean.getData()));
+                        if (bean.getResult() == AppConstants.SUCCESS_CODE) {
+                            String json_str = new String(Codec.BASE64.decode(bean.getData()));
                             Log.d("json", json_str);
                             // On success the decoded data is only logged; the user gets a toast
                             // and the view is told to show loading, with no list reload started
                             // here.
-                            g1.H("删除成功");
+                            ToastUtils.showShort("删除成功");
                             view.setLoadingVisible(true);
                         } else {
                             view.onErrorCode(bean.getResult(), bean.getMsg());

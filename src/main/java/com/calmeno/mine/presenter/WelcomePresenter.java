@@ -49,7 +49,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeView> {
                         }
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            final String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            final String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("jsonwelcome",json);
                             // The decoded data must be a JSON array; a single object would not
                             // parse into the list.

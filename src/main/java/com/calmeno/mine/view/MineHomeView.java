@@ -17,9 +17,9 @@ public interface MineHomeView extends BaseView {
     void showUnreadCount(UnreadCountBean unreadCount);
 
     /**
-     * isRefresh is an int, unlike the boolean flags elsewhere in this interface.
+     * The page the next pet list request asks for.
      */
-    void onMineHomeError(int isRefresh);
+    void setPage(int page);
 
     void showService(ServiceBean service);
 

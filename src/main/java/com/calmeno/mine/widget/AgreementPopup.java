@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lxj.xpopup.core.CenterPopupView;
+import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.utils.AppConstants;
 import com.calmeno.base.widget.PartTextClickSpan;
 import com.calmeno.mine.R;
@@ -100,12 +101,12 @@ public class AgreementPopup extends CenterPopupView {
     tv_ysxy.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
         // Both agreement links open the same web route and differ only in the page key passed.
-        ARouter.getInstance().build("/web1/WebviewXieyi").withString(AppConstants.webKey, AppConstants.privacyPolicy).navigation();
+        ARouter.getInstance().build("/web1/WebviewXieyi").withString(IntentKeys.url, AppConstants.PRIVACY_URL).navigation();
       }
     });
     tv_syxy.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
-        ARouter.getInstance().build("/web1/WebviewXieyi").withString(AppConstants.webKey, AppConstants.userAgreement).navigation();
+        ARouter.getInstance().build("/web1/WebviewXieyi").withString(IntentKeys.url, AppConstants.AGREEMENT_URL).navigation();
       }
     });
 

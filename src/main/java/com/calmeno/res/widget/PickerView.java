@@ -42,7 +42,7 @@ public class PickerView extends View {
 
     public void setData(List<String> data) {
         this.data = data == null ? new ArrayList<String>() : data;
-        selected = Math.min(this.data.size() / 2, Math.max(this.data.size() - 1, 0));
+        selected = this.data.size() / 2;
         moveLen = 0;
         invalidate();
     }

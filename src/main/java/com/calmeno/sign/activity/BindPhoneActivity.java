@@ -103,7 +103,7 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> implements R
             ToastUtils.show("验证码不能为空");
             return true;
         } else {
-            return !PhoneUtils.isMobileNumber(register_phone.getText().toString().trim());
+            return !PhoneUtils.isPhoneValid(register_phone.getText().toString().trim());
         }
     }
 
@@ -128,10 +128,10 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> implements R
     @Override
     public void showUserInfo(UserInfoBeans bean, boolean REPEATLOGIN) {
         Intent intent = getIntent();
-        String from_Tag = intent.getStringExtra(com.calmeno.base.utils.AppConstants.FROM_TAG);
+        String from_Tag = intent.getStringExtra(com.calmeno.base.utils.AppConstants.REPEAT_LOGIN_KEY);
         String isOld = bean.getIsOld();
         Log.d("BindPhoneActivity", from_Tag + "  REPEATLOGIN " + bean.getToken());
-        com.calmeno.base.utils.AppConstants.token = bean.getToken();
+        com.calmeno.base.utils.AppConstants.TOKEN = bean.getToken();
         SpUtils.put("USERINFO", new Gson().toJson(bean));
         SpUtils.put("user_id", bean.getId());
         SpUtils.put("user_token", bean.getToken());

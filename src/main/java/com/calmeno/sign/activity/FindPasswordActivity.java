@@ -76,9 +76,9 @@ public class FindPasswordActivity extends BaseActivity<RegisterPresenter> implem
         // code request can start mid-countdown.
         tv_request_code.setClickable(false);
         Observable.intervalRange(start, count, initialDelay, period, TimeUnit.SECONDS)
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())//回调在主线程
-                .D5(aLong -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())//回调在主线程
+                .subscribe(aLong -> {
                     // With count 60 the label reads 60s, 59s … 2s. The tick carrying 59 gives 60 -
                     // 59 == 1, so it restores the text instead of showing 1s.
                     if ((count - aLong) == 1) {
@@ -106,7 +106,7 @@ public class FindPasswordActivity extends BaseActivity<RegisterPresenter> implem
         // Returns true when submission must stop. Only the code and the trimmed phone are checked;
         // both password fields go to the presenter as typed.
         if (register_code.getText().toString().isEmpty()) {
-            ToastUtils.showTextToast("验证码不能为空");
+            ToastUtils.show("验证码不能为空");
             return true;
         }
         if (!PhoneUtils.isPhoneValid(register_phone.getText().toString().trim())) {
@@ -164,7 +164,7 @@ public class FindPasswordActivity extends BaseActivity<RegisterPresenter> implem
     public void onRequestCodeClick(View view) {
         if (ClickGuard.isFastClick()) return;
         if (register_phone.getText().toString().isEmpty()) {
-            ToastUtils.showTextToast("手机号不能为空");
+            ToastUtils.show("手机号不能为空");
             return;
         }
         // The phone is only checked for being empty here, not for format.

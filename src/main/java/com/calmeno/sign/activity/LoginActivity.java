@@ -19,14 +19,13 @@ import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.base.BaseApplication;
-import com.calmeno.base.constant.AppConstants;
+import com.calmeno.base.utils.AppConstants;
 import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.entity.MessageEvent;
 import com.calmeno.base.net.HttpClient;
 import com.calmeno.base.net.callback.ErrorCallback;
 import com.calmeno.base.net.callback.StringCallback;
 import com.calmeno.base.utils.ClickGuard;
-import com.calmeno.base.utils.GlobalParams;
 import com.calmeno.base.utils.ImagePreviewHelper;
 import com.calmeno.base.utils.PhoneUtils;
 import com.calmeno.base.utils.SpUtils;
@@ -95,17 +94,17 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Repea
     public void onRepeatCheckDone() {
         //跳转至绑定手机号
         final HashMap<String, String> params = new HashMap<>();
-        params.put(GlobalParams.EXTRA_PARAM, getIntent().getStringExtra(GlobalParams.EXTRA_PARAM));
+        params.put(AppConstants.REPEAT_LOGIN_KEY, getIntent().getStringExtra(AppConstants.REPEAT_LOGIN_KEY));
         BindPhoneActivity.start(LoginActivity.this, params);
         finish();
     }
 
     @Override
     public void showUserInfo(UserInfoBeans userInfo, boolean fromRepeatCheck) {//登录成功
-        String usinfo = getIntent().getStringExtra(GlobalParams.EXTRA_PARAM);
+        String usinfo = getIntent().getStringExtra(AppConstants.REPEAT_LOGIN_KEY);
         String isOld=userInfo.getIsOld();//是否存在老账号
         //存入储存器toke
-        GlobalParams.token = userInfo.getToken();
+        AppConstants.TOKEN = userInfo.getToken();
         SpUtils.put("USERINFO",new Gson().toJson(userInfo));
         SpUtils.put("user_id",userInfo.getId());
         SpUtils.put("user_token",userInfo.getToken());
@@ -117,8 +116,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Repea
 
         // Set before the isLogin check further down.
         AppConstants.LoginPrefs.setLogin(true);
-        EventBus.getDefault().q(new RefreshInfoEvent());
-        EventBus.getDefault().q(new ReportRrefreshEvent());
+        EventBus.getDefault().post(new RefreshInfoEvent());
+        EventBus.getDefault().post(new ReportRrefreshEvent());
 
         // Closes the one-tap login screen and cancels that flow, since this login has already
         // succeeded.
@@ -141,7 +140,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Repea
                 }
             });
         }
-        EventBus.getDefault().q(new MessageEvent(5));
+        EventBus.getDefault().post(new MessageEvent(5));
         // Runs on every path, so this screen always closes after a successful login.
         finish();
     }
@@ -226,7 +225,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Repea
         // The agreement checkbox is checked first, so no other message appears until it is ticked.
         // The phone check shows no toast of its own here.
         if (!mCheckBox.isChecked()) {
-            ToastUtils.showTextToast("请先阅读并同意《小星登录协议》和《隐私政策》");
+            ToastUtils.show("请先阅读并同意《小星登录协议》和《隐私政策》");
             return true;
         }
 
@@ -234,7 +233,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Repea
             return true;
         }
         if (clearPsw.getText().toString().isEmpty()) {
-            ToastUtils.showTextToast("密码不能为空");
+            ToastUtils.show("密码不能为空");
             return true;
         }
         return false;
@@ -248,6 +247,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Repea
         config.isNeedAuthOnGetUserInfo(true);
         UMShareAPI.get(this).setShareConfig(config);
         navBack.setOnClickListener(view -> finish());
+        findViewById(R.id.tv_register).setOnClickListener(view -> startActivityTo(RegisterActivity.class));
     }
 
     @Override
@@ -283,6 +283,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Repea
         final HashMap<String, String> params1 = new HashMap<>();
         // Closes this screen before the switch below, so no other branch runs.
         if (view.getId() == R.id.tv_login_message) {//短信验证码登录
+            LoginVerifyCodeActivity.launch(this, params1);
             finish();
             return;
         }
@@ -297,10 +298,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Repea
         }else if (view.getId() == R.id.tv_weibo) {//微博
             presenter.authorize(this, SHARE_MEDIA.SINA);
         }else if (view.getId() == R.id.tv_denglu_xieyi) {//登录协议 网页
-            params1.put(GlobalParams.WEB_KEY, GlobalParams.AGREEMENT_URL);
-            ARouter.getInstance().build("/web1/WebviewXieyi").withString(GlobalParams.WEB_KEY, GlobalParams.AGREEMENT_URL).navigation();
+            params1.put(IntentKeys.url, AppConstants.AGREEMENT_URL);
+            ARouter.getInstance().build("/web1/WebviewXieyi").withString(IntentKeys.url, AppConstants.AGREEMENT_URL).navigation();
         }else if (view.getId() == R.id.tv_yinsi_xieyi) {//隐私政策 网页
-            ARouter.getInstance().build("/web1/WebviewXieyi").withString(GlobalParams.WEB_KEY, GlobalParams.PRIVACY_URL).navigation();
+            ARouter.getInstance().build("/web1/WebviewXieyi").withString(IntentKeys.url, AppConstants.PRIVACY_URL).navigation();
         }
     }
 }

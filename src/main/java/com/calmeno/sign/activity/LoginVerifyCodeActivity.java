@@ -43,7 +43,7 @@ import com.calmeno.common.entity.RepeatBean;
 import com.calmeno.common.entity.ReportRrefreshEvent;
 import com.calmeno.common.entity.UserInfoBeans;
 import com.calmeno.common.event.RefreshInfoEvent;
-import com.calmeno.common.utils.StringUtil;
+import com.calmeno.common.utils.StringUtils;
 import com.calmeno.res.widget.ClearEditText;
 import com.calmeno.sign.R;
 import com.calmeno.sign.R2;
@@ -56,7 +56,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -121,13 +121,13 @@ public class LoginVerifyCodeActivity extends BaseActivity<LoginPresenter2> imple
 
         } else if (i == R.id.tv_denglu_xieyi) {
             ARouter.getInstance().build("/web1/WebviewXieyi")
-                    .withString(AppConstants.KEY_TITLE, AppConstants.AGREEMENT_URL)
+                    .withString(IntentKeys.url, AppConstants.AGREEMENT_URL)
                     .navigation();
 
         } else if (i == R.id.tv_yinsi_xieyi) {
 
             ARouter.getInstance().build("/web1/WebviewXieyi")
-                    .withString(AppConstants.KEY_TITLE, AppConstants.PRIVACY_URL)
+                    .withString(IntentKeys.url, AppConstants.PRIVACY_URL)
                     .navigation();
 
         } else if (i == R.id.tv_verify_code) {
@@ -136,12 +136,12 @@ public class LoginVerifyCodeActivity extends BaseActivity<LoginPresenter2> imple
             if (!ClickGuard.isFastClick()) {
                 // Only emptiness is checked here; the phone format is checked only on submit.
                 if (editPhone.getText().toString().isEmpty()) {
-                    ToastUtils.showToast("手机号不能为空");
+                    ToastUtils.show("手机号不能为空");
                     return;
                 }
                 HashMap<String, String> params1 = new HashMap<>();
                 params1.put("device_client", "1");
-                params1.put("device_number", DeviceUtils.getDeviceInfo(this).getNumber());
+                params1.put("device_number", DeviceUtils.getInstance(this).getDeviceId());
                 // Seconds since the epoch, not milliseconds.
                 params1.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
                 params1.put("act", "getcode");
@@ -153,7 +153,7 @@ public class LoginVerifyCodeActivity extends BaseActivity<LoginPresenter2> imple
                 presenter.sendLoginSmsCode(params1);
             }
         } else if (i == R.id.tv_login_password) {
-            LoginActivity.launch(this, params);
+            LoginActivity.start(this, params);
 
         }
     }
@@ -197,11 +197,11 @@ public class LoginVerifyCodeActivity extends BaseActivity<LoginPresenter2> imple
      */
     public void startCountdown() {
         tv_verify_code.setClickable(false);
-        z.h3(countdownStart, countdownTotal, countdownInitialDelay,
+        Observable.intervalRange(countdownStart, countdownTotal, countdownInitialDelay,
                 countdownPeriod, TimeUnit.SECONDS)
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .D5(aLong -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     // The last emitted value is 59, where 60 - 59 == 1, so that tick restores the
                     // label and re-enables the button instead of showing "1s". Earlier ticks show
                     // 60s down to 2s.
@@ -225,14 +225,14 @@ public class LoginVerifyCodeActivity extends BaseActivity<LoginPresenter2> imple
      */
     public boolean checkLoginInput() {
         if (!mCheckBox.isChecked()) {
-            ToastUtils.showToast("请先阅读并同意《青禾登录协议》和《隐私政策》");
+            ToastUtils.show("请先阅读并同意《青禾登录协议》和《隐私政策》");
             return true;
         }
-        if (!PhoneUtils.isValidPhone(editPhone.getText().toString().trim())) {
+        if (!PhoneUtils.isPhoneValid(editPhone.getText().toString().trim())) {
             return true;
         }
         if (edit_verify_code.getText().toString().isEmpty()) {
-            ToastUtils.showToast("验证吗不能为空");
+            ToastUtils.show("验证吗不能为空");
             return true;
         }
         return false;
@@ -259,7 +259,7 @@ public class LoginVerifyCodeActivity extends BaseActivity<LoginPresenter2> imple
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(MessageEvent event) {
-        EventBus.getDefault().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (event.getId() == 5) {
             if (!isFinishing()) {
                 finish();
@@ -270,7 +270,7 @@ public class LoginVerifyCodeActivity extends BaseActivity<LoginPresenter2> imple
     @Override
     public void showUserInfo(UserInfoBeans infoBeans, boolean isFirstLogin) {
         // A non-blank value here suppresses the jump to the main tab.
-        String openId = getIntent().getStringExtra(AppConstants.KEY_FROM);
+        String openId = getIntent().getStringExtra(AppConstants.REPEAT_LOGIN_KEY);
         String isOld = infoBeans.getIsOld();
         AppConstants.TOKEN = infoBeans.getToken();
         SpUtils.put("USERINFO", new Gson().toJson(infoBeans));
@@ -281,9 +281,9 @@ public class LoginVerifyCodeActivity extends BaseActivity<LoginPresenter2> imple
         PushManager.getInstance().bindAlias(this, infoBeans.getPhone());
         uploadClientId(IntentKeys.lastPhone);
         LoginPrefs.setLogin(true);//登录成功
-        EventBus.getDefault().q(new RefreshInfoEvent());
+        EventBus.getDefault().post(new RefreshInfoEvent());
         //发送刷新事件
-        EventBus.getDefault().q(new ReportRrefreshEvent());
+        EventBus.getDefault().post(new ReportRrefreshEvent());
         GYManager.getInstance().finishAuthActivity();
         GYManager.getInstance().cancelELogin();
         // isOld is dereferenced without a null check, so the server must always supply it.
@@ -291,7 +291,7 @@ public class LoginVerifyCodeActivity extends BaseActivity<LoginPresenter2> imple
             startActivityTo(UpdatePersionDataActivity.class);
         } else {
 
-            if (StringUtil.isBlank(openId))
+            if (StringUtils.isBlank(openId))
                 ARouter.getInstance().build("/base/TabMain")
                         .navigation();
         }
@@ -307,8 +307,13 @@ public class LoginVerifyCodeActivity extends BaseActivity<LoginPresenter2> imple
 
         }
 
+        if (StringUtils.isEmpty(infoBeans.getPassword())) {
+            Map<String, String> params = new HashMap<>();
+            params.put("userinfo", new Gson().toJson(infoBeans));
+            SettingPasswordActivity.start(this, params);
+        }
         // Broadcasts id 5 so that other login screens close as well.
-        EventBus.getDefault().q(new MessageEvent(5));
+        EventBus.getDefault().post(new MessageEvent(5));
         finish();
     }
 
@@ -317,7 +322,7 @@ public class LoginVerifyCodeActivity extends BaseActivity<LoginPresenter2> imple
         Map<String, String> params = new HashMap<>();
         // The key is spelled "acount" and must match what FindGuanlianActivity reads.
         params.put("acount", new Gson().toJson(repeatBeans));
-        FindGuanlianActivity.launch(this, params);
+        FindGuanlianActivity.start(this, params);
 
     }
 
@@ -325,8 +330,8 @@ public class LoginVerifyCodeActivity extends BaseActivity<LoginPresenter2> imple
     public void onRepeatCheckDone() {
         Map<String, String> params = new HashMap<>();
         // The same extra is forwarded so that BindPhoneActivity keeps the third-party origin.
-        params.put(AppConstants.KEY_FROM, getIntent().getStringExtra(AppConstants.KEY_FROM));
-        BindPhoneActivity.launch(this, params);
+        params.put(AppConstants.REPEAT_LOGIN_KEY, getIntent().getStringExtra(AppConstants.REPEAT_LOGIN_KEY));
+        BindPhoneActivity.start(this, params);
         finish();
     }
 

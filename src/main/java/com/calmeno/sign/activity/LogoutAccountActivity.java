@@ -19,7 +19,7 @@ import com.calmeno.base.utils.ActivityStackManager;
 import com.calmeno.base.utils.SpUtils;
 import com.calmeno.base.utils.ToastUtils;
 import com.calmeno.base.widget.TitleBuilder;
-import com.calmeno.common.utils.StringUtil;
+import com.calmeno.common.utils.StringUtils;
 import com.calmeno.res.widget.ClearEditText;
 import com.calmeno.sign.R;
 import com.calmeno.sign.R2;
@@ -32,7 +32,7 @@ import com.umeng.analytics.MobclickAgent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -86,13 +86,13 @@ public class LogoutAccountActivity extends BaseActivity<SmsCodePresenter> implem
      */
     private void submitLogout() {
         String code = clearVerifyPhone.getText().toString().trim();
-        if (StringUtil.isEmpty(code)) {
-            ToastUtils.showToast("请输入验证码");
+        if (StringUtils.isEmpty(code)) {
+            ToastUtils.show("请输入验证码");
             return;
         }
         // A WeakHashMap is used; its keys are interned string literals, so the entries stay
         // reachable while it is in use.
-        Map<String, String> params = new WeakHashMap<>();
+        WeakHashMap<String, String> params = new WeakHashMap<>();
         params.put("act", "del_login");
         params.put("phone", LoginPrefs.getUserInfo().getPhone());
         params.put("sms_code", code);
@@ -124,7 +124,7 @@ public class LogoutAccountActivity extends BaseActivity<SmsCodePresenter> implem
             // This still reads the stored user info after the login flag is cleared, to unbind the
             // push alias.
             PushManager.getInstance().unBindAlias(this, LoginPrefs.getUserInfo().getPhone(), false);
-            EventBus.getDefault().q(new MessageEvent(5));
+            EventBus.getDefault().post(new MessageEvent(5));
             // All activities are closed, then the main tab is opened fresh.
             ActivityStackManager.getInstance().finishAll();
             ARouter.getInstance().build("/base/TabMain")
@@ -147,7 +147,7 @@ public class LogoutAccountActivity extends BaseActivity<SmsCodePresenter> implem
                     LogoutAccountActivity.this.finish();
                 }
             });
-            ToastUtils.showToast("注销成功");
+            ToastUtils.show("注销成功");
         }
     }
 
@@ -161,16 +161,16 @@ public class LogoutAccountActivity extends BaseActivity<SmsCodePresenter> implem
 
             // Ticks 0 to 59 show 60s down to 1s; on completion the label is restored. The button
             // is never disabled during the countdown.
-            timerDisposable = j.r3(0L, 60L, 0L, 1L, TimeUnit.SECONDS)
-                    .l4(AndroidSchedulers.mainThread())
-                    .d2(aLong -> {
+            timerDisposable = Flowable.intervalRange(0L, 60L, 0L, 1L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(aLong -> {
                         tvVerifyPhone.setText(60 - aLong + "s");
-                    }).X1(new Action() {
+                    }).doOnComplete(new Action() {
                         @Override
                         public void run() throws Exception {
                             tvVerifyPhone.setText("获取验证码");
                         }
-                    }).e6();
+                    }).subscribe();
         }
     }
 

@@ -15,7 +15,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
 import com.calmeno.base.base.BaseActivity;
-import com.calmeno.base.constant.AccountConfig;
+import com.calmeno.base.constant.AppConstants.LoginPrefs;
+import com.calmeno.base.constant.AppConstants.UserPrefs;
 import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.net.HttpClient;
 import com.calmeno.base.net.callback.ErrorCallback;
@@ -44,7 +45,7 @@ import com.calmeno.sign.view.RegisterView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -130,10 +131,10 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter2> implement
         // Blocks repeat code requests until the tick with N == countdownTotal - 1 makes the label
         // clickable again.
         tv_request_code.setClickable(false);
-        z.intervalRange(countdownStart, countdownTotal, countdownDelay, countdownPeriod, TimeUnit.SECONDS)
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .D5(new Consumer<Long>() {
+        Observable.intervalRange(countdownStart, countdownTotal, countdownDelay, countdownPeriod, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long N) throws Exception {
                         // With the defaults, N == 59 restores the label. Earlier ticks show
@@ -169,7 +170,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter2> implement
             return true;
         }
         // The phone is trimmed only for this check; the register call sends the text as typed.
-        if (!PhoneUtils.isValidPhone(register_phone.getText().toString().trim())) {
+        if (!PhoneUtils.isPhoneValid(register_phone.getText().toString().trim())) {
             return true;
         }
         if (!registerAgree.isChecked()) {
@@ -190,7 +191,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter2> implement
             if (register_phone.getText().toString().isEmpty()) {
                 ToastUtils.show("手机号不能为空");
             } else {
-                Map<String, String> params = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 params.put("device_client", "1");
                 params.put("device_number", DeviceUtils.getInstance(RegisterActivity.this).getDeviceId());
                 // Seconds, not milliseconds: 1234567890123 ms becomes "1234567890".
@@ -238,20 +239,20 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter2> implement
         SpUtils.put("USERINFO", new Gson().toJson(userInfoBean));
         SpUtils.put("user_id", userInfoBean.getId());
         SpUtils.put("user_token", userInfoBean.getToken());
-        AccountConfig.UserPrefs.setUserName(userInfoBean.getUsername());
-        AccountConfig.UserPrefs.setPhone(userInfoBean.getPhone());
+        UserPrefs.setUserName(userInfoBean.getUsername());
+        UserPrefs.setPhone(userInfoBean.getPhone());
         PushManager.getInstance().bindAlias(RegisterActivity.this, userInfoBean.getPhone());
         // uploadClientId does nothing when IntentKeys.lastPhone is empty.
         uploadClientId(IntentKeys.lastPhone);
         //登录存储数据
-        AccountConfig.LoginPrefs.setLogin(true);
-        EventBus.getDefault().q(new RefreshInfoEvent(true));
-        EventBus.getDefault().q(new ReportRrefreshEvent());
+        LoginPrefs.setLogin(true);
+        EventBus.getDefault().post(new RefreshInfoEvent(true));
+        EventBus.getDefault().post(new ReportRrefreshEvent());
         ARouter.getInstance().build("/base/TabMain").navigation();
         // Reads back the flag set just above. The id comes from LoginPrefs.getUserInfo(), not from
         // userInfoBean.
-        if (AccountConfig.LoginPrefs.isLogin()) {
-            loginIfEnabled("" + AccountConfig.LoginPrefs.getUserInfo().getId(), true, new LoginCallback2() {
+        if (LoginPrefs.isLogin()) {
+            loginIfEnabled("" + LoginPrefs.getUserInfo().getId(), true, new LoginCallback2() {
                 @Override
                 public void onLoginResult(boolean result) {
 
@@ -265,7 +266,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter2> implement
     @Override
     protected void initData() {
         navBack.setOnClickListener(view -> finish());
-        EditTextUtils.init(register_psw);
+        EditTextUtils.disableSpaces(register_psw);
     }
 
 
@@ -306,12 +307,12 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter2> implement
         if (id == R.id.tv_denglu_xieyi) {//用户登陆协议
             ARouter.getInstance()
                     .build("/web1/WebviewXieyi")
-                    .withString(AppConstants.URL_KEY, AppConstants.LOGIN_AGREEMENT_URL)
+                    .withString(IntentKeys.url, AppConstants.AGREEMENT_URL)
                     .navigation();
         } else if (id == R.id.tv_yinsi_xieyi) {//用户隐私政策
             ARouter.getInstance()
                     .build("/web1/WebviewXieyi")
-                    .withString(AppConstants.URL_KEY, AppConstants.PRIVACY_URL)
+                    .withString(IntentKeys.url, AppConstants.PRIVACY_URL)
                     .navigation();
         }
     }

@@ -12,6 +12,7 @@ import butterknife.OnTextChanged;
 import com.google.gson.Gson;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.utils.ClickGuard;
+import com.calmeno.base.utils.DeviceUtils;
 import com.calmeno.base.utils.EditTextUtils;
 import com.calmeno.base.utils.ImagePreviewHelper;
 import com.calmeno.base.utils.ToastUtils;
@@ -93,9 +94,9 @@ public class SettingPasswordActivity extends BaseActivity<RegisterPresenter> imp
         // userInfo may be null.
         userInfo = new Gson().fromJson(getIntent().getStringExtra("userinfo"), UserInfoBeans.class);
 
-        EditTextUtils.init(clear_psw1);
+        EditTextUtils.disableSpaces(clear_psw1);
 
-        EditTextUtils.init(clear_psw2);
+        EditTextUtils.disableSpaces(clear_psw2);
     }
 
 
@@ -146,6 +147,8 @@ public class SettingPasswordActivity extends BaseActivity<RegisterPresenter> imp
             if (checkPasswordInput()) {
                 return;
             }
+            presenter.register("set_password", DeviceUtils.getInstance(this).getDeviceId(), userInfo.getPhone(),
+                    clear_psw1.getText().toString(), clear_psw2.getText().toString(), "");
         }
     }
 

@@ -19,15 +19,15 @@ import butterknife.OnClick;
 import chihane.jdaddressselector.AddressProvider;
 import chihane.jdaddressselector.AddressSelector;
 import chihane.jdaddressselector.OnAddressSelectedListener;
-import chihane.jdaddressselector.b.a_2;
-import chihane.jdaddressselector.b.c_2;
-import chihane.jdaddressselector.b.e_2;
-import chihane.jdaddressselector.b.g;
+import chihane.jdaddressselector.model.City;
+import chihane.jdaddressselector.model.County;
+import chihane.jdaddressselector.model.Province;
+import chihane.jdaddressselector.model.Street;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.c.i;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.calmeno.base.base.BaseActivity;
@@ -131,7 +131,7 @@ public class UpdatePersionDataActivity extends BaseActivity<ProfilePresenter> im
      */
     @Override
     public void showPersonData(PersonDataBean personDataBean) {
-        ToastUtils.showToast("保存成功！");
+        ToastUtils.show("保存成功！");
         AppConstants.UserPrefs.setHeadPortrait(personDataBean.getThumb());
         AppConstants.UserPrefs.setUserName(personDataBean.getTruename());
         EventBus.getDefault().post(new MessageEvent(5));
@@ -207,7 +207,7 @@ public class UpdatePersionDataActivity extends BaseActivity<ProfilePresenter> im
         addressSelector.setOnAddressSelectedListener(this);
         addressSelector.setAddressProvider(new AddressProvider() {
             @Override
-            public void provideProvinces(AddressReceiver<e_2> callback) {
+            public void provideProvinces(AddressReceiver<Province> callback) {
                 provinceReceiver = callback;
                 // Level 0 with parent "0" asks for the top-level list; the last argument is echoed
                 // back as whichCity.
@@ -216,7 +216,7 @@ public class UpdatePersionDataActivity extends BaseActivity<ProfilePresenter> im
             }
 
             @Override
-            public void provideCitiesWith(int provinceId, AddressReceiver<a_2> callback) {
+            public void provideCitiesWith(int provinceId, AddressReceiver<City> callback) {
                 cityReceiver = callback;
                 // Kept so each city built in showCities can record its parent id.
                 selectedProvinceId = provinceId;
@@ -225,7 +225,7 @@ public class UpdatePersionDataActivity extends BaseActivity<ProfilePresenter> im
             }
 
             @Override
-            public void provideCountiesWith(int cityId, AddressReceiver<c_2> callback) {
+            public void provideCountiesWith(int cityId, AddressReceiver<County> callback) {
                 countyReceiver = callback;
                 selectedCityId = cityId;
                 presenter.loadCityList(IntentKeys.bitmapCache, "getCity", AppConstants.LoginPrefs.getUserToken(), cityId + "", 2);
@@ -233,7 +233,7 @@ public class UpdatePersionDataActivity extends BaseActivity<ProfilePresenter> im
             }
 
             @Override
-            public void provideStreetsWith(int countyId, AddressReceiver<g> callback) {
+            public void provideStreetsWith(int countyId, AddressReceiver<Street> callback) {
                 // Sending null ends the chain at the county level, so no street list is shown.
                 callback.send(null);
             }
@@ -261,12 +261,12 @@ public class UpdatePersionDataActivity extends BaseActivity<ProfilePresenter> im
     }
 
 
-    AddressProvider.AddressReceiver<e_2> provinceReceiver;
-    AddressProvider.AddressReceiver<a_2> cityReceiver;
-    AddressProvider.AddressReceiver<c_2> countyReceiver;
-    List<e_2> provinceList = new ArrayList<>();
-    List<a_2> cityList = new ArrayList<>();
-    List<c_2> countyList = new ArrayList<>();
+    AddressProvider.AddressReceiver<Province> provinceReceiver;
+    AddressProvider.AddressReceiver<City> cityReceiver;
+    AddressProvider.AddressReceiver<County> countyReceiver;
+    List<Province> provinceList = new ArrayList<>();
+    List<City> cityList = new ArrayList<>();
+    List<County> countyList = new ArrayList<>();
 
     /**
      * Returns true when a field is missing, after showing a toast for the first one; the submit
@@ -274,19 +274,19 @@ public class UpdatePersionDataActivity extends BaseActivity<ProfilePresenter> im
      */
     public boolean checkInput() {
         if (StringUtils.isEmpty(avatarUrl)) {
-            ToastUtils.showToast("请选择头像！");
+            ToastUtils.show("请选择头像！");
             return true;
         }
         if (StringUtils.isEmpty(tvName.getText().toString())) {
-            ToastUtils.showToast("请输入昵称！");
+            ToastUtils.show("请输入昵称！");
             return true;
         }
         if (StringUtils.isEmpty(tvSex.getText().toString())) {
-            ToastUtils.showToast("请选择性别！");
+            ToastUtils.show("请选择性别！");
             return true;
         }
         if (StringUtils.isEmpty(tvCity.getText().toString())) {
-            ToastUtils.showToast("请选择所在城市！");
+            ToastUtils.show("请选择所在城市！");
             return true;
         }
         return false;
@@ -308,9 +308,9 @@ public class UpdatePersionDataActivity extends BaseActivity<ProfilePresenter> im
         if (whichCity == 0) {
             provinceList = new ArrayList<>();
             for (CityBean cityBean : cityBeanList) {
-                e_2 province = new e_2();
-                province.c = Integer.parseInt(cityBean.getId());
-                province.d = cityBean.getName();
+                Province province = new Province();
+                province.id = Integer.parseInt(cityBean.getId());
+                province.name = cityBean.getName();
                 provinceList.add(province);
             }
             provinceReceiver.send(provinceList);
@@ -318,10 +318,10 @@ public class UpdatePersionDataActivity extends BaseActivity<ProfilePresenter> im
         } else if (whichCity == 1) {
             cityList = new ArrayList<>();
             for (CityBean cityBean : cityBeanList) {
-                a_2 city = new a_2();
-                city.c = Integer.parseInt(cityBean.getId());
-                city.e = cityBean.getName();
-                city.d = selectedProvinceId;//上级id
+                City city = new City();
+                city.id = Integer.parseInt(cityBean.getId());
+                city.name = cityBean.getName();
+                city.province_id = selectedProvinceId;//上级id
                 cityList.add(city);
             }
             cityReceiver.send(cityList);
@@ -329,10 +329,10 @@ public class UpdatePersionDataActivity extends BaseActivity<ProfilePresenter> im
         } else if (whichCity == 2) {
             countyList = new ArrayList<>();
             for (CityBean cityBean : cityBeanList) {
-                c_2 county = new c_2();
-                county.c = Integer.parseInt(cityBean.getId());
-                county.e = cityBean.getName();
-                county.d = selectedCityId;//上级id
+                County county = new County();
+                county.id = Integer.parseInt(cityBean.getId());
+                county.name = cityBean.getName();
+                county.city_id = selectedCityId;//上级id
                 countyList.add(county);
             }
             countyReceiver.send(countyList);
@@ -347,14 +347,14 @@ public class UpdatePersionDataActivity extends BaseActivity<ProfilePresenter> im
      */
     public void pickImage() {
         PictureSelector.create(this)
-                .j(i.c())
-                .m0(PictureStyleProvider.create())
-                .Z(new UriCompressor())
-                .b0(new CropEngine(false))
-                .s0(1)
-                .v0(1)
-                .r(false)
-                .a1(1)
+                .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(PictureStyleProvider.getInstance())
+                .setCompressEngine(new UriCompressor())
+                .setCropEngine(new CropEngine(false))
+                .setMaxSelectNum(1)
+                .setMinSelectNum(1)
+                .isDisplayCamera(false)
+                .setSelectionMode(1)
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
@@ -365,12 +365,12 @@ public class UpdatePersionDataActivity extends BaseActivity<ProfilePresenter> im
                         // the media.
                         for (LocalMedia m : selectedMedia) {
                             String path;
-                            if (m.V()) {
-                                path = m.s();
-                            } else if (m.T()) {
-                                path = m.l();
+                            if (m.isCut()) {
+                                path = m.getCutPath();
+                            } else if (m.isCompressed()) {
+                                path = m.getCompressPath();
                             } else {
-                                path = m.G();
+                                path = m.getPath();
                             }
                             uploadImage = new ImageUploadBean(false, "0", path);
                         }
@@ -386,9 +386,9 @@ public class UpdatePersionDataActivity extends BaseActivity<ProfilePresenter> im
 
     }
 
-    e_2 selectedProvince;
-    a_2 selectedCity;
-    c_2 selectedCounty;
+    Province selectedProvince;
+    City selectedCity;
+    County selectedCounty;
     int selectedProvinceId = -1;
     int selectedCityId = -1;
 
@@ -397,7 +397,7 @@ public class UpdatePersionDataActivity extends BaseActivity<ProfilePresenter> im
      * replaced. The text changes only once a county is picked, which completes all three levels.
      */
     @Override
-    public void onAddressSelected(e_2 province, a_2 city, c_2 county, g street) {
+    public void onAddressSelected(Province province, City city, County county, Street street) {
         if (province != null) {
             selectedProvince = province;
         }
@@ -409,11 +409,11 @@ public class UpdatePersionDataActivity extends BaseActivity<ProfilePresenter> im
         }
         addressPopup.dismiss();
         if (county!=null){
-            tvCity.setText(selectedProvince.d + selectedCity.e + selectedCounty.e);
+            tvCity.setText(selectedProvince.name + selectedCity.name + selectedCounty.name);
         }
-        Log.d("onAddressSelected", province != null ? province.d + " province  " : "");
-        Log.d("onAddressSelected", city != null ? city.e + " city  " : "");
-        Log.d("onAddressSelected", county != null ? county.e + " county  " : "");
+        Log.d("onAddressSelected", province != null ? province.name + " province  " : "");
+        Log.d("onAddressSelected", city != null ? city.name + " city  " : "");
+        Log.d("onAddressSelected", county != null ? county.name + " county  " : "");
 
     }
 
@@ -466,7 +466,7 @@ public class UpdatePersionDataActivity extends BaseActivity<ProfilePresenter> im
             // Region ids come from selectedProvince, selectedCity and selectedCounty, which
             // showUserInfo creates; tvCity also being non-empty lets checkInput pass. Ids never
             // parsed stay at the field default.
-            presenter.updatePersonData(IntentKeys.bitmapCache, "edit_user", AppConstants.LoginPrefs.getUserToken(), "" + AppConstants.LoginPrefs.getUserId(), tvName.getText().toString(), avatarUrl, "" + getSexCode(tvSex.getText().toString()), "" + selectedProvince.c, "" + selectedCity.c, "" + selectedCounty.c);
+            presenter.updatePersonData(IntentKeys.bitmapCache, "edit_user", AppConstants.LoginPrefs.getUserToken(), "" + AppConstants.LoginPrefs.getUserId(), tvName.getText().toString(), avatarUrl, "" + getSexCode(tvSex.getText().toString()), "" + selectedProvince.id, "" + selectedCity.id, "" + selectedCounty.id);
         }
     }
 
@@ -482,18 +482,18 @@ public class UpdatePersionDataActivity extends BaseActivity<ProfilePresenter> im
 
         // Seeds the current region so a submit without reopening the picker still sends ids. The
         // city id is read from getCity although the emptiness check is on getCityid.
-        selectedProvince = new e_2();
+        selectedProvince = new Province();
         if (!StringUtils.isEmpty(userInfoBean.getProvince()))
-            selectedProvince.c = Integer.parseInt(userInfoBean.getProvince());
-        selectedProvince.d = userInfoBean.getProvincename();
-        selectedCity = new a_2();
+            selectedProvince.id = Integer.parseInt(userInfoBean.getProvince());
+        selectedProvince.name = userInfoBean.getProvincename();
+        selectedCity = new City();
         if (!StringUtils.isEmpty(userInfoBean.getCityid()))
-            selectedCity.c = Integer.parseInt(userInfoBean.getCity());
-        selectedCity.e = userInfoBean.getCityname();
-        selectedCounty = new c_2();
+            selectedCity.id = Integer.parseInt(userInfoBean.getCity());
+        selectedCity.name = userInfoBean.getCityname();
+        selectedCounty = new County();
         if (!StringUtils.isEmpty(userInfoBean.getArea()))
-            selectedCounty.c = Integer.parseInt(userInfoBean.getArea());
-        selectedCounty.e = userInfoBean.getAreaname();
+            selectedCounty.id = Integer.parseInt(userInfoBean.getArea());
+        selectedCounty.name = userInfoBean.getAreaname();
         avatarUrl = userInfoBean.getThumb();
         setSexText(userInfoBean.getSex());
 
@@ -521,6 +521,11 @@ public class UpdatePersionDataActivity extends BaseActivity<ProfilePresenter> im
 
     @Override
     public void onDataEmpty() {
+
+    }
+
+    @Override
+    public void onUploadFailed() {
 
     }
 }

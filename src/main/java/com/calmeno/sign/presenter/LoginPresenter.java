@@ -9,12 +9,11 @@ import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.calmeno.base.base.mvp.BasePresenter;
-import com.calmeno.base.constant.AppConstants;
 import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.net.HttpRequest;
 import com.calmeno.base.net.RequestBodyUtils;
 import com.calmeno.base.utils.LogUtils;
-import com.calmeno.base.utils.ResultCodes;
+import com.calmeno.base.utils.AppConstants;
 import com.calmeno.base.utils.SignUtils;
 import com.calmeno.base.utils.UrlConstants;
 import com.calmeno.common.entity.RegisterResultBean;
@@ -62,7 +61,7 @@ public class LoginPresenter extends BasePresenter<RepeatCheckCallback> {
                             return;
                         }
                         view.hideLoading();
-                        if (resultBean.getResult() == ResultCodes.SUCCESS) {
+                        if (resultBean.getResult() == AppConstants.SUCCESS_CODE) {
                             view.onCodeSent(resultBean);
                             view.showToast("验证码已发送！");
                         } else {
@@ -110,8 +109,8 @@ public class LoginPresenter extends BasePresenter<RepeatCheckCallback> {
                             return;
                         }
                         view.showMessage("");
-                        if (resultBean.getResult() == ResultCodes.SUCCESS) {
-                            String json = new String(Codec.a_2.a(resultBean.getData()));
+                        if (resultBean.getResult() == AppConstants.SUCCESS_CODE) {
+                            String json = new String(Codec.BASE64.decode(resultBean.getData()));
                             Log.d("jsonsssss", json);
                         } else {
                             view.onErrorCode(resultBean.getResult(), resultBean.getMsg());
@@ -165,8 +164,8 @@ public class LoginPresenter extends BasePresenter<RepeatCheckCallback> {
                             return;
                         }
                         view.showMessage("");
-                        if (resultBean.getResult() == ResultCodes.SUCCESS) {
-                            String json = new String(Codec.a_2.a(resultBean.getData()));
+                        if (resultBean.getResult() == AppConstants.SUCCESS_CODE) {
+                            String json = new String(Codec.BASE64.decode(resultBean.getData()));
                             UserInfoBeans userInfo = new Gson().fromJson(json, UserInfoBeans.class);
                             resultBean.setUserInfoBean(userInfo);
                             view.showToast("登录成功！");
@@ -176,7 +175,7 @@ public class LoginPresenter extends BasePresenter<RepeatCheckCallback> {
                             view.onErrorCode(resultBean.getResult(), resultBean.getMsg());
                             // 904: the phone is linked to several accounts
                             if (resultBean.getResult() == 904) {
-                                String json = new String(Codec.a_2.a(resultBean.getData()));
+                                String json = new String(Codec.BASE64.decode(resultBean.getData()));
                                 Log.d("jsons", json);
                                 List<RepeatBean> repeats = new Gson().fromJson(json, new TypeToken<List<RepeatBean>>() {
                                 }.getType());
@@ -236,16 +235,16 @@ public class LoginPresenter extends BasePresenter<RepeatCheckCallback> {
                                       return;
                                   }
                                   view.showMessage("");
-                                  if (resultBean.getResult() == ResultCodes.SUCCESS) {
+                                  if (resultBean.getResult() == AppConstants.SUCCESS_CODE) {
 
-                                      String json = new String(Codec.a_2.a(resultBean.getData()));
+                                      String json = new String(Codec.BASE64.decode(resultBean.getData()));
                                       Log.d("jsonsssss", json);
                                       UserInfoBeans userInfo = new Gson().fromJson(json, UserInfoBeans.class);
                                       resultBean.setUserInfoBean(userInfo);
                                       AppConstants.UserPrefs.setOpenid(IntentKeys.cachedValueA);
                                       Log.d("jsonsssss", AppConstants.UserPrefs.getOpenid());
                                       view.showToast("登录成功！");
-                                      view.showUserInfo(userInfo, true);
+                                      view.showUserInfo(userInfo, phone == null);
 
                                   } else {
                                       view.onErrorCode(resultBean.getResult(), resultBean.getMsg());

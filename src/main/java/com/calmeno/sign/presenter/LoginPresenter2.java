@@ -11,10 +11,9 @@ import com.google.gson.reflect.TypeToken;
 import com.calmeno.base.base.mvp.BasePresenter;
 import com.calmeno.base.net.HttpRequest;
 import com.calmeno.base.net.RequestBodyUtils;
-import com.calmeno.base.constant.AppConstants;
 import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.utils.LogUtils;
-import com.calmeno.base.utils.ResultCodes;
+import com.calmeno.base.utils.AppConstants;
 import com.calmeno.base.utils.SignUtils;
 import com.calmeno.base.utils.UrlConstants;
 import com.calmeno.common.entity.RegisterResultBean;
@@ -28,7 +27,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,9 +65,9 @@ public class LoginPresenter2 extends BasePresenter<RepeatCheckView> {
         // error path, except when the view is already gone.
         view.showLoading();
         HttpRequest.getApiService().requestCode(UrlConstants.API_URL, RequestBodyUtils.toForm(map))
-                .I5(io.reactivex.y0.b_2.d())
-                .a4(a_2.c())
-                .b(new Observer<RegisterResultBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RegisterResultBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }
@@ -81,9 +81,9 @@ public class LoginPresenter2 extends BasePresenter<RepeatCheckView> {
                             return;
                         }
                         view.hideLoading();
-                        // Only ResultCodes.SUCCESS counts as sent. Any other result is passed to
+                        // Only AppConstants.SUCCESS_CODE counts as sent. Any other result is passed to
                         // onErrorCode with the server message and no toast is shown.
-                        if (bean.getResult() == ResultCodes.SUCCESS) {
+                        if (bean.getResult() == AppConstants.SUCCESS_CODE) {
                             view.onCodeSent(bean);
                             view.showToast("验证码已发送！");
                         } else {
@@ -125,9 +125,9 @@ public class LoginPresenter2 extends BasePresenter<RepeatCheckView> {
         map.put("id", id);
         map.put("sign", SignUtils.sign(map));
         HttpRequest.getApiService().requestLogin(UrlConstants.API_URL, RequestBodyUtils.toForm(map))
-                .I5(io.reactivex.y0.b_2.d())
-                .a4(a_2.c())
-                .b(new Observer<RegisterResultsBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RegisterResultsBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }
@@ -138,10 +138,10 @@ public class LoginPresenter2 extends BasePresenter<RepeatCheckView> {
                             return;
                         }
                         view.showMessage("");
-                        if (bean.getResult() == ResultCodes.SUCCESS) {
+                        if (bean.getResult() == AppConstants.SUCCESS_CODE) {
                             // The data is decoded, but on this path the result is not used and the
                             // view gets no success callback.
-                            String json = new String(Codec.a_2.a(bean.getData()));
+                            String json = new String(Codec.BASE64.decode(bean.getData()));
                         } else {
                             view.onErrorCode(bean.getResult(), bean.getMsg());
                             // Result 903 ends the repeat check through onRepeatCheckDone. Every
@@ -190,9 +190,9 @@ public class LoginPresenter2 extends BasePresenter<RepeatCheckView> {
         // Sign last, after every field that should be covered, including sms_code.
         map.put("sign", SignUtils.sign(map));
         HttpRequest.getApiService().requestLogin(UrlConstants.API_URL, RequestBodyUtils.toForm(map))
-                .I5(io.reactivex.y0.b_2.d())
-                .a4(a_2.c())
-                .b(new Observer<RegisterResultsBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RegisterResultsBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }
@@ -206,8 +206,8 @@ public class LoginPresenter2 extends BasePresenter<RepeatCheckView> {
                         LogUtils.log("jsonlogin", "url:" + UrlConstants.API_URL + "\n" + new Gson().toJson(map) + "\n" + new Gson().toJson(bean));
                         // On success the data is decoded into UserInfoBeans. Passing false to
                         // showUserInfo marks this as a non-third-party login.
-                        if (bean.getResult() == ResultCodes.SUCCESS) {
-                            String json = new String(Codec.a_2.a(bean.getData()));
+                        if (bean.getResult() == AppConstants.SUCCESS_CODE) {
+                            String json = new String(Codec.BASE64.decode(bean.getData()));
                             UserInfoBeans userInfoBeans = new Gson().fromJson(json, UserInfoBeans.class);
                             bean.setUserInfoBean(userInfoBeans);
                             view.showToast("登录成功！");
@@ -218,7 +218,7 @@ public class LoginPresenter2 extends BasePresenter<RepeatCheckView> {
                             // Result 904 carries a decoded JSON list of RepeatBean in its data,
                             // which is handed to showRepeats after onErrorCode has already run.
                             if (bean.getResult() == 904) {
-                                String json = new String(Codec.a_2.a(bean.getData()));
+                                String json = new String(Codec.BASE64.decode(bean.getData()));
                                 Log.d("jsons", json);
                                 Gson gson = new Gson();
                                 List<RepeatBean> repeatBeans = gson.fromJson(json, new TypeToken<List<RepeatBean>>(){}.getType());
@@ -269,9 +269,9 @@ public class LoginPresenter2 extends BasePresenter<RepeatCheckView> {
         map.put("sign",SignUtils.sign(map));
         LogUtils.log("params",JSON.toJSONString(map));
         HttpRequest.getApiService().requestLogin(UrlConstants.API_URL, RequestBodyUtils.toForm(map))
-                .I5(io.reactivex.y0.b_2.d())
-                .a4(a_2.c())
-                .b(new Observer<RegisterResultsBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RegisterResultsBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }
@@ -282,8 +282,8 @@ public class LoginPresenter2 extends BasePresenter<RepeatCheckView> {
                             return;
                         }
                         view.showMessage("");
-                        if (bean.getResult() == ResultCodes.SUCCESS) {
-                            String json = new String(Codec.a_2.a(bean.getData()));
+                        if (bean.getResult() == AppConstants.SUCCESS_CODE) {
+                            String json = new String(Codec.BASE64.decode(bean.getData()));
                             UserInfoBeans userInfoBeans =new Gson().fromJson(json, UserInfoBeans.class);
                             bean.setUserInfoBean(userInfoBeans);
                             // The openid is saved only after the server accepts the login. Passing

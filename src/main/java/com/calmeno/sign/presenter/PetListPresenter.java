@@ -11,7 +11,8 @@ import com.calmeno.sign.view.PetListView;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -36,9 +37,9 @@ public class PetListPresenter extends BasePresenter<PetListView> {
         // line is not covered by it.
         params.put("sign", SignUtils.getSign(params));
         HttpRequest.getApiService().requestPetList(UrlConstants.BASE_URL, RequestBodyUtils.toForm(params))
-                .I5(io.reactivex.y0.b_2.d())
-                .a4(a_2.c())
-                .b(new Observer<PetListResultsBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PetListResultsBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -26,7 +26,8 @@ import com.calmeno.sign.view.PersonDataView;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.HashMap;
@@ -65,9 +66,9 @@ public class ProfilePresenter extends BasePresenter<PersonDataView> {
         // signing.
         map.put("sign", SignUtils.sign(map));
         HttpRequest.getApiService().requestPostData(UrlConstants.POST_DATA_URL, RequestBodyUtils.toForm(map))
-                .I5(io.reactivex.y0.b_2.d())
-                .a4(a_2.c())
-                .b(new Observer<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -80,7 +81,7 @@ public class ProfilePresenter extends BasePresenter<PersonDataView> {
                         }
                         view.dismissLoadingImage();
                         if (baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", json);
                             Gson gson = new Gson();
                             List<CityBean> cityList = gson.fromJson(json, new TypeToken<List<CityBean>>() {
@@ -135,9 +136,9 @@ public class ProfilePresenter extends BasePresenter<PersonDataView> {
         logParams.remove("token");
         LogUtils.log("params", JSON.toJSONString(logParams));
         HttpRequest.getApiService().requestPostData(UrlConstants.HOST+UrlConstants.PERSON_DATA_PATH, RequestBodyUtils.toForm(params))
-                .I5(io.reactivex.y0.b_2.d())
-                .a4(a_2.c())
-                .b(new Observer<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 
@@ -150,7 +151,7 @@ public class ProfilePresenter extends BasePresenter<PersonDataView> {
                         }
                         view.dismissLoadingImage();
                         if (baseResponse.isOk()){
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", json);
                             // Uses the gson instance inherited from BasePresenter rather than
                             // creating a new one.
@@ -195,9 +196,9 @@ public class ProfilePresenter extends BasePresenter<PersonDataView> {
         map.put("token",token);
         map.put("sign",SignUtils.sign(map));
         HttpRequest.getApiService().requestPostData(UrlConstants.USER_INFO_URL, RequestBodyUtils.toForm(map))
-                .I5(io.reactivex.y0.b_2.d())
-                .a4(a_2.c())
-                .b(new Observer<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -212,7 +213,7 @@ public class ProfilePresenter extends BasePresenter<PersonDataView> {
                         // The loading image is not dismissed here. Only onComplete dismisses it,
                         // so after an onError it stays visible.
                         if (baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("jsonsssssss", json);
                             UserInfoBean UserInfoBean=new Gson().fromJson(json, UserInfoBean.class);
                             view.showUserInfo(UserInfoBean);
@@ -258,7 +259,7 @@ public class ProfilePresenter extends BasePresenter<PersonDataView> {
                       // baseResponse is checked for null because an empty response body can give
                       // null from Gson.
                       if (baseResponse != null && baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", json);
                             ImageBean uploadAvatarData = new Gson().fromJson(json, ImageBean.class);
                             // Only the first image URL is used. An empty imgsrc list throws here.

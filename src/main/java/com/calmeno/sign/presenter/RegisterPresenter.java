@@ -3,7 +3,7 @@ package com.calmeno.sign.presenter;
 import com.calmeno.base.base.mvp.BasePresenter;
 import com.calmeno.base.net.HttpRequest;
 import com.calmeno.base.net.RequestBodyUtils;
-import com.calmeno.base.utils.ResultCodes;
+import com.calmeno.base.utils.AppConstants;
 import com.calmeno.base.utils.SignUtils;
 import com.calmeno.base.utils.UrlConstants;
 import com.calmeno.common.entity.RegisterResultBean;
@@ -40,7 +40,7 @@ public class RegisterPresenter extends BasePresenter<RegisterResultView> {
                             return;
                         }
                         view.hideLoading();
-                        if (resultBean.getResult() == ResultCodes.SUCCESS) {
+                        if (resultBean.getResult() == AppConstants.SUCCESS_CODE) {
                             view.onCodeSent(resultBean);
                             view.showToast("验证码已发送！");
                         } else {
@@ -93,7 +93,7 @@ public class RegisterPresenter extends BasePresenter<RegisterResultView> {
                             return;
                         }
                         view.hideLoading();
-                        if (resultBean.getResult() == ResultCodes.SUCCESS) {
+                        if (resultBean.getResult() == AppConstants.SUCCESS_CODE) {
                             view.showToast("密码修改成功，请重新登录！");
                             view.onRegisterSuccess(resultBean);
                         } else {

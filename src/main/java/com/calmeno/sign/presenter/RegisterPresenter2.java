@@ -16,7 +16,8 @@ import com.calmeno.sign.view.RegisterView;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -32,9 +33,9 @@ public class RegisterPresenter2 extends BasePresenter<RegisterView> {
     public void sendVerifyCode(HashMap params){
         view.showLoading();
         HttpRequest.getApiService().requestCode(UrlConstants.BASE_URL, RequestBodyUtils.toForm(params))
-                .I5(io.reactivex.y0.b_2.d())
-                .a4(a_2.c())
-                .b(new Observer<RegisterResultBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RegisterResultBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -85,9 +86,9 @@ public class RegisterPresenter2 extends BasePresenter<RegisterView> {
         // The sign covers only the entries put before this line.
         params.put("sign", SignUtils.getSign(params));
         HttpRequest.getApiService().requestRegister(UrlConstants.BASE_URL, RequestBodyUtils.toForm(params))
-                .I5(io.reactivex.y0.b_2.d())
-                .a4(a_2.c())
-                .b(new Observer<RegisterResultsBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RegisterResultsBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -101,7 +102,7 @@ public class RegisterPresenter2 extends BasePresenter<RegisterView> {
                             // The data field is decoded with Codec before parsing; the decoded
                             // bytes use the platform default charset, and the result is parsed as
                             // a UserInfoBeans JSON object.
-                            String  str = new String(Codec.a_2.a(apiResult.getData()));
+                            String  str = new String(Codec.BASE64.decode(apiResult.getData()));
                             UserInfoBeans mUser= new Gson().fromJson(str, UserInfoBeans.class);
                             // The parsed user is attached to the result so the view receives it
                             // through onRegisterSuccess.

@@ -43,7 +43,7 @@ public class SmsCodePresenter extends BasePresenter<FlagView> {
                         }
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json2", json);
                             // onFlagTwo(true) is reported only on success. A failure reports the
                             // error code and does not call onFlagTwo.
@@ -78,13 +78,13 @@ public class SmsCodePresenter extends BasePresenter<FlagView> {
                  .success((response ->{
                      // The raw response is logged before the view check, so it is logged even
                      // after the view is detached.
-                     LogUtils.print("dddd>",response);
+                     LogUtils.log("dddd>",response);
                      if (view == null) {
                          return;
                      }
                      BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                      if (baseResponse.isOk()) {
-                         String json = new String(Codec.a_2.a(baseResponse.getData()));
+                         String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                          Log.d("json2", json);
                          view.onFlagOne(true);
                      } else {

@@ -19,4 +19,5 @@ public interface PersonDataView extends BaseView {
     void onDataEmpty();
     void showUserInfo(UserInfoBean userInfo);
     void showError(String string);
+    void onUploadFailed();
 }

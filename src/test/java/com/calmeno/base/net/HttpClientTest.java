@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.net.BindException;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
@@ -40,7 +41,7 @@ public class HttpClientTest {
     @Before
     public void setUp() throws IOException {
         if (System.getProperty("renrenchong.api.host") == null) {
-            System.setProperty("renrenchong.api.host", "http://127.0.0.1:" + freePort() + "/");
+            System.setProperty("renrenchong.api.host", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + freePort() + "/");
         }
         try {
             BackendServer.start(URI.create(ApiConfig.BASE_URL).getPort());

@@ -30,7 +30,7 @@ public class DownloadingDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         downloadingView = findViewById(R.id.ga_downloading);
-        downloadingView.V();
+        downloadingView.performAnimation();
     }
 
     public GADownloadingView getDownloadingView() {
@@ -39,7 +39,7 @@ public class DownloadingDialog extends Dialog {
 
 
     public DownloadingDialog setProgress(int tip) {
-        downloadingView.g0(tip);
+        downloadingView.updateProgress(tip);
         return this;
     }
 }

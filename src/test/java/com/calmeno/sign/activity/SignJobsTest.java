@@ -1,0 +1,473 @@
+package com.calmeno.sign.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calmeno.backend.BackendServer;
+import com.calmeno.base.base.BaseApplication;
+import com.calmeno.base.constant.AppConstants.LoginPrefs;
+import com.calmeno.base.constant.AppConstants.UserPrefs;
+import com.calmeno.base.entity.MessageEvent;
+import com.calmeno.common.entity.RepeatBean;
+import com.calmeno.sign.R;
+import com.calmeno.sign.presenter.LoginPresenter;
+import com.calmeno.sign.presenter.ProfilePresenter;
+import com.calmeno.testing.TestBackend;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.net.JarURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+import java.util.jar.JarEntry;
+
+/** The sign-in jobs, each through its screen and the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class SignJobsTest {
+
+    private static long lastTap;
+    private final List<MessageEvent> events = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+        initRouter(RuntimeEnvironment.getApplication());
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onEvent(MessageEvent event) {
+        events.add(event);
+    }
+
+    @Test
+    public void passwordLoginStoresTheUserAndClosesTheLoginScreens() {
+        String phone = newPhone();
+        JsonObject account = addUser(phone, "secret1", 1);
+        LoginActivity login = start(LoginActivity.class, new Intent().putExtra("REPEATLOGIN", "REPEATLOGIN"));
+        login.clearPhone.setText(phone);
+        login.clearPsw.setText("secret1");
+        login.mCheckBox.setChecked(true);
+        tap(login.tvSubmit);
+
+        await(login::isFinishing);
+        assertTrue(LoginPrefs.isLogin());
+        assertEquals(phone, LoginPrefs.getUserInfo().getPhone());
+        assertEquals(account.get("token").getAsString(), LoginPrefs.getUserToken());
+        assertEquals(account.get("id").getAsInt(), LoginPrefs.getUserId());
+        assertEquals(account.get("username").getAsString(), UserPrefs.getUserName());
+        assertTrue(events.stream().anyMatch(e -> e.getId() == 5));
+    }
+
+    @Test
+    public void passwordLoginRefusalsShowTheServerMessageOrTheAccountsToChoose() {
+        String phone = newPhone();
+        addUser(phone, "secret1", 1);
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        login.clearPhone.setText(phone);
+        login.clearPsw.setText("wrong");
+        tap(login.tvSubmit);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请先阅读并同意"));
+
+        login.mCheckBox.setChecked(true);
+        tap(login.tvSubmit);
+        await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(LoginPrefs.isLogin());
+
+        addUser(phone, "secret1", 2);
+        login.clearPsw.setText("secret1");
+        tap(login.tvSubmit);
+        Intent chooser = awaitStarted(login, FindGuanlianActivity.class);
+        List<RepeatBean> accounts = new Gson().fromJson(chooser.getStringExtra("acount"), new TypeToken<List<RepeatBean>>() {
+        }.getType());
+        assertEquals(2, accounts.size());
+        assertEquals(phone, accounts.get(0).getPhone());
+    }
+
+    @Test
+    public void firstPasswordLoginOpensTheProfileScreen() {
+        String phone = newPhone();
+        addUser(phone, "secret1", 0);
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        login.clearPhone.setText(phone);
+        login.clearPsw.setText("secret1");
+        login.mCheckBox.setChecked(true);
+        tap(login.tvSubmit);
+        awaitStarted(login, UpdatePersionDataActivity.class);
+    }
+
+    @Test
+    public void smsLoginSendsACodeAndLogsANewPhoneInAskingForAPassword() {
+        LoginVerifyCodeActivity sms = start(LoginVerifyCodeActivity.class, new Intent());
+        tap(sms.tv_verify_code);
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+
+        String phone = newPhone();
+        sms.editPhone.setText(phone);
+        tap(sms.tv_verify_code);
+        sms.edit_verify_code.setText(code(phone, "2"));
+        sms.mCheckBox.setChecked(true);
+        tap(sms.findViewById(R.id.tv_submit));
+
+        await(sms::isFinishing);
+        assertEquals(phone, LoginPrefs.getUserInfo().getPhone());
+        assertNotNull(user(phone));
+        Intent setPassword = awaitStarted(sms, SettingPasswordActivity.class);
+        assertEquals(phone, new Gson().fromJson(setPassword.getStringExtra("userinfo"), JsonObject.class).get("phone").getAsString());
+    }
+
+    @Test
+    public void setPasswordGivesThePasswordlessAccountOne() {
+        String phone = newPhone();
+        addUser(phone, null, 1);
+        JsonObject info = new JsonObject();
+        info.addProperty("phone", phone);
+        SettingPasswordActivity screen = start(SettingPasswordActivity.class, new Intent().putExtra("userinfo", info.toString()));
+        screen.clear_psw1.setText("newpass");
+        screen.clear_psw2.setText("newpass");
+        tap(screen.findViewById(R.id.bt_next));
+
+        await(screen::isFinishing);
+        assertEquals(sha256("newpass"), user(phone).get("password").getAsString());
+    }
+
+    @Test
+    public void thirdPartyLoginWithoutTheClientAppAndUnboundAccountGoesToBindPhone() {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        tap(login.findViewById(R.id.tv_weixin));
+        await(() -> "未安装！".equals(ShadowToast.getTextOfLatestToast()));
+
+        // what the platform's authorisation hands over (UMAuthListener.onComplete)
+        com.calmeno.base.constant.IntentKeys.cachedValueA = "openid-" + newPhone();
+        com.calmeno.base.constant.IntentKeys.cachedValueB = "微信昵称";
+        com.calmeno.base.constant.IntentKeys.lastKey = "WECHAT";
+        new LoginPresenter(login, login).loginByThirdParty("", "oauth_login", null, null);
+        awaitStarted(login, BindPhoneActivity.class);
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void bindPhoneBindsTheThirdPartyIdAndOpensTheProfileOfANewAccount() {
+        String openid = "openid-" + newPhone();
+        com.calmeno.base.constant.IntentKeys.cachedValueA = openid;
+        com.calmeno.base.constant.IntentKeys.cachedValueB = "微信昵称";
+        com.calmeno.base.constant.IntentKeys.lastKey = "WECHAT";
+        BindPhoneActivity bind = start(BindPhoneActivity.class, new Intent());
+        String phone = newPhone();
+        bind.register_phone.setText(phone);
+        tap(bind.tv_request_code);
+        bind.register_code.setText(code(phone, "1"));
+        tap(bind.findViewById(R.id.bind_submit));
+
+        awaitStarted(bind, UpdatePersionDataActivity.class);
+        assertEquals(openid, user(phone).get("openid").getAsString());
+        assertEquals("微信昵称", LoginPrefs.getUserInfo().getUsername());
+        assertEquals(openid, UserPrefs.getOpenid());
+    }
+
+    @Test
+    public void choosingAnAssociatedAccountLocksTheOthers() {
+        String phone = newPhone();
+        JsonObject kept = addUser(phone, "secret1", 1);
+        JsonObject other = addUser(phone, "secret1", 1);
+        RepeatBean[] beans = new Gson().fromJson("[{\"id\":\"" + kept.get("id").getAsString() + "\",\"phone\":\"" + phone + "\"},"
+                + "{\"id\":\"" + other.get("id").getAsString() + "\",\"phone\":\"" + phone + "\"}]", RepeatBean[].class);
+        FindGuanlianActivity screen = start(FindGuanlianActivity.class, new Intent().putExtra("acount", new Gson().toJson(beans)));
+        View row = screen.recycleView.getLayoutManager().findViewByPosition(0);
+        tap(row);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestDialog().findViewById(com.calmeno.base.R.id.tv_ok));
+
+        await(() -> "1".equals(other.get("is_lock").getAsString()));
+        assertEquals("0", kept.get("is_lock").getAsString());
+    }
+
+    @Test
+    public void registerCreatesTheAccountThatThenLogsIn() {
+        String phone = newPhone();
+        RegisterActivity register = start(RegisterActivity.class, new Intent());
+        register.register_phone.setText(phone);
+        tap(register.tv_request_code);
+        register.register_code.setText(code(phone, ""));
+        register.register_psw.setText("mypass1");
+        register.registerAgree.setChecked(true);
+        tap(register.loginSubmit);
+        await(register::isFinishing);
+        assertTrue(LoginPrefs.isLogin());
+
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        login.clearPhone.setText(phone);
+        login.clearPsw.setText("mypass1");
+        login.mCheckBox.setChecked(true);
+        tap(login.tvSubmit);
+        await(login::isFinishing);
+        assertEquals(user(phone).get("id").getAsInt(), LoginPrefs.getUserId());
+    }
+
+    @Test
+    public void findPasswordResetsItWithTheCode() {
+        String phone = newPhone();
+        addUser(phone, "old-pass", 1);
+        FindPasswordActivity screen = start(FindPasswordActivity.class, new Intent());
+        screen.register_phone.setText(phone);
+        tap(screen.tv_request_code);
+        screen.register_code.setText(code(phone, "forgot"));
+        screen.clear_psw1.setText("new-pass");
+        screen.clear_psw2.setText("new-pass");
+        tap(screen.findViewById(R.id.bt_next));
+
+        await(screen::isFinishing);
+        assertEquals("密码修改成功，请重新登录！", ShadowToast.getTextOfLatestToast());
+        assertEquals(sha256("new-pass"), user(phone).get("password").getAsString());
+    }
+
+    @Test
+    public void updateProfileUploadsTheAvatarAndSavesNameSexAndRegion() throws IOException {
+        String phone = newPhone();
+        JsonObject account = addUser(phone, "secret1", 0);
+        logIn(phone, "secret1");
+        UpdatePersionDataActivity screen = start(UpdatePersionDataActivity.class, new Intent());
+        await(() -> screen.tvName.getText().toString().equals(account.get("username").getAsString()));
+
+        File avatar = File.createTempFile("avatar", ".png");
+        try (FileOutputStream out = new FileOutputStream(avatar)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        new ProfilePresenter(screen).uploadAvatar(avatar);
+        await(() -> screen.avatarUrl != null && screen.avatarUrl.startsWith("uploads/"));
+
+        screen.tvName.setText("小白");
+        screen.tvSex.setText("女");
+        tap(screen.feedbackRl);
+        pickRegion(screen, 0);
+        pickRegion(screen, 0);
+        pickRegion(screen, 0);
+        await(() -> screen.tvCity.getText().length() > 0);
+        tap(screen.findViewById(R.id.tv_commit));
+
+        await(screen::isFinishing);
+        JsonObject saved = user(phone);
+        assertEquals("小白", saved.get("username").getAsString());
+        assertEquals("2", saved.get("sex").getAsString());
+        assertEquals(screen.avatarUrl, saved.get("thumb").getAsString());
+        assertEquals(screen.tvCity.getText().toString(),
+                saved.get("provincename").getAsString() + saved.get("cityname").getAsString() + saved.get("areaname").getAsString());
+        assertEquals("小白", UserPrefs.getUserName());
+    }
+
+    @Test
+    public void cancelAccountDeletesItAndTheStoredLogin() {
+        String phone = newPhone();
+        addUser(phone, "secret1", 1);
+        logIn(phone, "secret1");
+        LogoutAccountActivity screen = start(LogoutAccountActivity.class, new Intent());
+        tap(screen.tvVerifyPhone);
+        screen.clearVerifyPhone.setText(code(phone, "3"));
+        tap(screen.btnSubmit);
+
+        await(() -> "注销成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(user(phone));
+        assertFalse(LoginPrefs.isLogin());
+        assertEquals("", LoginPrefs.getUserToken());
+    }
+
+    private void logIn(String phone, String password) {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        login.clearPhone.setText(phone);
+        login.clearPsw.setText(password);
+        login.mCheckBox.setChecked(true);
+        tap(login.tvSubmit);
+        await(login::isFinishing);
+    }
+
+    private static void pickRegion(UpdatePersionDataActivity screen, int position) {
+        ListView list = findList(screen.addressSelector.getView());
+        int before = list.getCount();
+        await(() -> list.getCount() > 0);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        ShadowLooper.idleMainLooper();
+        await(() -> list.getCount() != before || screen.tvCity.getText().length() > 0);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView found = findList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), type);
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
+    private static Intent awaitStarted(Activity from, Class<?> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null || (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Taps as a user does: the screens drop a second tap within a second. */
+    private static void tap(View view) {
+        long wait = lastTap + 1100 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        view.performClick();
+        lastTap = System.currentTimeMillis();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The code the backend sent to the phone (there is no SMS here). */
+    private static String code(String phone, String type) {
+        String[] code = new String[1];
+        await(() -> {
+            for (JsonObject sent : BackendServer.store().where("sms_codes", "phone", phone)) {
+                if (type.equals(sent.get("type").getAsString())) {
+                    code[0] = sent.get("code").getAsString();
+                }
+            }
+            return code[0] != null;
+        });
+        return code[0];
+    }
+
+    private static JsonObject user(String phone) {
+        return BackendServer.store().first("users", "phone", phone);
+    }
+
+    private static JsonObject addUser(String phone, String password, int logins) {
+        JsonObject user = new JsonObject();
+        user.addProperty("username", "用户" + phone.substring(7));
+        user.addProperty("phone", phone);
+        user.addProperty("password", password == null ? "" : sha256(password));
+        user.addProperty("is_lock", 0);
+        user.addProperty("logins", logins);
+        user.addProperty("token", "");
+        user.addProperty("sex", "3");
+        return BackendServer.store().add("users", user);
+    }
+
+    private static String newPhone() {
+        return "139" + String.format("%08d", new Random().nextInt(100_000_000));
+    }
+
+    private static String sha256(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        assertTrue("not done within 10 s", done.getAsBoolean());
+    }
+
+    /** ARouter finds no generated routes under Robolectric by itself: register them, then init. */
+    private static void initRouter(Application app) throws Exception {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        Method register = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter").getDeclaredMethod("register", String.class);
+        register.setAccessible(true);
+        Enumeration<URL> dirs = SignJobsTest.class.getClassLoader().getResources("com/alibaba/android/arouter/routes");
+        while (dirs.hasMoreElements()) {
+            URL dir = dirs.nextElement();
+            List<String> names = new ArrayList<>();
+            if ("jar".equals(dir.getProtocol())) {
+                Enumeration<JarEntry> entries = ((JarURLConnection) dir.openConnection()).getJarFile().entries();
+                while (entries.hasMoreElements()) {
+                    names.add(entries.nextElement().getName().replace('/', '.'));
+                }
+            } else {
+                for (String name : new File(dir.toURI()).list()) {
+                    names.add("com.alibaba.android.arouter.routes." + name);
+                }
+            }
+            for (String name : names) {
+                if (name.matches(".*\\.ARouter\\$\\$(Root|Providers|Interceptors)\\$\\$[^.]*\\.class")) {
+                    register.invoke(null, name.substring(0, name.length() - ".class".length()));
+                }
+            }
+        }
+        ARouter.init(app);
+    }
+}

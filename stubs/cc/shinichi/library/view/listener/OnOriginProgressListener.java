@@ -1,0 +1,11 @@
+// Stand-in for BigImageViewPager (not served): only the members this app calls. It has no viewer of its own:
+// start() hands the current image to an app that views images, if the device has one.
+package cc.shinichi.library.view.listener;
+
+import android.view.View;
+
+public interface OnOriginProgressListener {
+    void progress(View parentView, int progress);
+
+    void finish(View parentView);
+}
