@@ -23,6 +23,7 @@ import com.calmeno.base.utils.ImagePreviewHelper;
 import com.calmeno.base.utils.LogUtils;
 import com.calmeno.common.utils.StringUtils;
 import com.calmeno.common.entity.UserInfo;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.base.ITitleBarLayout;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
@@ -111,6 +112,8 @@ public class ChatDialogueActivity extends BaseActivity {
         }
         if (getIntent().getStringExtra("fromuser") != null) {
             AppConstants.fromUser = getIntent().getStringExtra("fromuser");
+        } else {
+            AppConstants.fromUser = V2TIMManager.getInstance().getLoginUser();
         }
         if (getIntent().getStringExtra(IntentKeys.toUserName) != null) {
             chatTitle = getIntent().getStringExtra(IntentKeys.toUserName);
@@ -176,7 +179,7 @@ public class ChatDialogueActivity extends BaseActivity {
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onSelectListener(SelectBean bean) {
         EventBus.getDefault()
-           .y(bean);
+           .removeStickyEvent(bean);
         Log.d("onSelectListener", bean.toString());
 
         if (bean.type == 5) {

@@ -104,6 +104,11 @@ public class ConversationActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     @Override
+    protected boolean isImmersionBarNeeded() {
+        return true;
+    }
+
+    @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
     }

@@ -145,13 +145,13 @@ public class LocationMAPActivity extends AppCompatActivity {
 					public void onViewClick(BindViewHolder holder, View view, RxDialog dialog) {
 						ConvertedCoordinate convertedCoordinate = CoordinateConverter.convert(Double.parseDouble(latitude), Double.parseDouble(longitude));
 						if (view.getId() == R.id.tengxun_map) {
-							MapNavigator.openTencentMap(LocationMAPActivity.this, AppConstants.myLatitude, AppConstants.myLongitude, "我的位置", convertedCoordinate.getLatitude(), convertedCoordinate.getLongitude(), title);
+							MapNavigator.openTencentNavigation(LocationMAPActivity.this, AppConstants.latitude, AppConstants.longitude, "我的位置", convertedCoordinate.getLatitude(), convertedCoordinate.getLongitude(), title);
 							dialog.dismiss();
 						} else if (view.getId() == R.id.baidu_map) {
-							MapNavigator.openBaiduMap(LocationMAPActivity.this, AppConstants.myLatitude, AppConstants.myLongitude, "我的位置", convertedCoordinate.getLatitude(), convertedCoordinate.getLongitude(), title);
+							MapNavigator.openBaiduNavigation(LocationMAPActivity.this, AppConstants.latitude, AppConstants.longitude, "我的位置", convertedCoordinate.getLatitude(), convertedCoordinate.getLongitude(), title);
 							dialog.dismiss();
 						} else if (view.getId() == R.id.gaode_map) {
-							MapNavigator.openGaodeMap(LocationMAPActivity.this, convertedCoordinate.getLatitude(), convertedCoordinate.getLongitude(), title);
+							MapNavigator.openAmapRoutePlan(LocationMAPActivity.this, convertedCoordinate.getLatitude(), convertedCoordinate.getLongitude(), title);
 							dialog.dismiss();
 						} else if (view.getId() == R.id.cannel) {
 							dialog.dismiss();

@@ -44,7 +44,7 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.calmeno.base.R;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.chat.presenter.SendPositionPresenter;
@@ -60,6 +60,8 @@ import com.calmeno.base.utils.ToastUtils;
 import com.calmeno.base.utils.ViewUtils;
 import com.calmeno.common.adapter.BaseRecyclerAdapter;
 import com.calmeno.common.utils.StringUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.zhpan.bannerview.utils.BannerUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -197,10 +199,10 @@ public class SendPostion2Activity extends BaseActivity<SendPositionPresenter> im
                 // cancel_layout's height is animated one way for each; other states leave it
                 // untouched.
                 if (status == 3) {
-                    ViewUtils.animateViewHeight(cancel_layout, false, com.zhpan.bannerview.g.a_2.a(26.0f), 0);
+                    ViewUtils.animateViewHeight(cancel_layout, false, BannerUtils.dp2px(26.0f), 0);
                 }
                 if (status == 4) {
-                    ViewUtils.animateViewHeight(cancel_layout, true, com.zhpan.bannerview.g.a_2.a(26.0f), 0);
+                    ViewUtils.animateViewHeight(cancel_layout, true, BannerUtils.dp2px(26.0f), 0);
                 }
             }
 
@@ -228,7 +230,7 @@ public class SendPostion2Activity extends BaseActivity<SendPositionPresenter> im
                 // Enter only counts on ACTION_DOWN, so one key press searches once, and only with
                 // non-empty text.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN && !search_ed.getText().toString().isEmpty()) {
-                    KeyboardUtils.j(SendPostion2Activity.this);
+                    KeyboardUtils.hideSoftInput(SendPostion2Activity.this);
                     pageNum = 0;
                     poiList.clear();
                     poiAdapter.notifyDataSetChanged();
@@ -283,9 +285,9 @@ public class SendPostion2Activity extends BaseActivity<SendPositionPresenter> im
 
             @Override
             public void onMapScreenShot(final Bitmap bitmap, int status) {
-                b.k.b.b_2 rxPermission = new b.k.b.b_2(SendPostion2Activity.this);
-                rxPermission.o(PERMISSIONS)
-                        .b(new Observer<Boolean>() {
+                RxPermissions rxPermission = new RxPermissions(SendPostion2Activity.this);
+                rxPermission.request(PERMISSIONS)
+                        .subscribe(new Observer<Boolean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
                             }
@@ -359,27 +361,27 @@ public class SendPostion2Activity extends BaseActivity<SendPositionPresenter> im
      * sets up the map.
      */
     public void init() {
-        h immersionBar = h.Y2(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         mode = getIntent().getIntExtra(IntentKeys.typeLabel, -1);
         int statusBarColorId = R.color.white;
         if (statusBarColorId != 0) {
-            immersionBar.g1(statusBarColorId)
-                    .o(true, 0.2f);
+            immersionBar.navigationBarColor(statusBarColorId)
+                    .autoDarkModeEnable(true, 0.2f);
         }
-        immersionBar.P0();
+        immersionBar.init();
         initMap();
     }
 
     @Override
     protected void initData() {
-        h immersionBar = h.Y2(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         mode = getIntent().getIntExtra(IntentKeys.typeLabel, -1);
         int statusBarColorId = R.color.white;
         if (statusBarColorId != 0) {
-            immersionBar.g1(statusBarColorId)
-                    .o(true, 0.2f);
+            immersionBar.navigationBarColor(statusBarColorId)
+                    .autoDarkModeEnable(true, 0.2f);
         }
-        immersionBar.P0();
+        immersionBar.init();
     }
 
     /**
@@ -503,14 +505,14 @@ public class SendPostion2Activity extends BaseActivity<SendPositionPresenter> im
                             poiAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        ToastUtils.showTextToast("对不起，没有搜索到相关数据！");
+                        ToastUtils.show("对不起，没有搜索到相关数据！");
                     }
                 }
             } else {
-                ToastUtils.showTextToast("对不起，没有搜索到相关数据！");
+                ToastUtils.show("对不起，没有搜索到相关数据！");
             }
         } else {
-            ToastUtils.showTextToast("对不起，没有搜索到相关数据！");
+            ToastUtils.show("对不起，没有搜索到相关数据！");
         }
     }
 
@@ -536,10 +538,10 @@ public class SendPostion2Activity extends BaseActivity<SendPositionPresenter> im
                 this.poiAdapter.notifyDataSetChanged();
                 searchPoi();
             } else {
-                ToastUtils.showTextToast("对不起，没有搜索到相关数据！");
+                ToastUtils.show("对不起，没有搜索到相关数据！");
             }
         } else {
-            ToastUtils.showTextToast("" + rCode);
+            ToastUtils.show("" + rCode);
         }
     }
 
@@ -579,7 +581,7 @@ public class SendPostion2Activity extends BaseActivity<SendPositionPresenter> im
             this.search_ed.setFocusable(true);
             this.search_ed.setFocusableInTouchMode(true);
             this.search_ed.requestFocus();
-            KeyboardUtils.r(SendPostion2Activity.this);
+            KeyboardUtils.showSoftInput(SendPostion2Activity.this);
         } else if (id == R.id.cancel_tv) {
             setStaticMode(true);
         } else if (id == R.id.cancel_layout) {
@@ -599,8 +601,8 @@ public class SendPostion2Activity extends BaseActivity<SendPositionPresenter> im
             if (mode == 1) {
                 saveMapScreenshot();
             } else {
-                SelectBean selectBean = new SelectBean(5, latitude, longitude, StringUtils.isEmpty(locationName) ? "" : locationName, tv_name.getText().toString(), "", cityName);
-                org.greenrobot.eventbus.c_2.f().q(selectBean);
+                SelectBean selectBean = new SelectBean(5, latitude, longitude, StringUtils.isEmpty(address) ? "" : address, tv_name.getText().toString(), "", cityName);
+                org.greenrobot.eventbus.EventBus.getDefault().post(selectBean);
                 finish();
             }
         }
@@ -659,9 +661,9 @@ public class SendPostion2Activity extends BaseActivity<SendPositionPresenter> im
     }
 
     @Override
-    public void onAddressSelected(String addressPath) {
-        SelectBean selectBean = new SelectBean(5, latitude, longitude, locationName, tv_name.getText().toString(), addressPath, "");
-        org.greenrobot.eventbus.c_2.f().q(selectBean);
+    public void showImage(String addressPath) {
+        SelectBean selectBean = new SelectBean(5, latitude, longitude, address, tv_name.getText().toString(), addressPath, "");
+        org.greenrobot.eventbus.EventBus.getDefault().post(selectBean);
         finish();
     }
 }

@@ -12,19 +12,19 @@ public class ModuleInitNames {
      */
     private static final String baseModuleInit = "com.calmeno.base.BaseModuleInit";
 
-    private static final String findpetModuleInit = "com.calmeno.findpet.FindpetModuleInit";
+    private static final String findpetModuleInit = "com.calmeno.findpet.FindPetInitializer";
 
     private static final String inquiryModuleInit = "com.calmeno.inquiry.InquiryModuleInit";
 
     private static final String mineModuleInit = "com.calmeno.mine.MineModuleInit";
 
-    private static final String signModuleInit = "com.calmeno.sign.SignModuleInit";
+    private static final String signModuleInit = "com.calmeno.sign.SignModule";
 
-    private static final String trialModuleInit = "com.calmeno.trial.TrialModuleInit";
+    private static final String trialModuleInit = "com.calmeno.trial.ModuleInitializer";
 
     private static final String mainModuleInit = "com.calmeno.main.MainModuleInit";
 
-    private static final String webModuleInit = "com.calmeno.web.WebModuleInit";
+    private static final String webModuleInit = "com.calmeno.web.WebModuleInitializer";
 
     /**
      * Public and not final, so any code can replace or reorder the array; the base module comes

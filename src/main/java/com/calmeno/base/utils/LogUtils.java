@@ -5,7 +5,6 @@ import android.util.Log;
 import com.calmeno.base.debug.LogFormatter;
 import com.calmeno.base.debug.LogHelper;
 
-import lib.log.core.LogManager;
 
 /**
  * App log front end: nothing is written until setDebug(true) (AppConfig.init does it), then every
@@ -41,7 +40,7 @@ public class LogUtils {
 
     private static void write(int priority, String tag, String msg) {
         if (debug) {
-            LogManager.log(priority, tag, LogFormatter.toMessage(msg));
+            Log.println(priority, tag, LogFormatter.toMessage(msg));
         }
     }
 }

@@ -357,6 +357,10 @@ public class FindPetDetailActivity extends BaseActivity<PetApiPresenter> impleme
   }
 
   @Override
+  public void showLoadingView() {
+  }
+
+  @Override
   public int getSkeletonShimmerAngle() {
     return R.layout.activity_find_pet_detail_head_skeleton;
   }
@@ -815,7 +819,7 @@ public class FindPetDetailActivity extends BaseActivity<PetApiPresenter> impleme
                 AppConstants.chatUserPhone = LoginPrefs.getUserInfo().getPhone();
                 AppConstants.chatContact = detailResult.getInfo().getContact();
 
-                Log.d("Constant", AppConstants.chatUser + "   " + AppConstants.chatUserId);
+                Log.d("Constant", AppConstants.chatUserName + "   " + AppConstants.chatUserId);
                 Map<String, String> map = new HashMap<>();
                 // The "0" flag goes with the poster's contact phone here; the tv_chat path sends
                 // "1" with no phone.
@@ -846,7 +850,7 @@ public class FindPetDetailActivity extends BaseActivity<PetApiPresenter> impleme
                 AppConstants.chatUserPhone = LoginPrefs.getUserInfo().getPhone();
                 AppConstants.chatContact = detailResult.getInfo().getContact();
 
-                Log.d("Constant", AppConstants.chatUser + "   " + AppConstants.chatUserId);
+                Log.d("Constant", AppConstants.chatUserName + "   " + AppConstants.chatUserId);
                 Map<String, String> map = new HashMap<>();
                 map.put(IntentKeys.sendPhone, "1");
                 map.put(IntentKeys.toUser, AppConstants.chatUserId);

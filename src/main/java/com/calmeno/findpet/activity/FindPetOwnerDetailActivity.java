@@ -25,6 +25,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.calmeno.base.api.ApiConfig;
 import com.calmeno.base.base.BaseActivity;
@@ -32,7 +33,7 @@ import com.calmeno.base.base.BaseResponse;
 import com.calmeno.base.chat.ChatDialogueActivity;
 import com.calmeno.base.chat.LocationMAPActivity;
 import com.calmeno.base.constant.IntentKeys;
-import com.calmeno.base.constant.UserConfig.LoginPrefs;
+import com.calmeno.base.constant.AppConstants.LoginPrefs;
 import com.calmeno.base.utils.ActivityStackManager;
 import com.calmeno.base.utils.AppConstants;
 import com.calmeno.base.utils.AppInstallUtils;
@@ -69,12 +70,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @Route(path = "/findpet/FindPetOwnerDetail")
 public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> implements UMShareListener, PetDetailView, BaseActivity.RefreshListener {
-    @BindView(R2.id.titleLayout)
+    @BindView(R2.id.title_layout)
     RelativeLayout titleLayout;
 
     @BindView(R2.id.img_back)
@@ -101,7 +103,7 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
     @BindView(R2.id.ll_position)
     LinearLayout llPosition;
 
-    @BindView(R2.id.tv_title)
+    @BindView(R2.id.tv_titles)
     TextView tvTitle;
     @BindView(R2.id.tv_state)
     TextView tvState;
@@ -124,8 +126,10 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
     TextView tvScanCount;
     @BindView(R2.id.tv_time_name)
     TextView tvTimeName;
+    @BindView(R2.id.tv_location_name)
+    TextView tvLocationName;
 
-    @BindView(R2.id.xBanner)
+    @BindView(R2.id.banner)
     XBanner xBanner;
 
     @BindView(R2.id.iv_image)
@@ -137,7 +141,7 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
 
     @BindView(R2.id.iv_chat)
     ImageView ivChat;
-    @BindView(R2.id.tv_loveCount)
+    @BindView(R2.id.tv_love_count)
     TextView tvLoveCount;
     @BindView(R2.id.tv_chat)
     TextView tvChat;
@@ -151,7 +155,7 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
     @BindView(R2.id.rv_list)
     RecyclerView rv_list;
 
-    @BindView(R2.id.rv_rank)
+    @BindView(R2.id.recyclerView)
     RecyclerView rv_rank;
 
     @BindView(R2.id.ll_user_button)
@@ -174,7 +178,7 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
     @BindView(R2.id.views)
     LinearLayout views;
 
-    @BindView(R2.id.tv_titie1)
+    @BindView(R2.id.tv_title1)
     TextView tvTitle1;
 
     @BindView(R2.id.ll_zhuanfa)
@@ -238,9 +242,9 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
                 Log.d("loadBanner", bannerList.get(position).getXBannerUrl() +"   ");
                 // The same URL is loaded twice: once into the foreground image and once as the
                 // blurred background of the same cell.
-                ImageLoader.getInstance().displayWithPlaceholder(FindPetOwnerDetailActivity.this,
+                ImageLoader.getInstance().loadImage(FindPetOwnerDetailActivity.this,
                         bannerList.get(position).getXBannerUrl(), (ImageView) view.findViewById(R.id.iv_banner), R.mipmap.icon_moren2, R.mipmap.icon_moren2, R.mipmap.icon_moren2);//加载真正的图片
-                ImageLoader.getInstance().displayBackground(FindPetOwnerDetailActivity.this,
+                ImageLoader.getInstance().loadImage(FindPetOwnerDetailActivity.this,
                         bannerList.get(position).getXBannerUrl(), (ImageView) view.findViewById(R.id.iv_bg), R.mipmap.icon_moren2, R.mipmap.icon_moren2, R.mipmap.icon_moren2);//加载真正的图片
             }
         });
@@ -426,6 +430,10 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
     }
 
     @Override
+    public void showLoadingView() {
+    }
+
+    @Override
     public View getSkeletonTargetView() {
         return views;
     }
@@ -472,7 +480,7 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
 
         switch(channelIndex) {
             case 0:
-                if (AppInstallUtils.isWechatInstalled(this)) {
+                if (AppInstallUtils.isWeChatInstalled(this)) {
                     // The share link is AppConstants.shareUrl + "?id=" + petId + "#/". For petId
                     // 42 that ends in "?id=42#/". An empty title falls back to "互助寻宠".
                     ShareUtils.shareWeb(this, this, this.shareTypeCode,  AppConstants.shareUrl + "?id=" + petId + "#/",
@@ -482,28 +490,28 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
                 }
                 break;
             case 1:
-                if (AppInstallUtils.isWechatInstalled(this)) {
+                if (AppInstallUtils.isWeChatInstalled(this)) {
                     ShareUtils.shareWeb(this, this, this.shareTypeCode, AppConstants.shareUrl + "?id=" + this.petId + "#/", StringUtils.isEmpty(this.detailBean.getInfo().getTitle()) ? "互助寻宠" : this.detailBean.getInfo().getTitle(), this.detailBean.getInfo().getDescription(),  ApiConfig.imageBaseUrl + this.bannerList.get(this.selectedCommentPosition).getXBannerUrl());
                 } else {
                     ToastUtils.showShort("请先安装微信客户端");
                 }
                 break;
             case 2:
-                if (AppInstallUtils.isQqInstalled(this)) {
+                if (AppInstallUtils.isQQInstalled(this)) {
                     ShareUtils.shareWeb(this, this, this.shareTypeCode,  AppConstants.shareUrl + "?id=" + this.petId + "#/", StringUtils.isEmpty(this.detailBean.getInfo().getTitle()) ? "互助寻宠" : this.detailBean.getInfo().getTitle(), this.detailBean.getInfo().getDescription(),  ApiConfig.imageBaseUrl + this.bannerList.get(this.selectedCommentPosition).getXBannerUrl());
                 } else {
                     ToastUtils.showShort("请先安装QQ客户端");
                 }
                 break;
             case 3:
-                if (AppInstallUtils.isQqInstalled(this)) {
+                if (AppInstallUtils.isQQInstalled(this)) {
                     ShareUtils.shareWeb(this, this, this.shareTypeCode, AppConstants.shareUrl + "?id=" + this.petId + "#/", StringUtils.isEmpty(this.detailBean.getInfo().getTitle()) ? "互助寻宠" : this.detailBean.getInfo().getTitle(), this.detailBean.getInfo().getDescription(), ApiConfig.imageBaseUrl + this.bannerList.get(this.selectedCommentPosition).getXBannerUrl());
                 } else {
                     ToastUtils.showShort("请先安装微博客户端");
                 }
                 break;
             case 4:
-                if (AppInstallUtils.isQqInstalled(this)) {
+                if (AppInstallUtils.isQQInstalled(this)) {
                     ShareUtils.shareWeb(this, this, this.shareTypeCode, AppConstants.shareUrl + "?id=" + this.petId + "#/", StringUtils.isEmpty(this.detailBean.getInfo().getTitle()) ? "互助寻宠" : this.detailBean.getInfo().getTitle(), this.detailBean.getInfo().getDescription(), ApiConfig.imageBaseUrl + this.bannerList.get(this.selectedCommentPosition).getXBannerUrl());
                 } else {
                     ToastUtils.showShort("请先安装QQ客户端");
@@ -649,7 +657,7 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
 
         tvScanCount.setText("浏览 " + (StringUtils.isEmpty(detailBean.getInfo().getHits()) ? "0" : detailBean.getInfo().getHits()));
 
-        ImageLoader.getInstance().displayImage(FindPetOwnerDetailActivity.this, detailBean.getInfo().getAvatar(), ivImage);
+        ImageLoader.getInstance().loadImage(FindPetOwnerDetailActivity.this, detailBean.getInfo().getAvatar(), ivImage);
         tvOwnerName.setText(StringUtils.isEmpty(detailBean.getInfo().getUsername()) ? "" : detailBean.getInfo().getUsername());
         tvOwnerTime.setText(TimeFormatter.formatTime(Long.parseLong(detailBean.getInfo().getCreatetime())) + " 发布");
 
@@ -721,7 +729,7 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
         showViewSkeleton();
         initView();
 
-        petId = getIntent().getStringExtra(AppConstants.idExtraKey);
+        petId = getIntent().getStringExtra(IntentKeys.petId);
         fromType = getIntent().getStringExtra(IntentKeys.mine);
         intentType = getIntent().getIntExtra("Intent_Type", 0);
         scrollCommentId = getIntent().getStringExtra(IntentKeys.scrollCommentLocation);
@@ -876,9 +884,9 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
                                 // fields, so they must be set before ChatDialogueActivity.start.
                                 AppConstants.chatUserId = detailBean.getInfo().getUserid();
                                 AppConstants.chatUserName = detailBean.getInfo().getUsername();
-                                AppConstants.chatPhone = LoginPrefs.getUserInfo().getPhone();
+                                AppConstants.chatUserPhone = LoginPrefs.getUserInfo().getPhone();
                                 AppConstants.chatContact = detailBean.getInfo().getContact();
-                                Log.d("Constant", AppConstants.chatTitle + "   " + AppConstants.chatUserId);
+                                Log.d("Constant", AppConstants.chatUserName + "   " + AppConstants.chatUserId);
                                 HashMap map = new HashMap<String, String>();
                                 // The iv_chat button sends sendPhone "0", while the tv_chat button
                                 // below sends "1". Otherwise the two paths are the same.
@@ -905,9 +913,9 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
                             } else {
                                 AppConstants.chatUserId = detailBean.getInfo().getUserid();
                                 AppConstants.chatUserName = detailBean.getInfo().getUsername();
-                                AppConstants.chatPhone = LoginPrefs.getUserInfo().getPhone();
+                                AppConstants.chatUserPhone = LoginPrefs.getUserInfo().getPhone();
                                 AppConstants.chatContact = detailBean.getInfo().getContact();
-                                Log.d("Constant", AppConstants.chatTitle + "   " + AppConstants.chatUserId);
+                                Log.d("Constant", AppConstants.chatUserName + "   " + AppConstants.chatUserId);
                                 HashMap map = new HashMap<String, String>();
                                 // "1" is the only difference from the iv_chat path above.
                                 map.put(IntentKeys.sendPhone, "1");
@@ -960,7 +968,7 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
 
         } else if (view1.getId() == R.id.rl_more) {//排行榜更多
             HashMap map = new HashMap<String, String>();
-            map.put(IntentKeys.petIdKey, petId);
+            map.put(IntentKeys.petId, petId);
             PaiHangActivity.start(FindPetOwnerDetailActivity.this, map);
         } else if (view1.getId() == R.id.iv_top) {//回到顶部
             scollview.scrollTo(0, 0);

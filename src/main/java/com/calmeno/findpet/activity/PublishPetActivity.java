@@ -22,21 +22,21 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.donkingliang.labels.LabelsView;
 import com.google.gson.Gson;
-import com.luck.picture.lib.c.i;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.lxj.xpopup.XPopup;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.f.c0;
-import com.calmeno.base.adapter.ImageUploadRecycleAdapter;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.constant.AppConstants;
 import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.entity.SelectBean;
 import com.calmeno.base.popupview.RebuildPopup;
-import com.calmeno.base.utils.BundleKeys;
 import com.calmeno.base.utils.PictureStyleProvider;
 import com.calmeno.base.utils.ToastUtils;
 import com.calmeno.base.utils.SpUtils;
 import com.calmeno.base.utils.UriCompressor;
-import com.calmeno.base.utils.CropHelper;
+import com.calmeno.base.utils.CropEngine;
 import com.calmeno.base.utils.DateUtils;
 import com.calmeno.base.utils.ImagePreviewHelper;
 import com.calmeno.base.utils.PermissionHelper;
@@ -54,6 +54,8 @@ import com.calmeno.common.entity.RepeatLoadBean;
 import com.calmeno.findpet.R;
 import com.calmeno.findpet.presenter.PublishPetPresenter;
 import com.calmeno.findpet.view.PetPublishFormView;
+import com.calmeno.trial.adapter.ImageUploadRecycleAdapter;
+import com.calmeno.base.chat.SendPostion2Activity;
 import com.calmeno.res.widget.PickerView;
 
 import java.util.ArrayList;
@@ -117,20 +119,20 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
     public void showPhotoIndex(int position) {
         // Marks the item at this adapter index as failed. allImagesUploaded then treats it as
         // finished, so submitting is not blocked by it.
-        imageAdapter.items.get(position).iserror = true;
+        imageAdapter.data.get(position).iserror = true;
         imageAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void showText(String text, int position) {
-        for (int i = 0; i < imageAdapter.items.size(); i++) {
+        for (int i = 0; i < imageAdapter.data.size(); i++) {
             // Upload results arrive with the position recorded when the upload started. Only the
             // first matching item that still has no URL is filled in, so a late duplicate result
             // cannot overwrite a URL that is already set.
-            if (imageAdapter.items.get(i).currenposition == position) {
-                if (imageAdapter.items.get(i).getCurrentsrc() == null) {
-                    imageAdapter.items.get(i).iserror = false;
-                    imageAdapter.items.get(i).currentsrc = text;
+            if (imageAdapter.data.get(i).currenposition == position) {
+                if (imageAdapter.data.get(i).getCurrentsrc() == null) {
+                    imageAdapter.data.get(i).iserror = false;
+                    imageAdapter.data.get(i).currentsrc = text;
                     imageAdapter.notifyDataSetChanged();
                     break;
                 }
@@ -153,6 +155,10 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
     public void showRange(int code, int max) {
     }
 
+    @Override
+    public void setSubmitEnabled(boolean isEnabled) {
+    }
+
 
     /**
      * 进入发布页面
@@ -170,7 +176,7 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
             ToastUtils.show(msg);
             // When saving fails, the user is sent to another screen, and this activity finishes in
             // both cases.
-            com.alibaba.android.arouter.c.a_2.i().c("/mine/MutualPet").navigation();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mine/MutualPet").navigation();
         } else {
             showToast2("暂时保存成功");
         }
@@ -192,7 +198,7 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
         // A non-null action means edit mode, where the record arrives as JSON in the intent. The
         // JSON extra must be present, otherwise petBean would be null and the next line would
         // fail.
-        action = getIntent().getStringExtra(BundleKeys.EXTRA_ACTION);
+        action = getIntent().getStringExtra(IntentKeys.typeKey);
 
         if (action != null) {
             Gson gson = new Gson();
@@ -224,7 +230,7 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
                 if (allGranted) {
                     pickImages();
                 } else {
-                    photoPicker.handleDenied(deniedPermissions);
+                    photoPicker.showPermissionDialog(deniedPermissions);
                 }
             }
         });
@@ -288,14 +294,13 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
         builder.showDialog();
     }
 
-    @Override
     public void showSuccess(boolean flage) {
 
     }
 
     private void initView() {
         imageList.add(new ImageUploadBean(false, "1", ""));
-        imageAdapter = new ImageUploadRecycleAdapter(this, R.layout.module_item_take_photo, imageList);
+        imageAdapter = new ImageUploadRecycleAdapter(this, R.layout.module_item_take_photo, imageList, 6);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recycleView.setLayoutManager(gridLayoutManager);
         recycleView.setAdapter(imageAdapter);
@@ -304,24 +309,24 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
             public void onItemClick(View view, int position) {
                 // Position "1" marks the add button; tapping it goes through the permission check
                 // before opening the picker.
-                if (imageAdapter.items.get(position).getPosition().equals("1")) {
-                    photoPicker.request();
+                if (imageAdapter.data.get(position).getPosition().equals("1")) {
+                    photoPicker.requestPermissions();
 
                 } else {
-                    if (imageAdapter.items.get(position).isselect) {
+                    if (imageAdapter.data.get(position).isselect) {
                         imageList.get(position).isselect = false;
-                        imageAdapter.items = imageList;
+                        imageAdapter.data = imageList;
                         imageAdapter.notifyItemChanged(position);
-                    } else if (imageAdapter.items.get(position).getCurrentsrc() == null) {
-                        uploadImage(imageAdapter.items.get(position).src, imageAdapter.items.get(position).currenposition, imageAdapter.items.get(position));
+                    } else if (imageAdapter.data.get(position).getCurrentsrc() == null) {
+                        uploadImage(imageAdapter.data.get(position).src, imageAdapter.data.get(position).currenposition, imageAdapter.data.get(position));
                     }
                 }
 
             }
 
             @Override
-            public void onDeleteClick(View view, int position) {
-                imageAdapter.items.get(position).isselect = false;
+            public void onItemChildClick(View view, int position) {
+                imageAdapter.data.get(position).isselect = false;
                 imageAdapter.notifyItemChanged(position);
 
             }
@@ -330,12 +335,12 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
         imageAdapter.setOnItemLongClickListener(new ImageUploadRecycleAdapter.ItemLongClickListener() {
             @Override
             public void onItemLongClick(View view, int position) {
-                if (imageAdapter.items.get(position).getPosition().equals("1")) {
+                if (imageAdapter.data.get(position).getPosition().equals("1")) {
                     return;
                 }
 
                 imageList.get(position).isselect = true;
-                imageAdapter.items = imageList;
+                imageAdapter.data = imageList;
 
                 imageAdapter.notifyItemChanged(position);
             }
@@ -343,11 +348,11 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
         });
         imageAdapter.setOnRecycleViewItemDeleteListener(new ImageUploadRecycleAdapter.ItemDeleteListener() {
             @Override
-            public void onItemDelete(View view, int position) {
+            public void onDelete(View view, int position) {
 
                 // After a delete, the activity adopts the adapter's list so both refer to the same
                 // data.
-                imageList = imageAdapter.items;
+                imageList = imageAdapter.data;
             }
         });
         setupDragSort(recycleView, imageAdapter);
@@ -401,18 +406,18 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
      */
     public String getImageUrls() {
         StringBuilder result = new StringBuilder();
-        if (imageAdapter.items.size() > 1) {
+        if (imageAdapter.data.size() > 1) {
             // The loop stops before the last item because the list always ends with the add button
             // (position "1").
-            for (int i = 0; i < imageAdapter.items.size() - 1; i++) {
-                if (imageAdapter.items.get(i).getPosition().equals("0")) {
-                    if (i == imageAdapter.items.size() - 2) {
-                        if (imageAdapter.items.get(i).currentsrc != null) {
-                            result.append(imageAdapter.items.get(i).currentsrc);
+            for (int i = 0; i < imageAdapter.data.size() - 1; i++) {
+                if (imageAdapter.data.get(i).getPosition().equals("0")) {
+                    if (i == imageAdapter.data.size() - 2) {
+                        if (imageAdapter.data.get(i).currentsrc != null) {
+                            result.append(imageAdapter.data.get(i).currentsrc);
                         }
                     } else {
-                        if (imageAdapter.items.get(i).currentsrc != null) {
-                            result.append(imageAdapter.items.get(i).currentsrc + ",");
+                        if (imageAdapter.data.get(i).currentsrc != null) {
+                            result.append(imageAdapter.data.get(i).currentsrc + ",");
                         }
                     }
 
@@ -468,7 +473,7 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
             String json = gson.toJson(petBean);
             // The payload is saved locally before the request is sent, so it is kept even if
             // publishing fails.
-            SpUtils.putString("PUBLISHPET", json);
+            SpUtils.put("PUBLISHPET", json);
             // 发布宠物
 
             status = 1;
@@ -500,7 +505,7 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
 
 
         } else if (viewId == R.id.iv_more) {
-            SetupTopRightMenu(iv_more);
+            setupTopRightMenu(iv_more);
         }
 
 
@@ -510,36 +515,36 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
 
         // At most 6 photos are allowed; the item count minus one excludes the add button. For
         // example, with 4 photos plus the add button there are 5 items, so remaining = 6 - 4 = 2.
-        if (imageAdapter.items.size() - 1 >= 6) {
+        if (imageAdapter.data.size() - 1 >= 6) {
             ToastUtils.show(getString(R.string.forbit_upload_photo));
             return;
         }
 
-        int remaining = 6 - (imageAdapter.items.size() - 1);
-        com.luck.picture.lib.basic.p.b(this)
-                .j(i.c())
-                .m0(PictureStyleProvider.getSelectorStyle())
-                .Z(new UriCompressor())
-                .b0(new CropHelper(false))
-                .s0(remaining)
-                .v0(1)
-                .r(false)
-                .a1(2)
-                .forResult(new c0<LocalMedia>() {
+        int remaining = 6 - (imageAdapter.data.size() - 1);
+        PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(PictureStyleProvider.getInstance())
+                .setCompressEngine(new UriCompressor())
+                .setCropEngine(new CropEngine(false))
+                .setMaxSelectNum(remaining)
+                .setMinSelectNum(1)
+                .isDisplayCamera(false)
+                .setSelectionMode(2)
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
 
                     /**
                      * 拿到已选择的图片
                      * @param result 已选择的图片
                      */
                     @Override
-                    public void a(ArrayList<LocalMedia> result) {
+                    public void onResult(ArrayList<LocalMedia> result) {
                         selectedMedia.clear();
                         selectedMedia.addAll(result);
                         // Drops the add button, appends the newly picked photos, and then puts a
                         // new add button back at the end, so the button always stays last.
                         imageList.remove(imageList.size() - 1);
                         for (LocalMedia path : selectedMedia) {
-                            ImageUploadBean imageBean = new ImageUploadBean(false, "0", path.l());
+                            ImageUploadBean imageBean = new ImageUploadBean(false, "0", path.getCompressPath());
                             imageList.add(imageBean);
                             // Each photo's currenposition is its index at the moment it was added.
                             // Upload callbacks match results by this value, not by the current
@@ -548,7 +553,7 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
                             Log.d("currenposition", imageBean.currenposition + "  ");
                         }
                         imageList.add(new ImageUploadBean(false, "1", "", -1));
-                        imageAdapter.items = imageList;
+                        imageAdapter.data = imageList;
                         imageAdapter.notifyDataSetChanged();
 
                         // Only items with no uploaded URL are sent, so photos uploaded earlier are
@@ -567,9 +572,9 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
 
 
     private void uploadUnsentImages() {
-        for (int i = 0; i < imageAdapter.items.size() - 1; i++) {
-            if (imageAdapter.items.get(i).currentsrc == null) {
-                ImageUploadBean imageUploadBean = imageAdapter.items.get(i);
+        for (int i = 0; i < imageAdapter.data.size() - 1; i++) {
+            if (imageAdapter.data.get(i).currentsrc == null) {
+                ImageUploadBean imageUploadBean = imageAdapter.data.get(i);
                 presenter.uploadImage(IntentKeys.bitmapCache, "laf", (AppConstants.LoginPrefs.getUserToken()), imageUploadBean.src, imageUploadBean.currenposition);
 
             }
@@ -589,7 +594,7 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
         // Request code 5000 triggers the permission request again after returning from that
         // screen.
         if (requestCode == 5000) {
-            photoPicker.request();
+            photoPicker.requestPermissions();
         }
 
     }
@@ -784,7 +789,7 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
         ImageUploadBean imageUploadBean = new ImageUploadBean(false, "1", "");
 
         imageList.add(imageUploadBean);
-        imageAdapter.items = imageList;
+        imageAdapter.data = imageList;
         imageAdapter.notifyDataSetChanged();
 
 
@@ -808,7 +813,7 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
             @Override
             public void onItemLongClick(RecyclerView.ViewHolder vh) {
                 //最后一个不能拖动
-                if (vh.getLayoutPosition() != adapter.items.size() - 1) {
+                if (vh.getLayoutPosition() != adapter.data.size() - 1) {
                     helper.startDrag(vh);
                 }
             }
@@ -859,7 +864,7 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
         }
 
         // A size of 1 means only the add button is present.
-        if (imageAdapter.items.size() == 1) {
+        if (imageAdapter.data.size() == 1) {
             ToastUtils.show(getString(R.string.upload_photos_msg));
             return true;
         }
@@ -873,10 +878,10 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
      */
     public boolean allImagesUploaded() {
         boolean res = true;
-        for (int i = 0; i < imageAdapter.items.size() - 1; i++) {
+        for (int i = 0; i < imageAdapter.data.size() - 1; i++) {
 
-            if (imageAdapter.items.get(i).currentsrc == null) {
-                if (!imageAdapter.items.get(i).iserror) {
+            if (imageAdapter.data.get(i).currentsrc == null) {
+                if (!imageAdapter.data.get(i).iserror) {
                     res = false;
                     break;
                 }

@@ -25,11 +25,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.donkingliang.labels.LabelsView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.c.i;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.lxj.xpopup.XPopup;
-import com.calmeno.base.adapter.ImageUploadRecycleAdapter;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.constant.AppConstants.LoginPrefs;
 import com.calmeno.base.constant.IntentKeys;
@@ -43,7 +42,6 @@ import com.calmeno.base.utils.UriCompressor;
 import com.calmeno.base.utils.CropEngine;
 import com.calmeno.base.utils.DateUtils;
 import com.calmeno.base.utils.ImagePreviewHelper;
-import com.calmeno.base.utils.ExtraKeys;
 import com.calmeno.base.utils.tools.wheelview.WheelView;
 import com.calmeno.base.utils.PermissionHelper;
 import com.calmeno.base.utils.wheel.WheelItem;
@@ -59,6 +57,8 @@ import com.calmeno.findpet.R;
 import com.calmeno.findpet.R2;
 import com.calmeno.findpet.presenter.PublishPetPresenter;
 import com.calmeno.findpet.view.PetPublishFormView;
+import com.calmeno.trial.adapter.ImageUploadRecycleAdapter;
+import com.calmeno.base.chat.SendPostion2Activity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,45 +108,45 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
 
     private void initView() {
         imageList.add(new ImageUploadBean(false, "1", ""));
-        imageAdapter = new ImageUploadRecycleAdapter(PublishPetOwnerActivity.this, R.layout.module_item_take_photo, imageList);
+        imageAdapter = new ImageUploadRecycleAdapter(PublishPetOwnerActivity.this, R.layout.module_item_take_photo, imageList, 6);
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         recycleView.setLayoutManager(manager);
         recycleView.setAdapter(imageAdapter);
         imageAdapter.setOnItemClickListener(new ImageUploadRecycleAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (imageAdapter.dataList.get(position).getPosition().equals("1")) {
+                if (imageAdapter.data.get(position).getPosition().equals("1")) {
                     permissionHelper.requestPermissions();
-                } else if (imageAdapter.dataList.get(position).isselect) {
+                } else if (imageAdapter.data.get(position).isselect) {
                     imageList.get(position).isselect = false;
-                    imageAdapter.dataList = imageList;
+                    imageAdapter.data = imageList;
                     imageAdapter.notifyItemChanged(position);
-                } else if (imageAdapter.dataList.get(position).getCurrentsrc() == null) {
-                    uploadImage(imageAdapter.dataList.get(position).src, imageAdapter.dataList.get(position).currenposition, imageAdapter.dataList.get(position));
+                } else if (imageAdapter.data.get(position).getCurrentsrc() == null) {
+                    uploadImage(imageAdapter.data.get(position).src, imageAdapter.data.get(position).currenposition, imageAdapter.data.get(position));
                 }
             }
 
             @Override
-            public void onItemUnselect(View view, int position) {
-                imageAdapter.dataList.get(position).isselect = false;
+            public void onItemChildClick(View view, int position) {
+                imageAdapter.data.get(position).isselect = false;
                 imageAdapter.notifyItemChanged(position);
             }
         });
         imageAdapter.setOnItemLongClickListener(new ImageUploadRecycleAdapter.ItemLongClickListener() {
             @Override
             public void onItemLongClick(View view, int position) {
-                if (imageAdapter.dataList.get(position).getPosition().equals("1")) {
+                if (imageAdapter.data.get(position).getPosition().equals("1")) {
                     return;
                 }
                 imageList.get(position).isselect = true;
-                imageAdapter.dataList = imageList;
+                imageAdapter.data = imageList;
                 imageAdapter.notifyItemChanged(position);
             }
         });
         imageAdapter.setOnRecycleViewItemDeleteListener(new ImageUploadRecycleAdapter.ItemDeleteListener() {
             @Override
-            public void onItemDelete(View view, int position) {
-                imageList = imageAdapter.dataList;
+            public void onDelete(View view, int position) {
+                imageList = imageAdapter.data;
             }
         });
         // 设置拖拽
@@ -166,9 +166,9 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
      * so already uploaded images are not sent twice.
      */
     private void uploadPendingImages() {
-        for (int i = 0; i < imageAdapter.dataList.size() - 1; i++) {
-            if (imageAdapter.dataList.get(i).currentsrc == null) {
-                ImageUploadBean bean = imageAdapter.dataList.get(i);
+        for (int i = 0; i < imageAdapter.data.size() - 1; i++) {
+            if (imageAdapter.data.get(i).currentsrc == null) {
+                ImageUploadBean bean = imageAdapter.data.get(i);
                 presenter.uploadImage(IntentKeys.bitmapCache, "laf", LoginPrefs.getUserToken(), bean.src, bean.currenposition);
             }
         }
@@ -187,18 +187,18 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
      */
     public String getPhotoPaths() {
         StringBuilder sb = new StringBuilder();
-        if (imageAdapter.dataList.size() > 1) {
-            for (int i = 0; i < imageAdapter.dataList.size() - 1; i++) {
-                if (imageAdapter.dataList.get(i).getPosition().equals("0")) {
+        if (imageAdapter.data.size() > 1) {
+            for (int i = 0; i < imageAdapter.data.size() - 1; i++) {
+                if (imageAdapter.data.get(i).getPosition().equals("0")) {
                     // The index size() - 2 is the last real photo, the one just before the
                     // placeholder, so no comma is appended after it.
-                    if (i == imageAdapter.dataList.size() - 2) {
-                        if (imageAdapter.dataList.get(i).currentsrc != null) {
-                            sb.append(imageAdapter.dataList.get(i).currentsrc);
+                    if (i == imageAdapter.data.size() - 2) {
+                        if (imageAdapter.data.get(i).currentsrc != null) {
+                            sb.append(imageAdapter.data.get(i).currentsrc);
                         }
                     } else {
-                        if (imageAdapter.dataList.get(i).currentsrc != null) {
-                            sb.append(imageAdapter.dataList.get(i).currentsrc + ",");
+                        if (imageAdapter.data.get(i).currentsrc != null) {
+                            sb.append(imageAdapter.data.get(i).currentsrc + ",");
                         }
                     }
                 }
@@ -209,10 +209,10 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
 
     @Override
     public void showText(String currentsrc, int position) {
-        for (int i = 0; i < imageAdapter.dataList.size(); i++) {
-            if (imageAdapter.dataList.get(i).currenposition == position && imageAdapter.dataList.get(i).getCurrentsrc() == null) {
-                imageAdapter.dataList.get(i).iserror = false;
-                imageAdapter.dataList.get(i).currentsrc = currentsrc;
+        for (int i = 0; i < imageAdapter.data.size(); i++) {
+            if (imageAdapter.data.get(i).currenposition == position && imageAdapter.data.get(i).getCurrentsrc() == null) {
+                imageAdapter.data.get(i).iserror = false;
+                imageAdapter.data.get(i).currentsrc = currentsrc;
                 imageAdapter.notifyDataSetChanged();
                 break;
             }
@@ -291,7 +291,7 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
         // assumes it sits at the end of the list.
         imageList.add(new ImageUploadBean(false, "1", ""));
         //重新设置新数据源
-        imageAdapter.dataList = imageList;
+        imageAdapter.data = imageList;
         imageAdapter.notifyDataSetChanged();
     }
 
@@ -323,7 +323,7 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
     protected void initData() {
         // A non-null KEY_ID means edit mode, where the bean comes from the intent as JSON. Without
         // it, a new bean is created and the server is asked whether an earlier draft exists.
-        editId = getIntent().getStringExtra(ExtraKeys.KEY_ID);
+        editId = getIntent().getStringExtra(IntentKeys.petId);
         if (null != editId) {
             publishBean = new Gson().fromJson(getIntent().getStringExtra(IntentKeys.mutualCommListBean), PublishPetBean.class);
             // Copies title into titile, because the rest of this class reads and writes only
@@ -355,7 +355,7 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
                     // 所有权限都已授予
                     pickImages();
                 } else {
-                    permissionHelper.showDeniedDialog(deniedPermissions);
+                    permissionHelper.showPermissionDialog(deniedPermissions);
                     // 有权限被拒绝，deniedPermissions 中包含被拒绝的权限
                 }
             }
@@ -389,7 +389,7 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
             @Override
             public void onItemLongClick(RecyclerView.ViewHolder vh) {
                 //如果点击的是最后一条数据，就不让拖拽
-                if (vh.getLayoutPosition() == adapter.dataList.size() - 1) {
+                if (vh.getLayoutPosition() == adapter.data.size() - 1) {
                     return;
                 }
                 // 如果item不是最后一个，则执行拖拽
@@ -444,7 +444,7 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
         } else if (StringUtils.isEmpty(et_remark.getText().toString().trim())) {
             ToastUtils.show(getString(R.string.remark_found_pet_status_msg));
             return true;
-        } else if (imageAdapter.dataList.size() == 1) {
+        } else if (imageAdapter.data.size() == 1) {
             ToastUtils.show(getString(R.string.upload_found_pet_photo));
             return true;
         }
@@ -457,8 +457,8 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
      */
     public boolean allImagesUploaded() {
         boolean allUploaded = true;
-        for (int i = 0; i < imageAdapter.dataList.size() - 1; i++) {
-            if (imageAdapter.dataList.get(i).currentsrc == null && !imageAdapter.dataList.get(i).iserror) {
+        for (int i = 0; i < imageAdapter.data.size() - 1; i++) {
+            if (imageAdapter.data.get(i).currentsrc == null && !imageAdapter.data.get(i).iserror) {
                 allUploaded = false;
                 break;
             }
@@ -476,20 +476,20 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
     public void pickImages() {
         // At most 6 real photos are allowed; the placeholder is excluded from the count. For
         // example, 4 photos give maxcount = 2.
-        if (imageAdapter.dataList.size() - 1 >= 6) {
+        if (imageAdapter.data.size() - 1 >= 6) {
             ToastUtils.show(getString(R.string.forbit_upload_photo));
             return;
         }
-        int maxcount = 6 - (imageAdapter.dataList.size() - 1);
+        int maxcount = 6 - (imageAdapter.data.size() - 1);
         PictureSelector.create(this)
-                .j(i.c())
-                .m0(PictureStyleProvider.getStyle())
-                .Z(new UriCompressor())
-                .b0(new CropEngine(false))
-                .s0(maxcount)
-                .v0(1)
-                .r(false)
-                .a1(2)
+                .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(PictureStyleProvider.getInstance())
+                .setCompressEngine(new UriCompressor())
+                .setCropEngine(new CropEngine(false))
+                .setMaxSelectNum(maxcount)
+                .setMinSelectNum(1)
+                .isDisplayCamera(false)
+                .setSelectionMode(2)
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(java.util.ArrayList<LocalMedia> result) {
@@ -500,7 +500,7 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
                         // index.
                         imageList.remove(imageList.size() - 1);
                         for (LocalMedia i : selectedMedia) {
-                            ImageUploadBean imbean = new ImageUploadBean(false, "0", i.l());
+                            ImageUploadBean imbean = new ImageUploadBean(false, "0", i.getCompressPath());
                             imageList.add(imbean);
                             imbean.currenposition = imageList.size() - 1;
                         }
@@ -509,7 +509,7 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
                         imageList.add(new ImageUploadBean(false, "1", "",
                                 -1));
                         //重新设置新数据源
-                        imageAdapter.dataList = imageList;
+                        imageAdapter.data = imageList;
                         imageAdapter.notifyDataSetChanged();
                         // Uploading starts immediately after picking; allImagesUploaded later
                         // waits for these requests to finish.
@@ -528,7 +528,7 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
     }
     @Override
     public void showPhotoIndex(int position) {
-        imageAdapter.dataList.get(position).iserror = true;
+        imageAdapter.data.get(position).iserror = true;
         imageAdapter.notifyDataSetChanged();
     }
 
@@ -564,7 +564,7 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onRepeatLoadListener(RepeatLoadBean bean) {
-        android.util.Log.d(TAG, "onSelectListener");
+        android.util.Log.d(tag, "onSelectListener");
         EventBus.getDefault().removeStickyEvent(bean);
         if (bean.isload) {
             fillPetData();
@@ -575,7 +575,7 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onSaveListener(PublishSaveBean bean) {
-        android.util.Log.d(TAG, "onSelectListener");
+        android.util.Log.d(tag, "onSelectListener");
         EventBus.getDefault().removeStickyEvent(bean);
         publishBean.time = tvTime.getText().toString();
         publishBean.setDescription(et_remark.getText().toString());
@@ -584,7 +584,7 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
         publishBean.setTitile(et_title.getText().toString());
         publishBean.photos = getPhotoPaths();
         if (bean.issave) {
-            SpUtils.putString("PUBLISHPET", new Gson().toJson(publishBean));
+            SpUtils.put("PUBLISHPET", new Gson().toJson(publishBean));
             publishState = 2;
             publishType = 2;
         } else {
@@ -646,7 +646,7 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
             for (int i = 0; i < 10; i++) {
                 options.add(new WheelItem(i + "", i + ""));
             }
-            DialogUtil.showWheelDialog(PublishPetOwnerActivity.this, "", getString(R.string.select_old), options, new View.OnClickListener() {
+            DialogUtil.showSelectOneLineDialog(PublishPetOwnerActivity.this, "", getString(R.string.select_old), options, new View.OnClickListener() {
                 @Override
                 public void onClick(View v1) {
                     WheelView wheelView = (WheelView) v1;
@@ -654,7 +654,7 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
                 }
             });
         } else if (id == R.id.ll_time) {
-            DateUtils.showTimePicker(getContext(), tvTime, getString(R.string.select_time), true, null);
+            DateUtils.showTimeSelector(getContext(), tvTime, getString(R.string.select_time), true, null);
         } else if (id == R.id.ll_location) {
             SendPostion2Activity.launch(this, null);
         } else if (id == R.id.ll_select_variety) {
@@ -690,7 +690,7 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
             publishBean.photos = getPhotoPaths();
             // The draft is cached locally before the request is sent, so it is kept even if the
             // request fails.
-            SpUtils.putString("PUBLISHPET", new Gson().toJson(publishBean));
+            SpUtils.put("PUBLISHPET", new Gson().toJson(publishBean));
             publishState = 2;
             publishType = 2;
             String action = null != editId ? "edit_lost" : "add_lost";

@@ -23,7 +23,7 @@ import com.calmeno.base.base.mvp.BasePresenter;
 import com.calmeno.base.entity.SelectBean;
 import com.calmeno.base.entity.SortBean;
 import com.calmeno.base.entity.VatietyResultBean;
-import com.calmeno.base.utils.AppConstants;
+import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.utils.SortBeanComparator;
 import com.calmeno.findpet.R;
 import com.calmeno.findpet.R2;
@@ -88,7 +88,7 @@ public class SelectVarietyFragment extends BaseFragment implements TextWatcher, 
         // Needs "tab" and the JSON under AppConstants.KEY_JSON_DATA in the arguments. Null
         // arguments throw here.
         tabIndex = getArguments().getInt("tab");
-        varietyResult = new Gson().fromJson(getArguments().getString(AppConstants.KEY_JSON_DATA), VatietyResultBean.class);
+        varietyResult = new Gson().fromJson(getArguments().getString(IntentKeys.beanJson), VatietyResultBean.class);
         // -1 means no scroll state has been seen yet, so onScrolled will not touch the side bar.
         scrollState = -1;
         edtSearch.addTextChangedListener(this);
@@ -141,9 +141,9 @@ public class SelectVarietyFragment extends BaseFragment implements TextWatcher, 
     }
 
     private void bindListeners() {
-        sidebarView.setSideBarLayout(new SideBarLayout.a_2() {
+        sidebarView.setSideBarLayout(new SideBarLayout.OnSideBarLayoutListener() {
             @Override
-            public void a(String letter) {
+            public void onSideBarScrollUpdateItem(String letter) {
                 // Scrolls to the first item whose word equals the letter. If no item has it,
                 // nothing scrolls.
                 for (int i = 0; i < sortList.size(); i++) {
@@ -178,7 +178,7 @@ public class SelectVarietyFragment extends BaseFragment implements TextWatcher, 
                 try {
                     // Highlights the letter of the first visible item. When nothing is visible the
                     // position is -1, and the exception that get throws is swallowed below.
-                    sidebarView.c(sortList.get(position).getWord());
+                    sidebarView.OnItemScrollUpdateText(sortList.get(position).getWord());
                     // State 0 is idle. Resetting to -1 stops later non-scroll onScrolled calls
                     // from moving the highlight.
                     if (scrollState==0){
@@ -215,7 +215,7 @@ public class SelectVarietyFragment extends BaseFragment implements TextWatcher, 
                 // is shown.
                 if (filterSortList(key, sortList).size() > 0) {
 
-                    sidebarView.c(filterSortList(key, sortList).get(0).getWord());
+                    sidebarView.OnItemScrollUpdateText(filterSortList(key, sortList).get(0).getWord());
                 }
                 adapter.setNewData(filterSortList(key, sortList));
                 adapter.notifyDataSetChanged();
@@ -223,7 +223,7 @@ public class SelectVarietyFragment extends BaseFragment implements TextWatcher, 
             } else {
                 // An empty key restores the full list and highlights its first letter. The check
                 // at 188 keeps get(0) valid.
-                sidebarView.c(sortList.get(0).getWord());
+                sidebarView.OnItemScrollUpdateText(sortList.get(0).getWord());
                 adapter.setNewData(sortList);
                 adapter.notifyDataSetChanged();
 

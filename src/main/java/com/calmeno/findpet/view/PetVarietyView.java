@@ -8,6 +8,8 @@ import java.util.List;
 public interface PetVarietyView extends BaseView {
     void onRequestStart();
     void onRequestFinish();
+    void showLoadingImage();
+    void dismissLoadingImage();
     /**
      * Called only on success; start and finish bracket the request either way.
      */

@@ -24,7 +24,6 @@ import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.constant.AppConstants;
 import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.utils.AppInstallUtils;
-import com.calmeno.base.utils.ExtraKeys;
 import com.calmeno.base.utils.ImagePreviewHelper;
 import com.calmeno.base.widget.TabPageAdapter;
 import com.calmeno.common.entity.DiseasesEncyResultBean;
@@ -46,7 +45,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Opened at this route or through start(). Expects the ExtraKeys.TITLE and ExtraKeys.ID extras,
+ * Opened at this route or through start(). Expects the IntentKeys.title and IntentKeys.id extras,
  * which initView reads.
  */
 @Route(path = "/inquiry/DiseasesEncyclopediaActivity")
@@ -148,7 +147,7 @@ public class DiseasesEncyclopediaActivity extends BaseActivity<DiseaseEncyPresen
                     }
                     // This class never assigns the category and sub keys, so they go out as null
                     // unless they are set elsewhere.
-                    EventBus.getDefault().q(new SearchBean(searchCategoryKey, searchSubKey, view_pager.getCurrentItem(), searchKeyword));
+                    EventBus.getDefault().post(new SearchBean(searchCategoryKey, searchSubKey, view_pager.getCurrentItem(), searchKeyword));
                     //隐藏键盘
                     ((InputMethodManager) v.getContext().getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                 }
@@ -171,7 +170,7 @@ public class DiseasesEncyclopediaActivity extends BaseActivity<DiseaseEncyPresen
         }
         pagerAdapter = new TabPageAdapter(getSupportFragmentManager(), tabTitles, 5, diseaseResults, categoryId);
         view_pager.setAdapter(pagerAdapter);
-        AppInstallUtils.initIndicator(this, tabTitles, magic_indicator, view_pager);
+        AppInstallUtils.initMagicIndicator(this, tabTitles, magic_indicator, view_pager);
 
         // Keeps every page alive, so switching tabs does not rebuild them; 6 results keep 6 pages.
         // An empty list gives 0, which ViewPager raises to its minimum of 1.
@@ -184,14 +183,14 @@ public class DiseasesEncyclopediaActivity extends BaseActivity<DiseaseEncyPresen
         // below sends it.
         initView();
         initSearchListener();
-        presenter.loadData(IntentKeys.bitmapCache, "get_sub_category", AppConstants.LoginPrefs.getUserToken(), categoryId, null);
+        presenter.searchDiseases(IntentKeys.bitmapCache, "get_sub_category", AppConstants.LoginPrefs.getUserToken(), categoryId, null);
 
     }
 
 
     public void initView() {
-        categoryTitle = getIntent().getStringExtra(ExtraKeys.TITLE);
-        categoryId = getIntent().getStringExtra(ExtraKeys.ID);
+        categoryTitle = getIntent().getStringExtra(IntentKeys.title);
+        categoryId = getIntent().getStringExtra(IntentKeys.id);
         Log.d("initView", categoryId + "   ");
         // The concatenation turns a missing title into the text "null" rather than throwing.
         tvTitle.setText("" + categoryTitle);

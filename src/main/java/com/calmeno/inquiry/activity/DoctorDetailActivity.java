@@ -294,7 +294,7 @@ public class DoctorDetailActivity extends BaseActivity<DoctorDetailPresenter> im
         switch (event.getId()) {
             case 5:
                 if (AppConstants.LoginPrefs.isLogin()) {
-                    presenter.getIsFriend(IntentKeys.apiUrl, "is_friend", AppConstants.LoginPrefs.getUserToken(), doctorId, pageIndex, pageSize, true);
+                    presenter.reloadDoctorDetail(IntentKeys.bitmapCache, "is_friend", AppConstants.LoginPrefs.getUserToken(), doctorId, pageIndex, pageSize, true);
                 }
                 break;
         }
@@ -323,7 +323,7 @@ public class DoctorDetailActivity extends BaseActivity<DoctorDetailPresenter> im
                 if (!AppConstants.LoginPrefs.isLogin()) {
                     showRepeatLoginDialog();
                 } else {
-                    presenter.addAttention(IntentKeys.apiUrl, "add_attention", AppConstants.LoginPrefs.getUserToken(), doctorId);
+                    presenter.loadFollowState(IntentKeys.bitmapCache, "add_attention", AppConstants.LoginPrefs.getUserToken(), doctorId);
                 }
                 break;
             case R.id.img_back:
@@ -402,11 +402,11 @@ public class DoctorDetailActivity extends BaseActivity<DoctorDetailPresenter> im
      * state, and only for a logged-in user. Load-more never touches the follow label.
      */
     private void requestDoctorDetail(boolean refresh) {
-        presenter.getDoctorDetail(IntentKeys.apiUrl, "doctor_detail", AppConstants.LoginPrefs.getUserToken(), doctorId, pageIndex, pageSize, refresh);
+        presenter.loadDoctorDetail(IntentKeys.bitmapCache, "doctor_detail", AppConstants.LoginPrefs.getUserToken(), doctorId, pageIndex, pageSize, refresh);
         if (!refresh) return;
         // 已登录时获取是否关注
         if (!AppConstants.LoginPrefs.isLogin()) return;
-        presenter.getIsFriend(IntentKeys.apiUrl, "is_friend", AppConstants.LoginPrefs.getUserToken(), doctorId, pageIndex, pageSize, refresh);
+        presenter.reloadDoctorDetail(IntentKeys.bitmapCache, "is_friend", AppConstants.LoginPrefs.getUserToken(), doctorId, pageIndex, pageSize, refresh);
     }
 
     /**
@@ -454,7 +454,7 @@ public class DoctorDetailActivity extends BaseActivity<DoctorDetailPresenter> im
                 } else {
                     tv_code.setText("执业兽医师编号:" + bean.getCode());
                 }
-                ImageLoader.getInstance().load(this, bean.getThumb(), avatar_cimg);
+                ImageLoader.getInstance().loadImage(this, bean.getThumb(), avatar_cimg);
                 //判断字符串是否相等
                 if (StringUtils.equals("1", bean.getIs_online())) {
                     //在线

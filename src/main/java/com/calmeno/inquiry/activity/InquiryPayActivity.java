@@ -17,7 +17,6 @@ import butterknife.OnClick;
 import com.alipay.sdk.app.PayTask;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.constant.IntentKeys;
-import com.calmeno.base.constant.UserConstants;
 import com.calmeno.base.utils.AppConstants;
 import com.calmeno.base.utils.ImagePreviewHelper;
 import com.calmeno.common.entity.PayResult;
@@ -65,8 +64,8 @@ public class InquiryPayActivity extends BaseActivity<PayPresenter> implements Wx
     private void initWxApi() {
         // The app must be registered before sendReq in showWxPay. initData calls this, so wxApi is
         // set before any order comes back.
-        wxApi = WXAPIFactory.createWXAPI(this, AppConstants.WX_APP_ID);
-        wxApi.registerApp(AppConstants.WX_APP_ID);
+        wxApi = WXAPIFactory.createWXAPI(this, IntentKeys.wechatAppId);
+        wxApi.registerApp(IntentKeys.wechatAppId);
     }
 
 
@@ -180,9 +179,9 @@ public class InquiryPayActivity extends BaseActivity<PayPresenter> implements Wx
             // Both requests send the same arguments except the pay type. The else branch runs only
             // if payType holds some other value.
             if (payType.equals("wxpay")) {
-                presenter.payByWechat(IntentKeys.bitmapCache, payType, UserConstants.LoginPrefs.getUserToken(), orderId, "question");
+                presenter.payByWechat(IntentKeys.bitmapCache, payType, AppConstants.LoginPrefs.getUserToken(), orderId, "question");
             } else if (payType.equals("alipay")) {
-                presenter.payByAlipay(IntentKeys.bitmapCache, payType, UserConstants.LoginPrefs.getUserToken(), orderId, "question");
+                presenter.payByAlipay(IntentKeys.bitmapCache, payType, AppConstants.LoginPrefs.getUserToken(), orderId, "question");
             } else {
                 showToast("请选择支付方式");
             }

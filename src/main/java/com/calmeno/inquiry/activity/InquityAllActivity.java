@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calmeno.base.base.BaseActivity;
-import com.calmeno.base.utils.AppConstants;
+import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.utils.AppInstallUtils;
 import com.calmeno.base.utils.ImagePreviewHelper;
 import com.calmeno.base.widget.TabPageAdapter;
@@ -157,7 +157,7 @@ public class InquityAllActivity extends BaseActivity<HomePresenter> implements I
         diseaseItems.add(0, new InquityDiseaseItemBean());
         tabPageAdapter = new TabPageAdapter(getSupportFragmentManager(), tabTitles, diseaseItems, 6);
         view_pager.setAdapter(tabPageAdapter);
-        AppInstallUtils.setupIndicator(this, tabTitles, magic_indicator, view_pager);
+        AppInstallUtils.initMagicIndicator(this, tabTitles, magic_indicator, view_pager);
         // Keeps every tab page alive, so switching tabs never rebuilds a page. Memory grows with
         // the tab count.
         view_pager.setOffscreenPageLimit(tabTitles.size());
@@ -174,10 +174,10 @@ public class InquityAllActivity extends BaseActivity<HomePresenter> implements I
         registerEventBus();
         this.contextRef = new WeakReference<Context>(this);
         // Read before initSearch so the search box is filled with it.
-        searchKeyword = getIntent().getStringExtra(AppConstants.EXTRA_KEYWORD);
+        searchKeyword = getIntent().getStringExtra(IntentKeys.keyword);
         initSearch();
         // Tabs are built only when the items arrive in showDiseaseItems.
-        presenter.getDiseaseItems();
+        presenter.loadIndexCategories();
     }
 
 

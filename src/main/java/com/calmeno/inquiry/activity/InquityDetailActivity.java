@@ -72,7 +72,7 @@ public class InquityDetailActivity extends BaseActivity<InquiryDetailPresenter> 
     TextView etRemark;
     @BindView(R2.id.ll_text)
     LinearLayout llText;
-    @BindView(R2.id.tv_user_name)
+    @BindView(R2.id.tv_username)
     TextView tv_user_name;
     @BindView(R2.id.tv_name)
     TextView tvName;
@@ -92,7 +92,7 @@ public class InquityDetailActivity extends BaseActivity<InquiryDetailPresenter> 
     TextView tvCity;
     @BindView(R2.id.tv_birthday)
     TextView tvBirthday;
-    @BindView(R2.id.recycler_view)
+    @BindView(R2.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R2.id.tv_doctor_name)
     TextView tvDoctorName;
@@ -104,13 +104,13 @@ public class InquityDetailActivity extends BaseActivity<InquiryDetailPresenter> 
     TextView tvShanchang;
     @BindView(R2.id.tv_year)
     TextView tvYear;
-    @BindView(R2.id.rating_bar1)
+    @BindView(R2.id.rb1)
     RatingBar rb1;
     @BindView(R2.id.tv_jieda)
     DigitalFontsTextView tvJieda;
     @BindView(R2.id.tv_pinfen)
     DigitalFontsTextView tvPinfen;
-    @BindView(R2.id.ll_pinfens)
+    @BindView(R2.id.ll_pingfens)
     LinearLayout llPingfens;
     @BindView(R2.id.tv_guanzhu)
     DigitalFontsTextView tvGuanzhu;
@@ -118,7 +118,7 @@ public class InquityDetailActivity extends BaseActivity<InquiryDetailPresenter> 
     TextView tvPrice;
     @BindView(R2.id.ll_pinfen)
     LinearLayout llPinfen;
-    @BindView(R2.id.iv_head)
+    @BindView(R2.id.iv_head2)
     CircleImageView ivHead2;
     @BindView(R2.id.tv_times)
     TextView tvTimes;
@@ -132,9 +132,9 @@ public class InquityDetailActivity extends BaseActivity<InquiryDetailPresenter> 
     TextView tvYuanyin;
     @BindView(R2.id.rv_labels)
     RecyclerView rv_labels;
-    @BindView(R2.id.label_1)
+    @BindView(R2.id.label1)
     LabelsView label1;
-    @BindView(R2.id.label_2)
+    @BindView(R2.id.label2)
     LabelsView label2;
     @BindView(R2.id.iv_top)
     ImageView ivTop;
@@ -150,7 +150,7 @@ public class InquityDetailActivity extends BaseActivity<InquiryDetailPresenter> 
     FrameLayout ll_jibing;
     @BindView(R2.id.fab)
     LinearLayout fab;
-    @BindView(R2.id.center_avatar)
+    @BindView(R2.id.avatar_cimg)
     RoundImageView avatarCimg;
     @BindView(R2.id.tv_price_name)
     TextView tv_price_name;
@@ -576,7 +576,7 @@ public class InquityDetailActivity extends BaseActivity<InquiryDetailPresenter> 
     }
 
     public void loadDetail() {
-        presenter.getInquiryDetail(inquityId);
+        presenter.loadInquiryDetail(inquityId);
     }
 
 

@@ -30,7 +30,7 @@ import com.calmeno.base.utils.ToastUtils;
 import com.calmeno.base.widget.DigitalFontsTextView;
 import com.calmeno.base.widget.RoundImageView;
 import com.calmeno.base.widget.SpacesVetitalItemDecoration;
-import com.calmeno.common.util.StringUtils;
+import com.calmeno.common.utils.StringUtils;
 import com.calmeno.common.entity.InquiryDoctorDataBean;
 import com.calmeno.common.entity.PetItemBean;
 import com.calmeno.common.event.DeletePetEvent;

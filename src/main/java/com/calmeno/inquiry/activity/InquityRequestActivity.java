@@ -37,9 +37,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.sdk.app.PayTask;
 import com.donkingliang.labels.LabelsView;
 import com.google.gson.Gson;
-import com.luck.picture.lib.basic.p;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.f.c0;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.lxj.xpopup.b_2;
 import com.lxj.xpopup.core.BasePopupView;
 import com.qiniu.android.http.ResponseInfo;
@@ -392,7 +392,7 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
                             Log.d("imageRecycleAdapter", position + " position " + imageAdapter.imageList.get(position).getCurrentsrc());
                             List<String> urls = new ArrayList<>();
                             urls.add(ApiConfig.IMAGE_BASE_URL + imageAdapter.imageList.get(position).getCurrentsrc());
-                            ImagePreviewHelper.showImagePreview(InquityRequestActivity.this, ImagePreview.LoadStrategy.NetworkAuto, 0, false).O(urls).c0();
+                            ImagePreviewHelper.showImagePreview(InquityRequestActivity.this, ImagePreview.LoadStrategy.NetworkAuto, 0, false).setImageList(urls).start();
                         }
                     } else {
                         // An entry without a server path is retried on tap, unless an upload is
@@ -507,23 +507,23 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
             com.blankj.utilcode.util.ToastUtils.showShort("最多只能上传6张图片！");
         } else {
             int left = 6 - (imageAdapter.imageList.size() - 1);
-            p.d(InquityRequestActivity.this)
-                    .j(com.luck.picture.lib.c.i.c())
-                    .m0(PictureStyleProvider.getStyle())
-                    .Z(new UriCompressor())
-                    .b0(new CropEngine(false))
-                    .s0(left)
-                    .t0(left)
-                    .w0(0)
-                    .r(false)
-                    .E(true)
-                    .e1(1)
-                    .M0(15)
-                    .N0(1)
-                    .a1(2)
-                    .forResult(new c0<LocalMedia>() {
+            PictureSelector.create(InquityRequestActivity.this)
+                    .openGallery(com.luck.picture.lib.config.SelectMimeType.ofAll())
+                    .setImageEngine(PictureStyleProvider.getInstance())
+                    .setCompressEngine(new UriCompressor())
+                    .setCropEngine(new CropEngine(false))
+                    .setMaxSelectNum(left)
+                    .setMaxVideoSelectNum(left)
+                    .setMinVideoSelectNum(0)
+                    .isDisplayCamera(false)
+                    .isWithSelectVideoImage(true)
+                    .setVideoQuality(1)
+                    .setRecordVideoMaxSecond(15)
+                    .setRecordVideoMinSecond(1)
+                    .setSelectionMode(2)
+                    .forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
-                        public void a(ArrayList<LocalMedia> result) {
+                        public void onResult(ArrayList<LocalMedia> result) {
                             // The add tile is taken off, the new media are appended, and then the
                             // tile is put back. This keeps it as the last entry, which every loop
                             // that stops at size - 1 relies on.
@@ -535,8 +535,8 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
                             for (LocalMedia localMedia : selectedMedia) {
                                 // Only "video/mp4" counts as video, so videos of any other MIME
                                 // type are treated as pictures (type 0).
-                                if (!localMedia.B().equals("video/mp4")) {
-                                    ImageUploadBean imageUploadBean = new ImageUploadBean(false, "0", localMedia.l());
+                                if (!localMedia.getMimeType().equals("video/mp4")) {
+                                    ImageUploadBean imageUploadBean = new ImageUploadBean(false, "0", localMedia.getAvailablePath());
                                     imageUploadBean.setLocalMedia(localMedia);
                                     imageUploadBean.setType(0);
                                     imageUploadList.add(imageUploadBean);
@@ -544,7 +544,7 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
                                     // Upload callbacks use it to find this entry again.
                                     imageUploadBean.currenposition = imageUploadList.size() - 1;
                                 } else {
-                                    ImageUploadBean imageUploadBean = new ImageUploadBean(false, "0", localMedia.G());
+                                    ImageUploadBean imageUploadBean = new ImageUploadBean(false, "0", localMedia.getPath());
                                     imageUploadBean.setLocalMedia(localMedia);
                                     imageUploadBean.setType(2);
                                     imageUploadList.add(imageUploadBean);
@@ -589,13 +589,13 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
                 } else {
                     // Both branches test the same value, so any non-null I() path is used and G()
                     // is the fallback.
-                    if (imageAdapter.imageList.get(i).getLocalMedia().I() != null) {
-                        compressVideo(imageAdapter.imageList.get(i).getLocalMedia().I(), imageAdapter.imageList.get(i).currenposition);
-                    } else if (imageAdapter.imageList.get(i).getLocalMedia().I() != null) {
-                        compressVideo(imageAdapter.imageList.get(i).getLocalMedia().I(), imageAdapter.imageList.get(i).currenposition);
+                    if (imageAdapter.imageList.get(i).getLocalMedia().getRealPath() != null) {
+                        compressVideo(imageAdapter.imageList.get(i).getLocalMedia().getRealPath(), imageAdapter.imageList.get(i).currenposition);
+                    } else if (imageAdapter.imageList.get(i).getLocalMedia().getRealPath() != null) {
+                        compressVideo(imageAdapter.imageList.get(i).getLocalMedia().getRealPath(), imageAdapter.imageList.get(i).currenposition);
                     } else {
                         //直接压缩
-                        compressVideo(imageAdapter.imageList.get(i).getLocalMedia().G(), imageAdapter.imageList.get(i).currenposition);
+                        compressVideo(imageAdapter.imageList.get(i).getLocalMedia().getPath(), imageAdapter.imageList.get(i).currenposition);
                     }
                 }
             }
@@ -755,16 +755,16 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
             imageUploadRecycleBean.isloading = true;
             imageUploadRecycleBean.iserror = false;
             imageAdapter.notifyDataSetChanged();
-            if (imageUploadRecycleBean.getLocalMedia().I() != null) {
-                compressVideo(imageUploadRecycleBean.getLocalMedia().I(), imageUploadRecycleBean.currenposition);
+            if (imageUploadRecycleBean.getLocalMedia().getRealPath() != null) {
+                compressVideo(imageUploadRecycleBean.getLocalMedia().getRealPath(), imageUploadRecycleBean.currenposition);
 
-            } else if (imageUploadRecycleBean.getLocalMedia().I() != null) {
+            } else if (imageUploadRecycleBean.getLocalMedia().getRealPath() != null) {
 
-                compressVideo(imageUploadRecycleBean.getLocalMedia().I(), imageUploadRecycleBean.currenposition);
+                compressVideo(imageUploadRecycleBean.getLocalMedia().getRealPath(), imageUploadRecycleBean.currenposition);
 
             } else {
 
-                compressVideo(imageUploadRecycleBean.getLocalMedia().G(), imageUploadRecycleBean.currenposition);
+                compressVideo(imageUploadRecycleBean.getLocalMedia().getPath(), imageUploadRecycleBean.currenposition);
             }
         }
     }
@@ -1469,7 +1469,7 @@ if(AppConstants.LoginPrefs.getUserToken()==null||AppConstants.LoginPrefs.getUser
 
 
     public void previewMedia(LocalMedia localMedia) {
-        localMedia.B();
+        localMedia.getMimeType();
         new Bundle();
     }
 

@@ -164,7 +164,7 @@ public class OnlineDoctorActivity extends BaseActivity<DoctorPresenter>
     @Override
     public void setSwipeEnabled(boolean success) {
         if (success) {
-            EventBus.f().q(new MessageEvent(19, "更换成功"));
+            EventBus.getDefault().post(new MessageEvent(19, "更换成功"));
             finish();
         }
     }
@@ -185,7 +185,7 @@ public class OnlineDoctorActivity extends BaseActivity<DoctorPresenter>
     @Override // com.calmeno.inquiry.view.InquiryHotDoctorView
     public void showProfessionals(List<ProfessionalResultBean> list) {
         this.professionalList = list;
-        presenter.getBestList(IntentKeys.apiUrl, "get_best", AppConstants.LoginPrefs.getUserToken());
+        presenter.getBestList(IntentKeys.bitmapCache, "get_best", AppConstants.LoginPrefs.getUserToken());
     }
 
     @Override
@@ -224,9 +224,9 @@ public class OnlineDoctorActivity extends BaseActivity<DoctorPresenter>
         if (StringUtils.isNotEmpty(this.consultId)) {
             presenter.getConsultDoctorList(this.consultId, false, this.page, this.pageSize);
         } else if (this.listType == -1) {
-            presenter.getDoctorList(IntentKeys.apiUrl, "getdoctorlist", AppConstants.LoginPrefs.getUserToken(), -1, -1, false, this.page, this.pageSize, this.professionalId, this.level, this.bestId, this.categoryId, this.cityId, this.sortType, searchKey);
+            presenter.getDoctorList(IntentKeys.bitmapCache, "getdoctorlist", AppConstants.LoginPrefs.getUserToken(), -1, -1, false, this.page, this.pageSize, this.professionalId, this.level, this.bestId, this.categoryId, this.cityId, this.sortType, searchKey);
         } else {
-            presenter.getDoctorList(IntentKeys.apiUrl, "my_attention", AppConstants.LoginPrefs.getUserToken(), -1, -1, false, this.page, this.pageSize, this.professionalId, this.level, this.bestId, this.categoryId, this.cityId, this.sortType, searchKey);
+            presenter.getDoctorList(IntentKeys.bitmapCache, "my_attention", AppConstants.LoginPrefs.getUserToken(), -1, -1, false, this.page, this.pageSize, this.professionalId, this.level, this.bestId, this.categoryId, this.cityId, this.sortType, searchKey);
         }
     }
 
@@ -327,11 +327,11 @@ public class OnlineDoctorActivity extends BaseActivity<DoctorPresenter>
             presenter.getConsultDoctorList(this.consultId, true, this.page, this.pageSize);
         } else {
             if (this.listType == -1) {
-                presenter.getDoctorList(IntentKeys.apiUrl, "getdoctorlist", AppConstants.LoginPrefs.getUserToken(), -1, -1, true, this.page, this.pageSize, this.professionalId, this.level, this.bestId, this.categoryId, this.cityId, this.sortType, searchKey);
+                presenter.getDoctorList(IntentKeys.bitmapCache, "getdoctorlist", AppConstants.LoginPrefs.getUserToken(), -1, -1, true, this.page, this.pageSize, this.professionalId, this.level, this.bestId, this.categoryId, this.cityId, this.sortType, searchKey);
             } else {
-                presenter.getDoctorList(IntentKeys.apiUrl, "my_attention", AppConstants.LoginPrefs.getUserToken(), -1, -1, true, this.page, this.pageSize, this.professionalId, this.level, this.bestId, this.categoryId, this.cityId, this.sortType, searchKey);
+                presenter.getDoctorList(IntentKeys.bitmapCache, "my_attention", AppConstants.LoginPrefs.getUserToken(), -1, -1, true, this.page, this.pageSize, this.professionalId, this.level, this.bestId, this.categoryId, this.cityId, this.sortType, searchKey);
             }
-            presenter.getCategoryList(IntentKeys.apiUrl, "getcategorybig", AppConstants.LoginPrefs.getUserToken());
+            presenter.getCategoryList(IntentKeys.bitmapCache, "getcategorybig", AppConstants.LoginPrefs.getUserToken());
         }
     }
 
@@ -445,9 +445,9 @@ public class OnlineDoctorActivity extends BaseActivity<DoctorPresenter>
         if (StringUtils.isNotEmpty(this.consultId)) {
             presenter.getConsultDoctorList(this.consultId, true, this.page, this.pageSize);
         } else if (this.listType == -1) {
-            presenter.getDoctorList(IntentKeys.apiUrl, "getdoctorlist", AppConstants.LoginPrefs.getUserToken(), -1, -1, true, this.page, this.pageSize, this.professionalId, this.level, this.bestId, this.categoryId, this.cityId, this.sortType, searchKey);
+            presenter.getDoctorList(IntentKeys.bitmapCache, "getdoctorlist", AppConstants.LoginPrefs.getUserToken(), -1, -1, true, this.page, this.pageSize, this.professionalId, this.level, this.bestId, this.categoryId, this.cityId, this.sortType, searchKey);
         } else {
-            presenter.getDoctorList(IntentKeys.apiUrl, "my_attention", AppConstants.LoginPrefs.getUserToken(), -1, -1, true, this.page, this.pageSize, this.professionalId, this.level, this.bestId, this.categoryId, this.cityId, this.sortType, searchKey);
+            presenter.getDoctorList(IntentKeys.bitmapCache, "my_attention", AppConstants.LoginPrefs.getUserToken(), -1, -1, true, this.page, this.pageSize, this.professionalId, this.level, this.bestId, this.categoryId, this.cityId, this.sortType, searchKey);
         }
     }
 
@@ -469,7 +469,7 @@ public class OnlineDoctorActivity extends BaseActivity<DoctorPresenter>
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onCitySelectListener(CityEvent cityEvent) {
-        EventBus.f().y(cityEvent);
+        EventBus.getDefault().removeStickyEvent(cityEvent);
         if (StringUtils.isBlank(cityEvent.getType())) {
             return;
         }
@@ -477,7 +477,7 @@ public class OnlineDoctorActivity extends BaseActivity<DoctorPresenter>
             Log.d("onCitySelectListener", cityEvent.getCity() + " ");
             if (!cityEvent.getCity().equals("全部")) {
                 this.page = 1;
-                presenter.getCityId(IntentKeys.apiUrl, "getCityId", AppConstants.LoginPrefs.getUserToken(), cityEvent.getCity());
+                presenter.getCityId(IntentKeys.bitmapCache, "getCityId", AppConstants.LoginPrefs.getUserToken(), cityEvent.getCity());
                 this.tvCity.setText("" + cityEvent.getCity());
                 return;
             }
@@ -510,7 +510,7 @@ public class OnlineDoctorActivity extends BaseActivity<DoctorPresenter>
             // professional-then-best fetch. After that the drawer opens with the stored lists.
             List<BestResultBean> list = this.bestList;
             if (list == null) {
-                presenter.getProfessionalList(IntentKeys.apiUrl, "get_professional", AppConstants.LoginPrefs.getUserToken());
+                presenter.getProfessionalList(IntentKeys.bitmapCache, "get_professional", AppConstants.LoginPrefs.getUserToken());
             } else {
                 showFilterDrawer(this.professionalList, list);
             }

@@ -50,7 +50,7 @@ import com.calmeno.base.widget.rxdialog.RxDialog;
 import com.calmeno.base.widget.rxdialog.base.BindViewHolder;
 import com.calmeno.base.widget.rxdialog.listener.DialogClickListener;
 import com.calmeno.base.widget.rxdialog.listener.OnBindViewListener;
-import com.calmeno.base.widget.timeselector.util.TimeFormatter;
+import com.calmeno.base.widget.timeselector.utils.TimeFormatter;
 import com.calmeno.common.entity.InquityDetaiItem;
 import com.calmeno.common.entity.InquityDetailResultBean;
 import com.calmeno.common.entity.LocationResultBean;

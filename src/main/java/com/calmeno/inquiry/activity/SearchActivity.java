@@ -157,7 +157,7 @@ public class SearchActivity extends BaseActivity<InquiryListPresenter2> implemen
         }else if (id==R.id.ll_delete) {
             // Clearing history writes an empty SearchRecordBean, not null, so getSearchRecord can
             // still return an object. initRecentLabels then rebinds both label rows from it.
-            SpUtils.putString(com.calmeno.base.utils.AppConstants.searchRecordKey,new Gson().toJson(new  SearchRecordBean()));
+            SpUtils.put(com.calmeno.base.constant.AppConstants.StringKeys.searchRecord,new Gson().toJson(new  SearchRecordBean()));
             initRecentLabels();
         }else if (id==R.id.ll_open_close) {
             // The toggle state is read back from the label text, so "展开" and "收起" must stay
@@ -227,7 +227,7 @@ public class SearchActivity extends BaseActivity<InquiryListPresenter2> implemen
             @Override
             public void onLabelSelectChange(TextView label, Object data, boolean isSelect, int position) {
                 if (isSelect) {
-                    finishRefresh(true);
+                    showDataOrEmpty(true);
                     // Keyword selection mirrors an IME search, but it does not reorder or save the
                     // history.
                     keyword=records.get(position);
@@ -329,7 +329,7 @@ public class SearchActivity extends BaseActivity<InquiryListPresenter2> implemen
                     String searchStr=searchEtInput.getText().toString();
                     if(TextUtils.isEmpty(searchStr)){
                         keyword=null;
-                        finishRefresh(true);
+                        showDataOrEmpty(true);
                     }else {
                         keyword=searchStr;
                         // Removes earlier copies of the keyword before inserting it at the front.
@@ -343,7 +343,7 @@ public class SearchActivity extends BaseActivity<InquiryListPresenter2> implemen
                         // Newest first. The inquiry-record row shows the last entry, which is
                         // therefore the oldest.
                         searchRecord.getRecord().add(0,keyword);
-                        SpUtils.putString(com.calmeno.base.utils.AppConstants.searchRecordKey,new Gson().toJson(searchRecord));
+                        SpUtils.put(com.calmeno.base.constant.AppConstants.StringKeys.searchRecord,new Gson().toJson(searchRecord));
                         initRecentLabels();
                         loadCityAndRefresh();
                         presenter.searchDoctors(keyword);
@@ -384,7 +384,7 @@ public class SearchActivity extends BaseActivity<InquiryListPresenter2> implemen
     public void onCitySelectListener(CityEvent event) {
         // Removes the sticky event so a later subscriber does not receive the same city again.
         // Events carrying a type are ignored for the city label.
-        EventBus.getDefault().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (event.getType() != null) {
             return;
         }
@@ -403,7 +403,7 @@ public class SearchActivity extends BaseActivity<InquiryListPresenter2> implemen
         location=data;
         // Stores the location id globally before refreshing, so other screens can see the chosen
         // location.
-        com.calmeno.base.utils.AppConstants.locationId=data.getId();
+        com.calmeno.base.utils.AppConstants.cityId=data.getId();
         requestList(true);
 
     }
@@ -441,9 +441,9 @@ public class SearchActivity extends BaseActivity<InquiryListPresenter2> implemen
     public void requestList( boolean isRefresh) {
         if (location!=null) {
             if (searchType.equals("0")) {
-                presenter.loadLostList(IntentKeys.bitmapCache,"lost_list", AppConstants.LoginPrefs.getUserToken(), com.calmeno.base.utils.AppConstants.startTime,com.calmeno.base.utils.AppConstants.endTime, location.getId(),filterType,offset,sortType,keyword,pageNo,pageSize,isRefresh);
+                presenter.findPetList(IntentKeys.bitmapCache,"lost_list", AppConstants.LoginPrefs.getUserToken(), com.calmeno.base.utils.AppConstants.longitude,com.calmeno.base.utils.AppConstants.latitude, location.getId(),filterType,offset,sortType,keyword,pageNo,pageSize,isRefresh);
             }else if (searchType.equals("1")) {
-                presenter.loadGetList(IntentKeys.bitmapCache,"get_list",AppConstants.LoginPrefs.getUserToken(),pageNo,pageSize,true,null,keyword);
+                presenter.loadInquiryTypes(IntentKeys.bitmapCache,"get_list",AppConstants.LoginPrefs.getUserToken(),pageNo,pageSize,isRefresh,null,keyword);
             }
         }
     }
@@ -495,7 +495,7 @@ public class SearchActivity extends BaseActivity<InquiryListPresenter2> implemen
 
         searchEtInput.setHint("试试搜医生名字");
         // searchType must be read before updateSearchPanel, which dereferences it.
-        searchType=getIntent().getStringExtra(com.calmeno.base.utils.AppConstants.searchTypeKey);
+        searchType=getIntent().getStringExtra(com.calmeno.base.utils.AppConstants.SEARCH_TYPE);
         registerEventBus();
         updateSearchPanel();
         // initRecentLabels must run before initSearchInput is used, because it loads searchRecord
@@ -563,13 +563,13 @@ public class SearchActivity extends BaseActivity<InquiryListPresenter2> implemen
             inquityAdapter.addData(data);
         }
         inquityAdapter.setKeyword(keyword);
-        finishRefresh(true);
+        showDataOrEmpty(true);
     }
     @Override
     public void showPets(List<FindPetListBean> data,boolean isRefresh) {
         // A null result ends the refresh as failed and leaves the existing items untouched.
         if (null == data) {
-            finishRefresh(false);
+            showDataOrEmpty(false);
 
         } else {
             if (isRefresh) {
@@ -577,7 +577,7 @@ public class SearchActivity extends BaseActivity<InquiryListPresenter2> implemen
             } else {
                 petAdapter.addData(data);
             }
-            finishRefresh(true);
+            showDataOrEmpty(true);
         }
     }
 

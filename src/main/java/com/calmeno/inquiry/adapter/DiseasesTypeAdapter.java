@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calmeno.base.api.ApiConfig;
-import com.calmeno.base.utils.GlideOptionsUtils;
+import com.calmeno.base.utils.GlideOptions;
 import com.calmeno.base.utils.ImagePreviewHelper;
 import com.calmeno.common.utils.StringUtils;
 import com.calmeno.common.entity.DiseasesEncyResultTypeBean;
@@ -47,8 +47,8 @@ public class DiseasesTypeAdapter extends BaseMultiItemQuickAdapter<DiseasesEncyR
                     // value must not already be a full address.
                     Glide.with(mContext)
                             .load(new StringBuilder().append(ApiConfig.baseUrl).append(item.getShow_image()).toString())
-                            .apply(GlideOptionsUtils.create()
-                                    .withRadius(5))
+                            .apply(GlideOptions.getInstance()
+                                    .getOptions(5))
                             .error(R.mipmap.icon_error)
                             .placeholder(R.mipmap.icon_moren)
                             .into((ImageView) holder.getView(R.id.iv_image));

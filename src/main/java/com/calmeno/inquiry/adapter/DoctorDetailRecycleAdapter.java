@@ -63,7 +63,7 @@ public class DoctorDetailRecycleAdapter extends BaseQuickAdapter<DoctorDetailQue
         tv_inputtime.setText(TimeFormatter.format(Long.parseLong(item.getInputtime()))+" 发布");
         tv_truename.setText(item.getTruename());
         tv_scan.setText(item.getHits()+"人看过");
-        ImageLoader.getInstance().load(mContext, item.getThumb(), circleImageView);
+        ImageLoader.getInstance().loadImage(mContext, item.getThumb(), circleImageView);
 
         List<String> singleTabNames = item.getTab();
         labelsView.setLabels(singleTabNames,

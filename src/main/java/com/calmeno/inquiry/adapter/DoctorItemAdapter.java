@@ -55,7 +55,7 @@ public class DoctorItemAdapter extends BaseQuickAdapter<InquityHotDoctorResultIt
         tv_name.setText(""+item.getTruename());
         tv_old.setText("从业" + item.getYear() + "年");
         tv_doctor.setText("" + item.getProfessional());
-        ImageLoader.getInstance().load(mContext, item.getThumb(), iv_head);
+        ImageLoader.getInstance().loadImage(mContext, item.getThumb(), iv_head);
 
         //在线 离线状态添加
         if (StringUtils.isEqual("1",item.getIs_online())){

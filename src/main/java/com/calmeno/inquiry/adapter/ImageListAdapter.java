@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.a1;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calmeno.common.adapter.BaseRecyclerAdapter;
@@ -37,7 +37,7 @@ public class ImageListAdapter extends BaseQuickAdapter<String, BaseViewHolder> i
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) ((LinearLayout) helper.getView(R.id.reward_layout)).getLayoutParams();
         // Every item but the last gets a negative right margin, so the next one slides over it;
         // a1.b is used as given on the margin value.
-        params.rightMargin = a1.b(position == getItemCount() - 1 ? 0f : -10f);
+        params.rightMargin = SizeUtils.dp2px(position == getItemCount() - 1 ? 0f : -10f);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class InquityAddPetAdapter extends BaseQuickAdapter<PetItemBean, BaseView
         TextView tv_nan = helper.getView(R.id.tv_nan);
         TextView tv_nv = helper.getView(R.id.tv_nv);
         CircleImageView circleImageView = helper.getView(R.id.iv_head);
-        ImageLoader.getInstance().load(mContext, item.getThumb(), circleImageView);
+        ImageLoader.getInstance().loadImage(mContext, item.getThumb(), circleImageView);
 
         tv_name.setText(item.getNickname());
         tv_birthday.setText("年龄：" + item.getAge());

@@ -33,7 +33,7 @@ public class InquityBannerAdapter extends BaseQuickAdapter<ArticleCategoryResult
         TextView tv_text = helper.getView(R.id.tv_name);
         tv_text.setText(item.getName());
         ImageView iv_icon= helper.getView(R.id.iv_image);
-        ImageLoader.getInstance().load(mContext, item.getIcon(), iv_icon);
+        ImageLoader.getInstance().loadImage(mContext, item.getIcon(), iv_icon);
     }
 
 

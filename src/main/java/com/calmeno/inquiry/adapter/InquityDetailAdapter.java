@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.calmeno.base.api.ApiConfig;
 import com.calmeno.base.utils.ImageLoader;
 import com.calmeno.base.utils.ImagePreviewHelper;
-import com.calmeno.base.widget.timeselector.util.TimeFormatter;
+import com.calmeno.base.widget.timeselector.utils.TimeFormatter;
 import com.calmeno.common.entity.InquityDetaiItem;
 import com.calmeno.common.entity.InquityDetailResultBean;
 import com.calmeno.inquiry.R;
@@ -85,7 +85,7 @@ public class InquityDetailAdapter extends BaseMultiItemQuickAdapter<InquityDetai
                     // up because images was built from the same list, in the same order, as the
                     // adapter data.
                     ImagePreviewHelper.showImagePreview(mContext, ImagePreview.LoadStrategy.NetworkAuto, position, false)
-                            .O(images).c0();
+                            .setImageList(images).start();
                 } else {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("URL", imageRecycleAdapter.getData().get(position).getVideo());
@@ -119,7 +119,7 @@ public class InquityDetailAdapter extends BaseMultiItemQuickAdapter<InquityDetai
                     VideoDetailActivty.start(mContext, map);
                 } else {
                     ImagePreviewHelper.showImagePreview(mContext, ImagePreview.LoadStrategy.NetworkAuto, position, false)
-                            .O(images).c0();
+                            .setImageList(images).start();
                 }
             }
         });

@@ -39,8 +39,8 @@ public class InquityImageRecycleAdapter extends BaseQuickAdapter<InquityDetailRe
         // Loads the thumb path under IMAGE_URL and falls back to icon_moren2 as the placeholder.
         Glide.with(mContext)
                 .load(ApiConfig.IMAGE_URL + item.getThumb())
-                .y(R.mipmap.icon_moren2)
-                .z0(R.mipmap.icon_moren2)
+                .error(R.mipmap.icon_moren2)
+                .placeholder(R.mipmap.icon_moren2)
                 .into((ImageView) helper.getView(R.id.image));
     }
 

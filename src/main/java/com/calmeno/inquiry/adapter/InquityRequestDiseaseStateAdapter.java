@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calmeno.base.utils.DateUtils;
-import com.calmeno.common.util.StringUtils;
+import com.calmeno.common.utils.StringUtils;
 import com.calmeno.common.entity.InquityDetailResultBean;
 import com.calmeno.common.entity.MultipleItem;
 import com.calmeno.inquiry.R;

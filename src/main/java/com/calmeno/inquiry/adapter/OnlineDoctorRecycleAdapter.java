@@ -94,7 +94,7 @@ public class OnlineDoctorRecycleAdapter extends BaseQuickAdapter<InquityHotDocto
             iv_head.setBgcolor(ContextCompat.getColor(mContext, R.color.light_gray));
             iv_head.setText("离线");
         }
-        ImageLoader.getInstance().display(mContext, doctorInfoBean.getThumb(), iv_head);
+        ImageLoader.getInstance().loadImage(mContext, doctorInfoBean.getThumb(), iv_head);
 
         // Clicks on ll_wenzhen reach the adapter's item child click listener, not onItemClick
         // below.

@@ -74,24 +74,24 @@ public class PublishImageUploadAdapter extends RecyclerView.Adapter<PublishImage
             // button is reset in both cases.
             if (images.get(position).currentsrc != null) {
                 if (images.get(position).videoname == null) {
-                    Glide.with(context).load(ApiConfig.baseUrl + images.get(position).currentsrc).apply(GlideOptions.getInstance().roundedCorners(5)).into(holder.imageView);
+                    Glide.with(context).load(ApiConfig.baseUrl + images.get(position).currentsrc).apply(GlideOptions.getInstance().getOptions(5)).into(holder.imageView);
                     holder.progressButton.setVisibility(View.GONE);
                     holder.progressButton.setProgress(0f);
-                    holder.progressButton.l();
+                    holder.progressButton.reset();
 
 
                 } else {
-                    Glide.with(context).load(images.get(position).src).apply(GlideOptions.getInstance().roundedCorners(5)).into(holder.imageView);
+                    Glide.with(context).load(images.get(position).src).apply(GlideOptions.getInstance().getOptions(5)).into(holder.imageView);
                     holder.progressButton.setVisibility(View.GONE);
                     holder.progressButton.setProgress(0f);
-                    holder.progressButton.l();
+                    holder.progressButton.reset();
                 }
             } else {
-                Glide.with(context).load(images.get(position).src).apply(GlideOptions.getInstance().roundedCorners(5)).into(holder.imageView);
+                Glide.with(context).load(images.get(position).src).apply(GlideOptions.getInstance().getOptions(5)).into(holder.imageView);
                 if (images.get(position).iserror) {
                     holder.progressButton.setVisibility(View.GONE);
                     holder.progressButton.setProgress(0f);
-                    holder.progressButton.l();
+                    holder.progressButton.reset();
                 } else {
                     holder.progressButton.setVisibility(View.VISIBLE);
                 }
@@ -129,7 +129,7 @@ public class PublishImageUploadAdapter extends RecyclerView.Adapter<PublishImage
 
         // The progress is reapplied on every bind, so a reused holder shows this item's progress,
         // not the previous one's.
-        holder.progressButton.m();
+        holder.progressButton.startAnimating();
         holder.progressButton.setProgress(images.get(position).progress);
 
 

@@ -25,7 +25,7 @@ public class RecommentListAdapter extends BaseQuickAdapter<ArcticleResultBean, B
         // Loads the recommended image and title for one article row. An empty title is shown as
         // blank text.
         ImageView iv = (ImageView) helper.getView(R.id.iv);
-        ImageLoader.getInstance().display(mContext, item.getRecommend_image(), iv);
+        ImageLoader.getInstance().loadImage(mContext, item.getRecommend_image(), iv);
         TextView tv_titile = (TextView) helper.getView(R.id.tv_title);
         tv_titile.setText(StringUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());
     }

@@ -30,7 +30,7 @@ public class SearchDoctorAdapter extends BaseQuickAdapter<InquityHotDoctorResult
             iv_head.setBgcolor(ContextCompat.getColor(mContext, R.color.light_gray));
             iv_head.setText("离线");
         }
-        ImageLoader.getInstance().display(mContext, item.getThumb(), iv_head);
+        ImageLoader.getInstance().loadImage(mContext, item.getThumb(), iv_head);
         helper.setText(R.id.tv_name, item.getTruename());
     }
 }

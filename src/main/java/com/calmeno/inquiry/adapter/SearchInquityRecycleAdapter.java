@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.donkingliang.labels.LabelsView;
 import com.calmeno.base.api.ApiConfig;
-import com.calmeno.base.utils.AppConstants;
+import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.widget.timeselector.utils.TimeFormatter;
 import com.calmeno.common.adapter.BaseRecyclerAdapter;
 import com.calmeno.common.utils.StringUtils;
@@ -57,9 +57,9 @@ public class SearchInquityRecycleAdapter extends BaseQuickAdapter<InquiryTypeLis
         // relative to ApiConfig.baseUrl. A null thumb takes the second path and becomes baseUrl +
         // "null".
         if (inquityTypeListItemBean.getThumb() != null && inquityTypeListItemBean.getThumb().startsWith("http")) {
-            Glide.with(mContext).load(inquityTypeListItemBean.getThumb()).y(R.mipmap.icon_error).z0(R.mipmap.icon_moren).into(iv_head_us);
+            Glide.with(mContext).load(inquityTypeListItemBean.getThumb()).error(R.mipmap.icon_error).placeholder(R.mipmap.icon_moren).into(iv_head_us);
         } else {
-            Glide.with(mContext).load(ApiConfig.baseUrl + inquityTypeListItemBean.getThumb()).y(R.mipmap.icon_error).z0(R.mipmap.icon_moren).into(iv_head_us);
+            Glide.with(mContext).load(ApiConfig.baseUrl + inquityTypeListItemBean.getThumb()).error(R.mipmap.icon_error).placeholder(R.mipmap.icon_moren).into(iv_head_us);
         }
         tv_username.setText(StringUtils.isEmpty(inquityTypeListItemBean.getUsername()) ? "无" : inquityTypeListItemBean.getUsername());
         tv_detail.setText(StringUtils.isEmpty(inquityTypeListItemBean.getDetail()) ? "无" : inquityTypeListItemBean.getDetail());
@@ -67,9 +67,9 @@ public class SearchInquityRecycleAdapter extends BaseQuickAdapter<InquiryTypeLis
         // the previous item's doctor text and avatar.
         if (!StringUtils.isEmpty(inquityTypeListItemBean.getDoctor_id())) {
             if (inquityTypeListItemBean.getDoctor_thumb() != null && inquityTypeListItemBean.getDoctor_thumb().startsWith("http")) {
-                Glide.with(mContext).load(inquityTypeListItemBean.getDoctor_thumb()).y(R.mipmap.icon_error).z0(R.mipmap.icon_moren).into(iv_head_dr);
+                Glide.with(mContext).load(inquityTypeListItemBean.getDoctor_thumb()).error(R.mipmap.icon_error).placeholder(R.mipmap.icon_moren).into(iv_head_dr);
             } else {
-                Glide.with(mContext).load(ApiConfig.baseUrl + inquityTypeListItemBean.getDoctor_thumb()).y(R.mipmap.icon_error).z0(R.mipmap.icon_moren).into(iv_head_dr);
+                Glide.with(mContext).load(ApiConfig.baseUrl + inquityTypeListItemBean.getDoctor_thumb()).error(R.mipmap.icon_error).placeholder(R.mipmap.icon_moren).into(iv_head_dr);
             }
             tv_name.setText(StringUtils.isEmpty(inquityTypeListItemBean.getDoctor_name()) ? "无" : inquityTypeListItemBean.getDoctor_name());
             tv_professional.setText(StringUtils.isEmpty(inquityTypeListItemBean.getDoctor_professional()) ? "无" : inquityTypeListItemBean.getDoctor_professional());
@@ -110,7 +110,7 @@ public class SearchInquityRecycleAdapter extends BaseQuickAdapter<InquiryTypeLis
                 HashMap<String, String> params = new HashMap<>();
                 // A null keyword is left out of the params, so the opened list is unfiltered.
                 if (keyword != null) {
-                    params.put(AppConstants.KEY_KEYWORD, keyword);
+                    params.put(IntentKeys.keyword, keyword);
                 }
                 InquityAllActivity.start(mContext, params);
             }

@@ -18,9 +18,10 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calmeno.base.api.ApiConfig;
-import com.calmeno.base.constant.Constants.LoginPrefs;
+import com.calmeno.base.constant.AppConstants.LoginPrefs;
 import com.calmeno.base.utils.ImagePreviewHelper;
 import com.calmeno.base.utils.AppConstants;
+import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.widget.timeselector.utils.TimeFormatter;
 import com.calmeno.common.entity.FindPetListBean;
 import com.calmeno.inquiry.R;
@@ -156,18 +157,18 @@ public class SearchPetRecycleAdapter extends BaseQuickAdapter<FindPetListBean, B
                     return;
                 }
                 HashMap<String,String> map = new HashMap<>();
-                map.put(AppConstants.KEY_ID,item.getId());
+                map.put(IntentKeys.petId,item.getId());
                String type =item.getType();
                // The detail screen is picked by the same type rule as the status label. Only the
                // id is passed; the map built above is not used.
                if(type.equals("1")){
                    //寻宠中
                    ARouter.getInstance().build("/findpet/FindPetDetail"
-                   ).withString(AppConstants.KEY_ID, item.getId()
+                   ).withString(IntentKeys.petId, item.getId()
                    ).navigation();
                } else {
                    ARouter.getInstance().build("/findpet/FindPetOwnerDetail"
-                   ).withString(AppConstants.KEY_ID, item.getId()
+                   ).withString(IntentKeys.petId, item.getId()
                    ).navigation();
                }
             }

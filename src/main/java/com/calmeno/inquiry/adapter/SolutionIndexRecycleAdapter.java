@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.donkingliang.labels.LabelsView;
 import com.calmeno.base.utils.ImageLoader;
-import com.calmeno.base.utils.AppConstants;
+import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.widget.timeselector.utils.TimeFormatter;
 import com.calmeno.common.adapter.BaseRecyclerAdapter;
 import com.calmeno.common.utils.StringUtils;
@@ -52,7 +52,7 @@ public class SolutionIndexRecycleAdapter extends BaseQuickAdapter<InquiryTypeLis
          TextView   tv_doctor_professional = helper.getView(R.id.tv_doctor_professional);
          TextView   tv_dept = helper.getView(R.id.tv_dept);
         TextView   tv_answer = helper.getView(R.id.tv_answer);
-        ImageLoader.getInstance().load(mContext,item.getThumb(),iv_head);
+        ImageLoader.getInstance().loadImage(mContext,item.getThumb(),iv_head);
 
         tv_username.setText(StringUtils.isEmpty(item.getUsername()) ? "无" : item.getUsername());
 
@@ -74,7 +74,7 @@ public class SolutionIndexRecycleAdapter extends BaseQuickAdapter<InquiryTypeLis
      // Doctor fields are filled only when a doctor id exists. A recycled row without one keeps the
      // last doctor's views.
      if(!StringUtils.isEmpty(item.getDoctor_id())) {
-         ImageLoader.getInstance().load(mContext,item.getDoctor_thumb(),iv_head2);
+         ImageLoader.getInstance().loadImage(mContext,item.getDoctor_thumb(),iv_head2);
          tv_doctor_name.setText(StringUtils.isEmpty(item.getDoctor_name()) ? "无" : item.getDoctor_name());
          tv_doctor_professional.setText(StringUtils.isEmpty(item.getDoctor_professional()) ? "无" : item.getDoctor_professional());
          tv_dept.setText(StringUtils.isEmpty(item.getDoctor_dept()) ? "无" : item.getDoctor_dept());
@@ -150,7 +150,7 @@ public class SolutionIndexRecycleAdapter extends BaseQuickAdapter<InquiryTypeLis
                 // The filter value starts empty and is never changed here, so an empty filter
                 // value is what gets passed on.
                 if(filterValue!=null){
-                    filterMap.put(AppConstants.KEY_FILTER,filterValue);
+                    filterMap.put(IntentKeys.keyword,filterValue);
                 }
                 InquityAllActivity.start(mContext,filterMap);
             }

@@ -19,7 +19,6 @@ import com.lxj.xpopup.util.XPopupUtils;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.base.BaseFragment;
 import com.calmeno.base.constant.IntentKeys;
-import com.calmeno.base.constant.UserConstants;
 import com.calmeno.base.utils.AppConstants;
 import com.calmeno.base.widget.SpacesItemDecoration;
 import com.calmeno.common.entity.DiseasesEncyResultBean;
@@ -106,9 +105,9 @@ public class DiseasesTypeFragment extends BaseFragment<DiseaseEncyPresenter> imp
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (linearLayoutManager.findLastCompletelyVisibleItemPosition() >= 2) {
-                        ((DiseasesEncyclopediaActivity) getActivity()).setToTopVisible(true);
+                        ((DiseasesEncyclopediaActivity) getActivity()).setTopButtonVisible(true);
                     } else {
-                        ((DiseasesEncyclopediaActivity) getActivity()).setToTopVisible(false);
+                        ((DiseasesEncyclopediaActivity) getActivity()).setTopButtonVisible(false);
                     }
                 }
             }
@@ -120,13 +119,13 @@ public class DiseasesTypeFragment extends BaseFragment<DiseaseEncyPresenter> imp
         DiseasesEncyclopediaActivity activity = (DiseasesEncyclopediaActivity) getActivity();
         // encyResult is only set in initData or setUserVisibleHint, so a refresh before either of
         // those has run throws a NullPointerException.
-        presenter.loadDiseaseTypes(IntentKeys.bitmapCache, "get_article", UserConstants.LoginPrefs.getUserToken(), searchKey, encyResult.getId(), true, page, pageSize, activity.keyword);
+        presenter.loadDiseaseTypes(IntentKeys.bitmapCache, "get_article", AppConstants.LoginPrefs.getUserToken(), searchKey, encyResult.getId(), true, page, pageSize, activity.searchKeyword);
     }
 
     @Override
     public void onLoadMore() {
         DiseasesEncyclopediaActivity activity = (DiseasesEncyclopediaActivity) getActivity();
-        presenter.loadDiseaseTypes(IntentKeys.bitmapCache, "get_article", UserConstants.LoginPrefs.getUserToken(), searchKey, encyResult.getId(), false, page, pageSize, activity.keyword);
+        presenter.loadDiseaseTypes(IntentKeys.bitmapCache, "get_article", AppConstants.LoginPrefs.getUserToken(), searchKey, encyResult.getId(), false, page, pageSize, activity.searchKeyword);
     }
 
     @Override
@@ -162,16 +161,16 @@ public class DiseasesTypeFragment extends BaseFragment<DiseaseEncyPresenter> imp
     protected void initData() {
         registerEventBus();
         tabIndex = getArguments().getInt("tab");
-        searchKey = getArguments().getString(AppConstants.SEARCH_KEY);
+        searchKey = getArguments().getString(IntentKeys.id);
         // Parses the category JSON passed in the arguments. If the argument is missing, encyResult
         // is null and every later load throws.
-        encyResult = new Gson().fromJson(getArguments().getString(AppConstants.DATA_KEY), DiseasesEncyResultBean.class);
+        encyResult = new Gson().fromJson(getArguments().getString(IntentKeys.beanJson), DiseasesEncyResultBean.class);
         initView();
         // Only the first tab loads here. The other tabs load when setUserVisibleHint reports them
         // as visible.
         if (tabIndex == 0) {
             DiseasesEncyclopediaActivity activity = (DiseasesEncyclopediaActivity) getActivity();
-            presenter.loadDiseaseTypes(IntentKeys.bitmapCache, "get_article", UserConstants.LoginPrefs.getUserToken(), searchKey, encyResult.getId(), true, page, pageSize, activity.keyword);
+            presenter.loadDiseaseTypes(IntentKeys.bitmapCache, "get_article", AppConstants.LoginPrefs.getUserToken(), searchKey, encyResult.getId(), true, page, pageSize, activity.searchKeyword);
         }
         initScrollListener();
     }
@@ -192,14 +191,14 @@ public class DiseasesTypeFragment extends BaseFragment<DiseaseEncyPresenter> imp
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         tabIndex = getArguments().getInt("tab");
-        searchKey = getArguments().getString(AppConstants.SEARCH_KEY);
+        searchKey = getArguments().getString(IntentKeys.id);
         // Re-reads the arguments on every visibility change. This call can happen before initData,
         // and at that point the presenter is still null, so nothing loads yet.
-        encyResult = new Gson().fromJson(getArguments().getString(AppConstants.DATA_KEY), DiseasesEncyResultBean.class);
+        encyResult = new Gson().fromJson(getArguments().getString(IntentKeys.beanJson), DiseasesEncyResultBean.class);
         if (isVisibleToUser) {
             if (presenter != null) {
                 DiseasesEncyclopediaActivity activity = (DiseasesEncyclopediaActivity) getActivity();
-                presenter.loadDiseaseTypes(IntentKeys.bitmapCache, "get_article", UserConstants.LoginPrefs.getUserToken(), searchKey, encyResult.getId(), true, page, pageSize, activity.keyword);
+                presenter.loadDiseaseTypes(IntentKeys.bitmapCache, "get_article", AppConstants.LoginPrefs.getUserToken(), searchKey, encyResult.getId(), true, page, pageSize, activity.searchKeyword);
             }
         }
     }

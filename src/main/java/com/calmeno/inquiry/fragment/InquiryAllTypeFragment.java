@@ -21,7 +21,6 @@ import com.lxj.xpopup.util.XPopupUtils;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.base.BaseFragment;
 import com.calmeno.base.constant.IntentKeys;
-import com.calmeno.base.constant.UserConstants;
 import com.calmeno.base.utils.AppConstants;
 import com.calmeno.base.utils.SpUtils;
 import com.calmeno.base.widget.SpacesItemDecoration;
@@ -123,12 +122,12 @@ public class InquiryAllTypeFragment extends BaseFragment<InquiryTypePresenter> i
     public void onRefresh() {
         // The current page is sent unchanged. The presenter is expected to reset it on refresh
         // through setPage.
-        presenter.loadInquiryTypes(IntentKeys.bitmapCache, "get_list", UserConstants.LoginPrefs.getUserToken(),page, pageSize,true, InquityAllActivity.searchKeyword,diseaseItem.getId());
+        presenter.loadInquiryTypes(IntentKeys.bitmapCache, "get_list", AppConstants.LoginPrefs.getUserToken(),page, pageSize,true, InquityAllActivity.searchKeyword,diseaseItem.getId());
     }
 
     @Override
     public void onLoadMore() {
-        presenter.loadInquiryTypes(IntentKeys.bitmapCache, "get_list", UserConstants.LoginPrefs.getUserToken(),page, pageSize, false, InquityAllActivity.searchKeyword,diseaseItem.getId());
+        presenter.loadInquiryTypes(IntentKeys.bitmapCache, "get_list", AppConstants.LoginPrefs.getUserToken(),page, pageSize, false, InquityAllActivity.searchKeyword,diseaseItem.getId());
     }
 
     @Override
@@ -158,10 +157,10 @@ public class InquiryAllTypeFragment extends BaseFragment<InquiryTypePresenter> i
         // delivered.
         registerEventBus();
         tabIndex = getArguments().getInt("tab");
-        diseaseItem= new Gson().fromJson(getArguments().getString(AppConstants.DATA_KEY),InquityDiseaseItemBean.class);
+        diseaseItem= new Gson().fromJson(getArguments().getString(IntentKeys.beanJson),InquityDiseaseItemBean.class);
         // Only the first tab loads immediately. The other tabs wait for setUserVisibleHint.
         if (tabIndex == 0) {
-            presenter.loadInquiryTypes(IntentKeys.bitmapCache, "get_list", UserConstants.LoginPrefs.getUserToken(), page, pageSize, true, InquityAllActivity.searchKeyword,diseaseItem.getId());
+            presenter.loadInquiryTypes(IntentKeys.bitmapCache, "get_list", AppConstants.LoginPrefs.getUserToken(), page, pageSize, true, InquityAllActivity.searchKeyword,diseaseItem.getId());
         }
         // The list is built later, in onActivityCreated, because initView needs the activity
         // reference.
@@ -195,9 +194,9 @@ public class InquiryAllTypeFragment extends BaseFragment<InquiryTypePresenter> i
         tabIndex = getArguments().getInt("tab");
         if (tabIndex == Event.page&&AppConstants.CURRENT_USER!=null) {
             if (Event.ismore) {
-                presenter.loadInquiryTypes(IntentKeys.bitmapCache, "get_list", UserConstants.LoginPrefs.getUserToken(),page, pageSize, false, InquityAllActivity.searchKeyword,diseaseItem.getId());
+                presenter.loadInquiryTypes(IntentKeys.bitmapCache, "get_list", AppConstants.LoginPrefs.getUserToken(),page, pageSize, false, InquityAllActivity.searchKeyword,diseaseItem.getId());
             } else {
-                presenter.loadInquiryTypes(IntentKeys.bitmapCache, "get_list", UserConstants.LoginPrefs.getUserToken(),page, pageSize,true, InquityAllActivity.searchKeyword,diseaseItem.getId());
+                presenter.loadInquiryTypes(IntentKeys.bitmapCache, "get_list", AppConstants.LoginPrefs.getUserToken(),page, pageSize,true, InquityAllActivity.searchKeyword,diseaseItem.getId());
             }
         }
     }
@@ -230,7 +229,7 @@ public class InquiryAllTypeFragment extends BaseFragment<InquiryTypePresenter> i
                     // This can run before initData. At that point the presenter is null and
                     // nothing loads, which keeps diseaseItem from being read while it is still
                     // null.
-                    presenter.loadInquiryTypes(IntentKeys.bitmapCache, "get_list", UserConstants.LoginPrefs.getUserToken(),page, pageSize,true, InquityAllActivity.searchKeyword,diseaseItem.getId());
+                    presenter.loadInquiryTypes(IntentKeys.bitmapCache, "get_list", AppConstants.LoginPrefs.getUserToken(),page, pageSize,true, InquityAllActivity.searchKeyword,diseaseItem.getId());
                 }
             }
 

@@ -21,7 +21,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.calmeno.base.base.BaseFragment;
-import com.calmeno.base.constant.ApiConstants;
 import com.calmeno.base.constant.AppConstants;
 import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.utils.SpUtils;
@@ -176,18 +175,18 @@ public class InquiryTypeFragment  extends BaseFragment<InquiryListPresenter> imp
 
     @Override
     protected void initData() {
-        register();
+        registerEventBus();
         // getArguments() must be non-null and carry "tab". Otherwise this line throws.
         tabIndex = getArguments().getInt("tab");
         parentFragment = (InquiryFragment) getParentFragment();
         //问诊详情
-        diseaseItem  = new Gson().fromJson(getArguments().getString(IntentKeys.diseaseItem),InquityDiseaseItemBean.class);
+        diseaseItem  = new Gson().fromJson(getArguments().getString(IntentKeys.beanJson),InquityDiseaseItemBean.class);
         //第0个tab在初始化时加载内容
         if (tabIndex ==0 ){
             // Only tab 0 loads eagerly. Other tabs wait until setUserVisibleHint reports them
             // visible.
             if (presenter != null){
-                presenter.loadInquiryList(ApiConstants.bitmapCache,"recommend_question", AppConstants.LoginPrefs.getUserToken(),pageIndex,pageSize,true,diseaseItem.getId());
+                presenter.loadInquiryList(IntentKeys.bitmapCache,"recommend_question", AppConstants.LoginPrefs.getUserToken(),pageIndex,pageSize,true,diseaseItem.getId());
             }
         }
     }
@@ -204,7 +203,7 @@ public class InquiryTypeFragment  extends BaseFragment<InquiryListPresenter> imp
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onRefreshDataListener(InquityTypeRefreshEvent refreshEvent) {
-        EventBus.getDefault().y(refreshEvent);
+        EventBus.getDefault().removeStickyEvent(refreshEvent);
         if(refreshEvent.ismore){
             tabIndex = getArguments().getInt("tab");
             // Each tab receives the same event. Only the tab whose index equals event.page loads
@@ -213,7 +212,7 @@ public class InquiryTypeFragment  extends BaseFragment<InquiryListPresenter> imp
                 // Increment first so the request asks for the next page. For example, with page 1
                 // and size 6, the request is for page 2, items 7–12.
                 pageIndex++;
-                presenter.loadInquiryList(ApiConstants.bitmapCache,"recommend_question", AppConstants.LoginPrefs.getUserToken(),pageIndex,pageSize,true,diseaseItem.getId());
+                presenter.loadInquiryList(IntentKeys.bitmapCache,"recommend_question", AppConstants.LoginPrefs.getUserToken(),pageIndex,pageSize,true,diseaseItem.getId());
             }
         }
     }
@@ -221,7 +220,7 @@ public class InquiryTypeFragment  extends BaseFragment<InquiryListPresenter> imp
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onTopListener(ToTopEvent istopEvent) {
-        EventBus.getDefault().y(istopEvent);
+        EventBus.getDefault().removeStickyEvent(istopEvent);
         if(istopEvent.istop){
            // The views may already be unbound when a sticky event arrives, so the null check
            // avoids a crash.
@@ -260,7 +259,7 @@ public class InquiryTypeFragment  extends BaseFragment<InquiryListPresenter> imp
             // presenter is null if this runs before the fragment is set up. Each time the tab
             // becomes visible, it reloads with the current pageIndex.
             if (presenter != null){
-                presenter.loadInquiryList(ApiConstants.bitmapCache,"recommend_question", AppConstants.LoginPrefs.getUserToken(),pageIndex,pageSize,true,diseaseItem.getId());
+                presenter.loadInquiryList(IntentKeys.bitmapCache,"recommend_question", AppConstants.LoginPrefs.getUserToken(),pageIndex,pageSize,true,diseaseItem.getId());
             }
         }
     }

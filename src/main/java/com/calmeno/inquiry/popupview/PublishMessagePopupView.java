@@ -27,9 +27,9 @@ import cc.shinichi.library.ImagePreview;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
-import com.luck.picture.lib.basic.p;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.f.c0;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -194,7 +194,7 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
                                     ImagePreview.LoadStrategy.NetworkAuto,
                                     0,
                                     false
-                            ).O(list).c0();
+                            ).setImageList(list).start();
                         }
                     } else {
                         if (adapter.images.get(position).isloading == false) {
@@ -367,13 +367,13 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
                                 imageUploadBean.currenposition
                         );
                     } else {
-                        if (adapter.images.get(i).getLocalMedia().I() != null) {
-                            compressVideo(adapter.images.get(i).getLocalMedia().I(), adapter.images.get(i).currenposition);
+                        if (adapter.images.get(i).getLocalMedia().getRealPath() != null) {
+                            compressVideo(adapter.images.get(i).getLocalMedia().getRealPath(), adapter.images.get(i).currenposition);
                         } else {
-                            if (adapter.images.get(i).getLocalMedia().I() != null) {
-                                compressVideo(adapter.images.get(i).getLocalMedia().I(), adapter.images.get(i).currenposition);
+                            if (adapter.images.get(i).getLocalMedia().getRealPath() != null) {
+                                compressVideo(adapter.images.get(i).getLocalMedia().getRealPath(), adapter.images.get(i).currenposition);
                             } else {
-                                compressVideo(adapter.images.get(i).getLocalMedia().G(), adapter.images.get(i).currenposition);
+                                compressVideo(adapter.images.get(i).getLocalMedia().getPath(), adapter.images.get(i).currenposition);
                             }
                         }
                     }
@@ -390,13 +390,13 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
             item.isloading = true;
             item.iserror = false;
             adapter.notifyDataSetChanged();
-            if (item.getLocalMedia().I() != null) {
-                compressVideo(item.getLocalMedia().I(), item.currenposition);
+            if (item.getLocalMedia().getRealPath() != null) {
+                compressVideo(item.getLocalMedia().getRealPath(), item.currenposition);
             } else {
-                if (item.getLocalMedia().I() != null) {
-                    compressVideo(item.getLocalMedia().I(), item.currenposition);
+                if (item.getLocalMedia().getRealPath() != null) {
+                    compressVideo(item.getLocalMedia().getRealPath(), item.currenposition);
                 } else {
-                    compressVideo(item.getLocalMedia().G(), item.currenposition);
+                    compressVideo(item.getLocalMedia().getPath(), item.currenposition);
                 }
             }
         }
@@ -420,7 +420,7 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
     }
 
     public void previewLocalMedia(LocalMedia media) {
-        String mimeType = media.B();
+        String mimeType = media.getMimeType();
         Bundle bundle = new Bundle();
     }
 
@@ -621,18 +621,18 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
             // picker.
             scanMediaFile( activity,Environment.getExternalStorageDirectory().getPath()+"/DCIM/Camera/");
 
-            p.b(activity)
-                    .j(com.luck.picture.lib.c.i.a())
-                    .m0(PictureStyleProvider.getInstance())
-                    .Z(new UriCompressor())
-                    .b0(new CropEngine(false))
-                    .s0(imageMaxSelectNum)
-                    .v0(1)
-                    .r(false)
-                    .a1(2)
-                    .forResult(new c0<LocalMedia>() {
+            PictureSelector.create(activity)
+                    .openGallery(com.luck.picture.lib.config.SelectMimeType.ofAll())
+                    .setImageEngine(PictureStyleProvider.getInstance())
+                    .setCompressEngine(new UriCompressor())
+                    .setCropEngine(new CropEngine(false))
+                    .setMaxSelectNum(imageMaxSelectNum)
+                    .setMinSelectNum(1)
+                    .isDisplayCamera(false)
+                    .setSelectionMode(2)
+                    .forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
-                        public void a(ArrayList<LocalMedia> result) {
+                        public void onResult(ArrayList<LocalMedia> result) {
                             selectedMedia.clear();
                             selectedMedia.addAll(result);
                             // New items are appended to the adapter's own list. currenposition is
@@ -643,14 +643,14 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
                                 // Only "video/mp4" is treated as video (type 2); every other MIME
                                 // type, including other video formats, is added as an image (type
                                 // 0).
-                                if(!media.B().equals("video/mp4")) {
-                                    ImageUploadBean imageUploadBean = new ImageUploadBean(false, "0", media.l());
+                                if(!media.getMimeType().equals("video/mp4")) {
+                                    ImageUploadBean imageUploadBean = new ImageUploadBean(false, "0", media.getAvailablePath());
                                     imageUploadBean.setLocalMedia(media);
                                     imageUploadBean.setType(0);
                                     imageList.add(imageUploadBean);
                                     imageUploadBean.currenposition = imageList.size() - 1;
                                 }else{
-                                    ImageUploadBean imageUploadBean = new ImageUploadBean(false, "0", media.G());
+                                    ImageUploadBean imageUploadBean = new ImageUploadBean(false, "0", media.getPath());
                                     imageUploadBean.setLocalMedia(media);
                                     imageUploadBean.setType(2);
                                     imageList.add(imageUploadBean);

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.g1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.constant.AppConstants;
@@ -123,7 +123,7 @@ public class AccountSecurityActivity extends BaseActivity<ThirdPartyBindPresente
      */
     public void requestUnbind(String act, String openId, String platForm) {
         // The openId passed here comes from the caller; the three unbind confirmations below all
-        // pass IntentKeys.oauthOpenId.
+        // pass IntentKeys.cachedValueA.
         presenter.unbindAccount(act, openId, platForm);
     }
 
@@ -242,7 +242,7 @@ public class AccountSecurityActivity extends BaseActivity<ThirdPartyBindPresente
                 // with false, which leads on to setRefreshing and the unbind confirmation.
                 if (unbindResultBean.getWechat() != 1) {
                     if (unbind){
-                        g1.H(getString(R.string.account_unbundling_wechat));
+                        ToastUtils.showShort(getString(R.string.account_unbundling_wechat));
                         tvWeixin.setText(R.string.binding);
                         presenter.authorizePlatform(this, SHARE_MEDIA.WEIXIN, true);
                     }else {
@@ -267,7 +267,7 @@ public class AccountSecurityActivity extends BaseActivity<ThirdPartyBindPresente
 
                 if (unbindResultBean.getQq() != 1) {
                     if (unbind){
-                        g1.H(getString(R.string.account_unbundling_qq));
+                        ToastUtils.showShort(getString(R.string.account_unbundling_qq));
                         tvQq.setText(R.string.binding);
                         presenter.authorizePlatform(this, SHARE_MEDIA.QQ, true);
                     }else {
@@ -292,7 +292,7 @@ public class AccountSecurityActivity extends BaseActivity<ThirdPartyBindPresente
 
                 if (unbindResultBean.getSina() != 1) {
                     if (unbind){
-                        g1.H(getString(R.string.account_unbundling_weibo));
+                        ToastUtils.showShort(getString(R.string.account_unbundling_weibo));
                         tvWeibo.setText(R.string.binding);
                         presenter.authorizePlatform(this, SHARE_MEDIA.SINA, true);
                     }else {
@@ -322,33 +322,33 @@ public class AccountSecurityActivity extends BaseActivity<ThirdPartyBindPresente
             switch (bindingPlatform) {
                 case 1:
                     final XPopup.Builder builderW = new XPopup.Builder(AccountSecurityActivity.this);
-                    builderW.G(Boolean.TRUE).asCustom(new HintSavePopup(AccountSecurityActivity.this, getString(R.string.unbundling_wechat), null, null, getString(R.string.cancel), getString(R.string.confirm), new HintSavePopup.HintInterface() {
+                    builderW.dismissOnTouchOutside(Boolean.TRUE).asCustom(new HintSavePopup(AccountSecurityActivity.this, getString(R.string.unbundling_wechat), null, null, getString(R.string.cancel), getString(R.string.confirm), new HintSavePopup.HintInterface() {
                         @Override
                         public void setOnClick(boolean cancel, boolean okStr) {
                             if (okStr) {
-                                requestUnbind("oauth_unbind", IntentKeys.oauthOpenId, "WECHAT");
+                                requestUnbind("oauth_unbind", IntentKeys.cachedValueA, "WECHAT");
                             }
                         }
                     })).show();
                     break;
                 case 2:
                     final XPopup.Builder builderQ = new XPopup.Builder(AccountSecurityActivity.this);
-                    builderQ.G(Boolean.TRUE).asCustom(new HintSavePopup(AccountSecurityActivity.this, getString(R.string.unbundling_qq), null, null, getString(R.string.cancel), getString(R.string.confirm), new HintSavePopup.HintInterface() {
+                    builderQ.dismissOnTouchOutside(Boolean.TRUE).asCustom(new HintSavePopup(AccountSecurityActivity.this, getString(R.string.unbundling_qq), null, null, getString(R.string.cancel), getString(R.string.confirm), new HintSavePopup.HintInterface() {
                         @Override
                         public void setOnClick(boolean cancel, boolean okStr) {
                             if (okStr) {
-                                requestUnbind("oauth_unbind", IntentKeys.oauthOpenId, "QQ");
+                                requestUnbind("oauth_unbind", IntentKeys.cachedValueA, "QQ");
                             }
                         }
                     })).show();
                     break;
                 case 3:
                     final XPopup.Builder builderS = new XPopup.Builder(AccountSecurityActivity.this);
-                    builderS.G(Boolean.TRUE).asCustom(new HintSavePopup(AccountSecurityActivity.this, getString(R.string.unbundling_weibo), null, null, getString(R.string.cancel), getString(R.string.confirm), new HintSavePopup.HintInterface() {
+                    builderS.dismissOnTouchOutside(Boolean.TRUE).asCustom(new HintSavePopup(AccountSecurityActivity.this, getString(R.string.unbundling_weibo), null, null, getString(R.string.cancel), getString(R.string.confirm), new HintSavePopup.HintInterface() {
                         @Override
                         public void setOnClick(boolean cancel, boolean okStr) {
                             if (okStr) {
-                                requestUnbind("oauth_unbind", IntentKeys.oauthOpenId, "SINA");
+                                requestUnbind("oauth_unbind", IntentKeys.cachedValueA, "SINA");
                             }
                         }
                     })).show();
@@ -382,7 +382,7 @@ public class AccountSecurityActivity extends BaseActivity<ThirdPartyBindPresente
     public void onRefreshEventListener(RefreshInfoEvent mEvent) {
         // The sticky event is removed first, so it is not delivered again when the screen
         // re-registers.
-        EventBus.f().y(mEvent);
+        EventBus.getDefault().removeStickyEvent(mEvent);
         onRefresh();
     }
 
@@ -401,7 +401,7 @@ public class AccountSecurityActivity extends BaseActivity<ThirdPartyBindPresente
             if (unbindResult != null) {
                 HashMap map=new HashMap();
                 map.put(IntentKeys.passwordType,unbindResult.getIs_password());
-                UpdataPasswordActivity.start(getContext(),map);
+                UpdataPasswordActivity.launch(getContext(),map);
             }
         } else if (i == R.id.title_leftIcon) {
             finish();
@@ -419,10 +419,10 @@ public class AccountSecurityActivity extends BaseActivity<ThirdPartyBindPresente
             // Users who are not logged in are sent to log in again through event type 16 instead
             // of seeing the account-deletion dialog.
             if (!AppConstants.LoginPrefs.isLogin()) {
-                g1.H(getString(R.string.login_first));
+                ToastUtils.showShort(getString(R.string.login_first));
                 HashMap msgMap=new HashMap<>();
                 msgMap.put("REPEATLOGIN","REPEATLOGIN");
-                EventBus.f().q(new MessageEvent(16,msgMap));
+                EventBus.getDefault().post(new MessageEvent(16,msgMap));
                 onReapeatLoginListener(true);
                 return;
             }

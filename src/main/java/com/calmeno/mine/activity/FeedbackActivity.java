@@ -16,16 +16,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.g1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
-import com.luck.picture.lib.c.i;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.f.c0;
-import com.calmeno.base.adapter.ImageUploadRecycleAdapter;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.calmeno.trial.adapter.ImageUploadRecycleAdapter;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.constant.AppConstants;
 import com.calmeno.base.constant.IntentKeys;
-import com.calmeno.base.utils.ImageCropEngine;
+import com.calmeno.base.utils.CropEngine;
 import com.calmeno.base.utils.PictureStyleProvider;
 import com.calmeno.base.utils.UriCompressor;
 import com.calmeno.base.widget.OnRecyclerItemClickListener;
@@ -135,7 +136,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
             return;
         }
         // Images still uploading have no URL yet, so they are left out of this request.
-        presenter.addFeedback("add_feedback", new Gson().toJson(problemRequestBeans), feedbackContent, contract_info, getImageUrlsJson());
+        presenter.submitFeedback("add_feedback", new Gson().toJson(problemRequestBeans), feedbackContent, contract_info, getImageUrlsJson());
     }
 
     @Override
@@ -147,55 +148,55 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     private void initView() {
         // The grid starts with only the add tile.
         imageBeans.add(new ImageUploadBean(false, "1", ""));
-        imageAdapter = new ImageUploadRecycleAdapter(this, R.layout.module_item_take_photo, imageBeans);
+        imageAdapter = new ImageUploadRecycleAdapter(this, R.layout.module_item_take_photo, imageBeans, 6);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recycleView.setLayoutManager(gridLayoutManager);
         recycleView.setAdapter(imageAdapter);
         imageAdapter.setOnItemClickListener(new ImageUploadRecycleAdapter.ItemClickListener() {
             @Override
-            public void onItemClick2(View v, int position) {
+            public void onItemClick(View v, int position) {
                 // Tapping the add tile opens the picker, and tapping a long-pressed image clears
                 // its selected state.
-                if (imageAdapter.dataList.get(position).getPosition().equals("1")) {
+                if (imageAdapter.data.get(position).position.equals("1")) {
                     pickImages();
                 } else {
-                    if (imageAdapter.dataList.get(position).isselect) {
+                    if (imageAdapter.data.get(position).isselect) {
                         imageBeans.get(position).isselect = false;
-                        imageAdapter.dataList = imageBeans;
+                        imageAdapter.data = imageBeans;
                         imageAdapter.notifyItemChanged(position);
                     } else {
-                        String currentsrc = imageAdapter.dataList.get(position).getCurrentsrc();
+                        String currentsrc = imageAdapter.data.get(position).currentsrc;
                     }
 
                 }
             }
 
             @Override
-            public void onItemDeselect(View it, int position) {
-                imageAdapter.dataList.get(position).isselect = false;
+            public void onItemChildClick(View it, int position) {
+                imageAdapter.data.get(position).isselect = false;
                 imageAdapter.notifyItemChanged(position);
             }
         });
         imageAdapter.setOnItemLongClickListener(new ImageUploadRecycleAdapter.ItemLongClickListener() {
             @Override
-            public void onItemLongClick2(View view, int position) {
+            public void onItemLongClick(View view, int position) {
                 // The add tile can't be selected.
-                if (imageAdapter.dataList.get(position).getPosition().equals("1")) {
+                if (imageAdapter.data.get(position).position.equals("1")) {
                     return;
                 }
                 imageBeans.get(position).isselect = true;
-                imageAdapter.dataList = imageBeans;
+                imageAdapter.data = imageBeans;
                 imageAdapter.notifyItemChanged(position);
             }
         });
         imageAdapter.setOnRecycleViewItemDeleteListener(new ImageUploadRecycleAdapter.ItemDeleteListener() {
             @Override
-            public void onItemDelete(View it, int position) {
+            public void onDelete(View it, int position) {
                 // The adapter has already removed the item from its own list, so imageBeans is
                 // pointed back at that list for later picks to append to. The counter excludes the
                 // add tile: 4 entries show 3.
-                imageBeans = imageAdapter.dataList;
-                tv_current_count.setText(imageAdapter.dataList.size() - 1 + "/6张");
+                imageBeans = imageAdapter.data;
+                tv_current_count.setText(imageAdapter.data.size() - 1 + "/6张");
             }
         });
         setupDragSort(recycleView, imageAdapter);
@@ -208,11 +209,11 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
      * is the add tile. Images already uploaded are not sent again.
      */
     private void uploadImages() {
-        for (int i = 0; i < imageAdapter.dataList.size() - 1; i++) {
-            if (imageAdapter.dataList.get(i).currentsrc == null) {
-                ImageUploadBean item = imageAdapter.dataList.get(i);
+        for (int i = 0; i < imageAdapter.data.size() - 1; i++) {
+            if (imageAdapter.data.get(i).currentsrc == null) {
+                ImageUploadBean item = imageAdapter.data.get(i);
                 // Each result comes back through onTypeSelected and is matched by currenposition.
-                presenter.uploadImage(IntentKeys.UPLOAD_IMAGE, AppConstants.LoginPrefs.getUserId(), item.src, item.currenposition);
+                presenter.uploadImage("upload", String.valueOf(AppConstants.LoginPrefs.getUserId()), item.src, item.currenposition);
             }
         }
     }
@@ -224,14 +225,14 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     protected void initData() {
         new TitleBuilder(this).setTitle(R.string.title_feedback);
         initLists();
-        presenter.getProblemList("getProblem");
+        presenter.loadQaTypes("getProblem");
         initView();
     }
 
     @Override
     public void showQaTypes(int position) {
         // Marks the entry at this list index as failed.
-        imageAdapter.dataList.get(position).iserror = true;
+        imageAdapter.data.get(position).iserror = true;
         imageAdapter.notifyDataSetChanged();
     }
 
@@ -261,12 +262,12 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
 
     @Override
     public void onTypeSelected(String imagesrc, int position) {
-        for (int i = 0; i < imageAdapter.dataList.size(); i++) {
+        for (int i = 0; i < imageAdapter.data.size(); i++) {
             // The match uses currenposition rather than list index. An entry that already has a
             // URL is never overwritten, and only the first match is filled.
-            if (imageAdapter.dataList.get(i).currenposition == position && imageAdapter.dataList.get(i).getCurrentsrc() == null) {
-                imageAdapter.dataList.get(i).iserror = false;
-                imageAdapter.dataList.get(i).currentsrc = imagesrc;
+            if (imageAdapter.data.get(i).currenposition == position && imageAdapter.data.get(i).currentsrc == null) {
+                imageAdapter.data.get(i).iserror = false;
+                imageAdapter.data.get(i).currentsrc = imagesrc;
                 imageAdapter.notifyDataSetChanged();
                 break;
             }
@@ -279,15 +280,15 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
      */
     public String getImageUrlsJson() {
         List<String> imageUrls = new ArrayList<>();
-        if (imageAdapter.dataList.size() > 1) {
-            for (int i2 = 0; i2 < imageAdapter.dataList.size() - 1; i2++) {
-                if (imageAdapter.dataList.get(i2).getPosition().equals("0")) {
-                    if (i2 == imageAdapter.dataList.size() - 2) {
-                        if (imageAdapter.dataList.get(i2).currentsrc != null) {
-                            imageUrls.add(imageAdapter.dataList.get(i2).currentsrc);
+        if (imageAdapter.data.size() > 1) {
+            for (int i2 = 0; i2 < imageAdapter.data.size() - 1; i2++) {
+                if (imageAdapter.data.get(i2).position.equals("0")) {
+                    if (i2 == imageAdapter.data.size() - 2) {
+                        if (imageAdapter.data.get(i2).currentsrc != null) {
+                            imageUrls.add(imageAdapter.data.get(i2).currentsrc);
                         }
-                    } else if (imageAdapter.dataList.get(i2).currentsrc != null) {
-                        imageUrls.add(imageAdapter.dataList.get(i2).currentsrc);
+                    } else if (imageAdapter.data.get(i2).currentsrc != null) {
+                        imageUrls.add(imageAdapter.data.get(i2).currentsrc);
                     }
                 }
             }
@@ -335,7 +336,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
 
             @Override
             public void onItemLongClick(RecyclerView.ViewHolder vh) {
-                if (vh.getLayoutPosition() != adapter.dataList.size() - 1)
+                if (vh.getLayoutPosition() != adapter.data.size() - 1)
                     // 开始拖动
                     b.startDrag(vh);
             }
@@ -350,25 +351,25 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
     public void pickImages() {
         // This is the image count without the add tile. The picker is capped at the remaining
         // slots, so 2 images allow 4 more.
-        int size = imageAdapter.dataList.size() - 1;
+        int size = imageAdapter.data.size() - 1;
         int max = 6;
         if (size >= max) {
-            g1.H("最多只能上传6张图片！");
+            ToastUtils.showShort("最多只能上传6张图片！");
             return;
         }
         int maxSelect = 6 - size;
-        com.luck.picture.lib.basic.p.b(this)
-                .j(i.c())
-                .m0(PictureStyleProvider.getInstance())
-                .Z(new UriCompressor())
-                .b0(new ImageCropEngine(false))
-                .s0(maxSelect)
-                .v0(1)
-                .r(false)
-                .a1(1)
-                .forResult(new c0<LocalMedia>() {
+        PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(PictureStyleProvider.getInstance())
+                .setCompressEngine(new UriCompressor())
+                .setCropEngine(new CropEngine(false))
+                .setMaxSelectNum(maxSelect)
+                .setMinSelectNum(1)
+                .isDisplayCamera(false)
+                .setSelectionMode(1)
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void a(ArrayList<LocalMedia> result) {
+                    public void onResult(ArrayList<LocalMedia> result) {
                         selectedMedia.clear();
                         selectedMedia.addAll(result);
 
@@ -377,7 +378,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                         imageBeans.remove(imageBeans.size() - 1);
 
                         for (LocalMedia media : selectedMedia) {
-                            ImageUploadBean bean = new ImageUploadBean(false, "0", media.l());
+                            ImageUploadBean bean = new ImageUploadBean(false, "0", media.getCompressPath());
                             imageBeans.add(bean);
                             // Records the index the bean holds at this moment, used later to match
                             // its upload result.
@@ -388,7 +389,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                         // count.
                         tv_current_count.setText(imageBeans.size() + "/6张");
                         imageBeans.add(new ImageUploadBean(false, "1", "", -1));
-                        imageAdapter.dataList = imageBeans;
+                        imageAdapter.data = imageBeans;
                         imageAdapter.notifyDataSetChanged();
                         uploadImages();
                     }

@@ -15,15 +15,14 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.lxj.xpopup.util.e_2;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.calmeno.base.R2;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.chat.ChatDialogueActivity;
-import com.calmeno.base.constant.AppConstants;
+import com.calmeno.base.utils.AppConstants;
 import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.entity.MessageEvent;
 import com.calmeno.base.model.CountHolder;
-import com.calmeno.base.utils.Constants;
 import com.calmeno.base.utils.UrlConstants;
 import com.calmeno.base.widget.SpacesItemDecoration;
 import com.calmeno.base.widget.TitleBuilder;
@@ -131,7 +130,7 @@ public class MessageItemActivity extends BaseActivity<MessagePresenter> implemen
         messageAdapter = new MessageAdapter(messageList, titleText);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(messageAdapter);
-        recyclerView.addItemDecoration(new SpacesItemDecoration(e_2.k(this, 5.0F)));
+        recyclerView.addItemDecoration(new SpacesItemDecoration(XPopupUtils.dp2px(this, 5.0F)));
         // A view cache size of 0 makes every scrolled-in row rebind instead of reusing a cached
         // view.
         recyclerView.setItemViewCacheSize(0);
@@ -146,7 +145,7 @@ public class MessageItemActivity extends BaseActivity<MessagePresenter> implemen
      * decides how to use it.
      */
     private void requestMessageList(final boolean isRefresh) {
-        presenter.getMessageList(category, page, pageSize, isRefresh);
+        presenter.loadMessages(category, page, pageSize, isRefresh);
     }
 
     @Override
@@ -158,7 +157,7 @@ public class MessageItemActivity extends BaseActivity<MessagePresenter> implemen
         }
         // Every list result also requests the unread total, so counts stay in step after each
         // load.
-        presenter.getTotal("get_total");
+        presenter.loadUnreadCount("get_total");
         // A refresh replaces the whole list; any other result is appended after the rows already
         // shown.
         if (isRefresh) {
@@ -176,7 +175,7 @@ public class MessageItemActivity extends BaseActivity<MessagePresenter> implemen
     }
 
     private void markAsRead(String id) {
-        presenter.readNews("read_news", id);
+        presenter.sendAction("read_news", id);
     }
 
     /**
@@ -185,13 +184,13 @@ public class MessageItemActivity extends BaseActivity<MessagePresenter> implemen
      */
     @Override
     public void showNoMessages() {
-        ARouter.getInstance().build("/web1/WebviewXieyi").withString(Constants.KEY_URL, UrlConstants.XIEYI_URL
+        ARouter.getInstance().build("/web1/WebviewXieyi").withString(IntentKeys.url, UrlConstants.XIEYI_URL
                 + "?id=" + messageNote.getParams().getLinkid()
                 + "&userid=" + AppConstants.LoginPrefs.getUserId()
                 + "&token=" + AppConstants.LoginPrefs.getUserToken()
                 + "&device_number=" + IntentKeys.bitmapCache
 
-        ).withString(Constants.KEY_TITLE, "" + noteTitle).navigation();
+        ).withString(IntentKeys.title, "" + noteTitle).navigation();
     }
 
     @Override
@@ -209,14 +208,14 @@ public class MessageItemActivity extends BaseActivity<MessagePresenter> implemen
     @Override
     public void markAllRead() {
         requestMessageList(true);
-        presenter.getTotal("get_total");
+        presenter.loadUnreadCount("get_total");
         EventBus.getDefault().post(new MessageEvent(6));
     }
 
     @Override
     public void clearMessages() {
         EventBus.getDefault().post(new MessageEvent(6));
-        presenter.getTotal("get_total");
+        presenter.loadUnreadCount("get_total");
         requestMessageList(true);
     }
 
@@ -234,9 +233,9 @@ public class MessageItemActivity extends BaseActivity<MessagePresenter> implemen
         String id = messageAdapter.getData().get(position).getId();
         int viewId = view.getId();
         if (viewId == R.id.txt_delete) {
-            presenter.deleteNews("del_news", id);
+            presenter.sendActionAndFinish("del_news", id);
         } else if (viewId == R.id.txt_top) {
-            presenter.topNews("news_top", id);
+            presenter.submitAction("news_top", id);
         } else if (viewId == R.id.content) {
             MessageBean bean = messageAdapter.getData().get(position);
             handleMessageClick(bean);
@@ -298,19 +297,19 @@ public class MessageItemActivity extends BaseActivity<MessagePresenter> implemen
                 // Opens chat only for a logged-in user, and only after loginIfEnabled reports
                 // success; otherwise nothing happens.
                 if (AppConstants.LoginPrefs.isLogin()) {
-                    loginIfEnabled("" + AppConstants.LoginPrefs.getUserInfo().getId(), true, new LoginResultCallback() {
+                    loginIfEnabled("" + AppConstants.LoginPrefs.getUserInfo().getId(), true, new LoginCallback2() {
                         @Override
                         public void onLoginResult(boolean result) {
                             if (result) {
                                 HashMap<String, Object> params = new HashMap<>();
                                 // The chat target is stored in shared Constants fields as well as
                                 // passed in params, so the last tapped message wins.
-                                Constants.pushUserId = bean.getPush_userid();
-                                Constants.title = bean.getTitle();
-                                Constants.phone = AppConstants.LoginPrefs.getUserInfo().getPhone();
+                                AppConstants.chatUserId = bean.getPush_userid();
+                                AppConstants.chatUserName = bean.getTitle();
+                                AppConstants.chatUserPhone = AppConstants.LoginPrefs.getUserInfo().getPhone();
                                 Log.d(IntentKeys.sendPhone, "0");
-                                params.put(IntentKeys.toUser, Constants.pushUserId);
-                                ChatDialogueActivity.launch(MessageItemActivity.this.getContext(), params);
+                                params.put(IntentKeys.toUser, AppConstants.chatUserId);
+                                ChatDialogueActivity.start(MessageItemActivity.this.getContext(), params);
                             }
                         }
                     });
@@ -379,7 +378,7 @@ public class MessageItemActivity extends BaseActivity<MessagePresenter> implemen
     public void rememberNoteAndMarkRead(String id, MessageNote messageNote, String title) {
         this.messageNote = messageNote;
         this.noteTitle = title;
-        presenter.getLinkDetail(id, AppConstants.LoginPrefs.getUserId() + "");
+        presenter.loadSystemNews(id, AppConstants.LoginPrefs.getUserId() + "");
     }
 
     // Opens the page given by the note's aurl_type and atwo_type.
@@ -438,11 +437,11 @@ public class MessageItemActivity extends BaseActivity<MessagePresenter> implemen
                         break;
                     case 1:
                         String atwo_type_lost = note.getParams().getArelation_id();
-                        ARouter.getInstance().build("/findpet/FindPetDetail").withString(Constants.KEY_ID, atwo_type_lost).navigation();
+                        ARouter.getInstance().build("/findpet/FindPetDetail").withString(IntentKeys.petId, atwo_type_lost).navigation();
                         break;
                     case 2:
                         String atwo_type_walesu = note.getParams().getArelation_id();
-                        ARouter.getInstance().build("/findpet/FindPetOwnerDetail").withString(Constants.KEY_ID, atwo_type_walesu).navigation();
+                        ARouter.getInstance().build("/findpet/FindPetOwnerDetail").withString(IntentKeys.petId, atwo_type_walesu).navigation();
                         break;
                     case 3:
                         String areation = note.getParams().getArelation_id();
@@ -455,7 +454,7 @@ public class MessageItemActivity extends BaseActivity<MessagePresenter> implemen
                 // Navigation happens only for a non-empty aurl.
                 if (!StringUtils.isEmpty(aurl))
                     ARouter.getInstance().build("/web1/WebviewXieyi")
-                            .withString(Constants.KEY_URL, note.getParams().getAurl())
+                            .withString(IntentKeys.url, note.getParams().getAurl())
                             .navigation();
                 break;
             case 3:
@@ -529,6 +528,6 @@ public class MessageItemActivity extends BaseActivity<MessagePresenter> implemen
     @OnClick(R2.id.title_right_text)
     public void onRightTextClick(View v) {
         // Marks every message in the current category read; the reply arrives in markAllRead.
-        presenter.readAll(category);
+        presenter.markTypeRead(category);
     }
 }

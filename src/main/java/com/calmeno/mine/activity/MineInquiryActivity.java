@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.f.a.e.b1;
-import b.f.a.e.j0;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -33,8 +33,8 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.f_2;
-import rx.n.e.a_2;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Route-registered screen that lists the user's inquiries in four tabs and passes search text to
@@ -93,10 +93,10 @@ public class MineInquiryActivity extends BaseActivity {
         view_pager.setOffscreenPageLimit(3);
 
         // Posts the search text 300 ms after the user stops typing.
-        j0.m(mSearchEt)
-                .o1(300L, TimeUnit.MILLISECONDS)
-                .D3(a_2.c())
-                .l5(new f_2<b1>() {
+        RxTextView.textChangeEvents(mSearchEt)
+                .debounce(300L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<TextViewTextChangeEvent>() {
                     @Override
                     public void onCompleted() {
 
@@ -108,7 +108,7 @@ public class MineInquiryActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(b1 textViewTextChangeEvent) {
+                    public void onNext(TextViewTextChangeEvent textViewTextChangeEvent) {
                         // Reads the field and not the event, so the text is taken when the event
                         // is delivered.
                         String search = mSearchEt.getText().toString().trim();

@@ -97,7 +97,7 @@ public class MinePetActivity extends BaseActivity<MineMainPresenter> implements 
         }
         // Closes the refresh indicator on every path, including the one where a null entity with
         // isSuccess false leaves the list unchanged.
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -107,7 +107,7 @@ public class MinePetActivity extends BaseActivity<MineMainPresenter> implements 
     @Override
     public void onRefresh() {
         if (LoginPrefs.getUserToken() != null && !LoginPrefs.getUserToken().isEmpty()) {
-            mPresenter.getPetList(IntentKeys.bitmapCache, "user_pet", LoginPrefs.getUserToken(), pageNum, pageSize, true);
+            presenter.loadPetList(IntentKeys.bitmapCache, "user_pet", LoginPrefs.getUserToken(), pageNum, pageSize, true);
         }
     }
 
@@ -118,7 +118,7 @@ public class MinePetActivity extends BaseActivity<MineMainPresenter> implements 
     @Override
     public void onLoadMore() {
         if (LoginPrefs.getUserToken() != null && !LoginPrefs.getUserToken().isEmpty()) {
-            mPresenter.getPetList(IntentKeys.bitmapCache, "user_pet", LoginPrefs.getUserToken(), pageNum, pageSize, false);
+            presenter.loadPetList(IntentKeys.bitmapCache, "user_pet", LoginPrefs.getUserToken(), pageNum, pageSize, false);
         }
     }
 
@@ -134,7 +134,7 @@ public class MinePetActivity extends BaseActivity<MineMainPresenter> implements 
         recycleView.setLayoutManager(layoutManager);
         // The 15 passed to k is converted with this context, so the gap between items follows
         // screen density.
-        recycleView.addItemDecoration(new SpacesVetitalItemDecoration(XPopupUtils.k(this, 15)));
+        recycleView.addItemDecoration(new SpacesVetitalItemDecoration(XPopupUtils.dp2px(this, 15)));
         recycleView.setLayoutManager(layoutManager);
         recycleView.setAdapter(petAdapter);
         setupRefresh(this);
@@ -145,7 +145,7 @@ public class MinePetActivity extends BaseActivity<MineMainPresenter> implements 
      * page.
      */
     @Override
-    public void onError4(int page) {
+    public void setPage(int page) {
         pageNum = page;
     }
 
@@ -157,7 +157,7 @@ public class MinePetActivity extends BaseActivity<MineMainPresenter> implements 
         new TitleBuilder(this).setTitle(R.string.title_mine_pet);
         initRecyclerView();
         if (LoginPrefs.getUserToken() != null && !LoginPrefs.getUserToken().isEmpty()) {
-            mPresenter.getPetList(IntentKeys.bitmapCache, "user_pet", LoginPrefs.getUserToken(), pageNum, pageSize, true);
+            presenter.loadPetList(IntentKeys.bitmapCache, "user_pet", LoginPrefs.getUserToken(), pageNum, pageSize, true);
         }
         // Must come after initRecyclerView, because petAdapter is null until that method has run.
         bindChildClickListener();
@@ -176,7 +176,7 @@ public class MinePetActivity extends BaseActivity<MineMainPresenter> implements 
         // reloads only when the result code is also 4.
         if (requestCode == 4 && resultCode == 4) {
             onRefresh();
-            EventBus.f().q(new RefreshInfoEvent(true));
+            EventBus.getDefault().post(new RefreshInfoEvent(true));
             Log.d("onActivityResult11", "REFRESH_PET_LIST_CODE");
         }
     }
@@ -196,11 +196,11 @@ public class MinePetActivity extends BaseActivity<MineMainPresenter> implements 
     public void onRefreshListener(RefreshListEvent event) {
         // The sticky event is removed here so it does not fire again when a later subscriber
         // registers.
-        EventBus.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (event.isfresh) {
             onRefresh();
 
-            EventBus.f().q(new RefreshInfoEvent(true));
+            EventBus.getDefault().post(new RefreshInfoEvent(true));
         }
     }
 
@@ -209,7 +209,7 @@ public class MinePetActivity extends BaseActivity<MineMainPresenter> implements 
     public void onDeletePetListener(DeletePetEvent event) {
         // Removed straight away for the same reason; otherwise the delete dialog would reopen on
         // the next registration.
-        EventBus.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         Log.d("onDeletePetListener", "onDeletePetListener");
         new RxDialog.Builder(this.getSupportFragmentManager())
                 .setLayoutRes(R.layout.module_inquity_save_popup)
@@ -234,7 +234,7 @@ public class MinePetActivity extends BaseActivity<MineMainPresenter> implements 
                             // event.position is read when OK is tapped, not when the event
                             // arrived, so it must still be a valid index into the current list or
                             // get throws.
-                            mPresenter.deletePet(IntentKeys.bitmapCache, "pet_del", LoginPrefs.getUserToken(), true, petAdapter.getData().get(event.position).getId());
+                            presenter.deletePet(IntentKeys.bitmapCache, "pet_del", LoginPrefs.getUserToken(), true, petAdapter.getData().get(event.position).getId());
                             dialog.dismiss();
                         } else if (id == R.id.tv_no) {
                             dialog.dismiss();
@@ -292,7 +292,7 @@ public class MinePetActivity extends BaseActivity<MineMainPresenter> implements 
     @Override
     public void setLoadingVisible(boolean isShowProgress) {
         onRefresh();
-        EventBus.f().q(new RefreshInfoEvent(true));
+        EventBus.getDefault().post(new RefreshInfoEvent(true));
 
     }
 }

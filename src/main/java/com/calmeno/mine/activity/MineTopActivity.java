@@ -223,7 +223,7 @@ public class MineTopActivity extends BaseActivity<MineTopPresenter> implements T
         // Must run before the request, because showTopInfo fills the lists created here.
         initAdapters();
         // 发起获取置顶信息的请求
-        mPresenter.getTopInfo("get_top");
+        presenter.loadMineTop("get_top");
     }
 
     @Override
@@ -236,8 +236,8 @@ public class MineTopActivity extends BaseActivity<MineTopPresenter> implements T
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onEvent(PayEvent event) {
         // The sticky pay event is removed first, and then this screen closes.
-        Log.d(TAG, "onSelectListener");
-        EventBus.f().y(event);
+        Log.d(tag, "onSelectListener");
+        EventBus.getDefault().removeStickyEvent(event);
         finish();
     }
 

@@ -72,8 +72,8 @@ public class MineTopPayActivity extends BaseActivity<PayPresenter> implements Mi
 
     private void registerWxApp() {
         // 微信支付相关
-        wxApi = WXAPIFactory.createWXAPI(this, AppConstants.WX_APP_ID);
-        wxApi.registerApp(AppConstants.WX_APP_ID);
+        wxApi = WXAPIFactory.createWXAPI(this, IntentKeys.wechatAppId);
+        wxApi.registerApp(IntentKeys.wechatAppId);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class MineTopPayActivity extends BaseActivity<PayPresenter> implements Mi
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onEvent(PayEvent addpaySuccessEvent) {
         Log.d(tag, "onSelectListener");
-        EventBus.getDefault().y(addpaySuccessEvent);
+        EventBus.getDefault().removeStickyEvent(addpaySuccessEvent);
         // order is set only in showTopPayOrder; a success event before any order was created would
         // throw here.
         if (addpaySuccessEvent.issusccess) {
@@ -163,7 +163,7 @@ public class MineTopPayActivity extends BaseActivity<PayPresenter> implements Mi
         if (payMode.equals("wxpay") || payMode.equals("alipay")) {
             // Creates the top order first; the payment request is sent only once showTopPayOrder
             // receives it.
-            presenter.createTopOrder("add_top", ownerId, petId, lostId, payMode, "");
+            presenter.createOrder("add_top", ownerId, petId, lostId, payMode, "");
         } else {
             showToast2(getString(R.string.select_mode_payment));
         }
@@ -216,13 +216,13 @@ public class MineTopPayActivity extends BaseActivity<PayPresenter> implements Mi
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // The event goes to the sticky onEvent subscriber, which opens the order
                         // detail and finishes.
-                        EventBus.getDefault().q(new PayEvent(true));
+                        EventBus.getDefault().post(new PayEvent(true));
                         Toast.makeText(MineTopPayActivity.this, R.string.pay_success, Toast.LENGTH_SHORT).show();
 
                     } else {
                         Toast.makeText(MineTopPayActivity.this, R.string.pay_failure, Toast.LENGTH_SHORT).show();
 
-                        EventBus.getDefault().q(new PayEvent(false));
+                        EventBus.getDefault().post(new PayEvent(false));
                     }
                     break;
 
@@ -256,9 +256,9 @@ public class MineTopPayActivity extends BaseActivity<PayPresenter> implements Mi
         // payMode is read again here, so switching the box after tapping pay changes which SDK is
         // requested.
         if (payMode.equals("wxpay")) {
-            presenter.requestWxPay(payMode, payInfo.getId(), "lost");
+            presenter.payWechat(payMode, payInfo.getId(), "lost");
         } else if (payMode.equals("alipay")) {
-            presenter.requestAliPay(payMode, payInfo.getId(), "lost");
+            presenter.payAlipay(payMode, payInfo.getId(), "lost");
         } else {
             showToast2("请选择支付方式");
         }

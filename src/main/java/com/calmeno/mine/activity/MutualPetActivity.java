@@ -34,8 +34,8 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.f_2;
-import rx.n.e.a_2;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Tabs for my posts, my top orders and joined items, plus a search box whose text is broadcast to
@@ -94,13 +94,13 @@ public class MutualPetActivity extends BaseActivity {
                 return fragments.get(position);
             }
         });
-        AppInstallUtils.setupIndicator(this,tabTitles,magic_indicator,75,view_pager);
+        AppInstallUtils.initMagicIndicator(this,tabTitles,magic_indicator,75,view_pager);
         // A limit of 3 keeps all three tabs alive, so each stays subscribed to the search event.
         view_pager.setOffscreenPageLimit(3);
         TextChanges.events(mSearchEt)
-                .o1(300, TimeUnit.MILLISECONDS)
-                .D3(a_2.c())
-                .l5(new f_2<TextChangeEvent>() {
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<TextChangeEvent>() {
                     @Override
                     public void onCompleted() {
 
@@ -118,7 +118,7 @@ public class MutualPetActivity extends BaseActivity {
                         // search in place.
                         if (!StringUtils.isEmpty(s)) {
                             // Code 3 marks a search query for MessageEvent subscribers.
-                            EventBus.getDefault().q(new MessageEvent(3, s));
+                            EventBus.getDefault().post(new MessageEvent(3, s));
                         }
                     }
                 });

@@ -20,7 +20,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lihang.ShadowLayout;
 import com.calmeno.base.base.BaseActivity;
-import com.calmeno.base.constant.Constants;
 import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.utils.AppConstants;
 import com.calmeno.base.utils.CountDownTextTimer;
@@ -171,9 +170,9 @@ public class OrderDetailActivity extends BaseActivity<PetDetailPresenter> implem
 
         // Only the post is requested here. The order request is sent from showFindPetDetail, so
         // the two responses never race.
-        presenter.requestLostInfo(IntentKeys.bitmapCache,
+        presenter.loadPetDetail(IntentKeys.bitmapCache,
                 "lost_info",
-                Constants.LoginPrefs.getUserToken(),
+                AppConstants.LoginPrefs.getUserToken(),
                 orderType
         );
 
@@ -246,7 +245,7 @@ public class OrderDetailActivity extends BaseActivity<PetDetailPresenter> implem
         petDetail = data;
         // getInfo() and its fields are dereferenced without null checks, so a response without
         // info throws here.
-        ImageLoader.getInstance().load(getContext(), data.getInfo().getAvatar(), mIvHead);
+        ImageLoader.getInstance().loadImage(getContext(), data.getInfo().getAvatar(), mIvHead);
         mTvComment.setText(data.getInfo().getDescription());
         finishState = data.getInfo().getIs_finished();
         // "0" means not finished. Any other value, including one other than "1", shows the
@@ -274,7 +273,7 @@ public class OrderDetailActivity extends BaseActivity<PetDetailPresenter> implem
 
         // The second request is chained here, so showOrderDetail always sees petDetail and
         // finishState already set.
-        presenter.requestTopOrderInfo("top_order_info",
+        presenter.loadOrderDetail("top_order_info",
                 orderId
         );
     }
@@ -402,8 +401,8 @@ public class OrderDetailActivity extends BaseActivity<PetDetailPresenter> implem
         // Only type "1" opens the pet-detail route. Every other type, not just "2", opens the
         // owner-detail route.
         if (petDetail.getInfo().getType().equals("1"))
-            ARouter.getInstance().build("/findpet/FindPetDetail").withString(AppConstants.KEY_ID, petDetail.getInfo().getId()).navigation();
+            ARouter.getInstance().build("/findpet/FindPetDetail").withString(IntentKeys.petId, petDetail.getInfo().getId()).navigation();
         else
-            ARouter.getInstance().build("/findpet/FindPetOwnerDetail").withString(AppConstants.KEY_ID, petDetail.getInfo().getId()).navigation();
+            ARouter.getInstance().build("/findpet/FindPetOwnerDetail").withString(IntentKeys.petId, petDetail.getInfo().getId()).navigation();
     }
 }

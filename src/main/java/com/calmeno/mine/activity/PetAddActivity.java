@@ -20,11 +20,13 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bumptech.glide.Glide;
 import com.donkingliang.labels.LabelsView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.c.i;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.calmeno.base.api.ApiConfig;
@@ -261,13 +263,13 @@ public class PetAddActivity extends BaseActivity<PetPresenter> implements PetAdd
         if (!"0".equals(petBo.getBirthday())) {
             // Birthday arrives as a numeric string; any non-numeric value other than "0" makes
             // parseLong throw.
-            tvTime.setText(TimeFormatter.g(Long.parseLong(petBo.getBirthday())));
+            tvTime.setText(TimeFormatter.formatDate(Long.parseLong(petBo.getBirthday())));
         }
         etColor.setText(petBo.getColor());
         if (petBo.getThumb() != null) {
             iv_dog.setVisibility(View.VISIBLE);
         }
-        Glide.G(this).a(ApiConfig.c + petBo.getThumb()).l1(iv_dog);
+        Glide.with(this).load(ApiConfig.c + petBo.getThumb()).into(iv_dog);
         tvPinzhong.setText("" + petBo.getBread_small_name());
         // Sex code 2 selects index 0 and code 1 selects index 1 because initSexLabels lists the
         // female label first.
@@ -320,7 +322,7 @@ public class PetAddActivity extends BaseActivity<PetPresenter> implements PetAdd
         registerEventBus();
         petId = getIntent().getStringExtra(IntentKeys.id);
         // A non-empty id means edit mode; the same test picks the save action in submit.
-        if (StringUtils.l(petId)) {
+        if (StringUtils.isNotEmpty(petId)) {
             presenter.loadPetDetail("pet_info", petId);
             new TitleBuilder(this).setTitle("编辑爱宠");
         } else {
@@ -355,19 +357,19 @@ public class PetAddActivity extends BaseActivity<PetPresenter> implements PetAdd
      */
     @OnClick(R2.id.ll_select_image)
     public void onSelectImage(View view) {
-        PictureSelector.b(this)
-                .j(i.c())
-                .m0(PictureStyleProvider.f())
-                .Z(new UriCompressor())
-                .b0(new CropEngine(false))
-                .s0(1)
-                .v0(1)
-                .r(false)
-                .a1(1)
+        PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(PictureStyleProvider.getInstance())
+                .setCompressEngine(new UriCompressor())
+                .setCropEngine(new CropEngine(false))
+                .setMaxSelectNum(1)
+                .setMinSelectNum(1)
+                .isDisplayCamera(false)
+                .setSelectionMode(1)
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
-                        LogUtils.f("result", new Gson().toJson(result));
+                        LogUtils.log("result", new Gson().toJson(result));
                         selectedMedia.clear();
                         selectedMedia.addAll(result);
                         // With a single selection this leaves uploadImage set to the one chosen
@@ -375,12 +377,12 @@ public class PetAddActivity extends BaseActivity<PetPresenter> implements PetAdd
                         // original.
                         for (LocalMedia localMedia : selectedMedia) {
                             String path;
-                            if (localMedia.V()) {
-                                path = localMedia.s();
-                            } else if (localMedia.T()) {
-                                path = localMedia.l();
+                            if (localMedia.isCut()) {
+                                path = localMedia.getCutPath();
+                            } else if (localMedia.isCompressed()) {
+                                path = localMedia.getCompressPath();
                             } else {
-                                path = localMedia.G();
+                                path = localMedia.getPath();
 
                             }
                             uploadImage = new ImageUploadBean(false, "0", path);
@@ -406,7 +408,7 @@ public class PetAddActivity extends BaseActivity<PetPresenter> implements PetAdd
 
     private void submit() {
         if (validateAndFillForm()) {
-            if (StringUtils.l(petId)) {
+            if (StringUtils.isNotEmpty(petId)) {
                 presenter.savePet("edit_pet", petBo);
             } else {
                 presenter.savePet("add_pet", petBo);
@@ -430,14 +432,14 @@ public class PetAddActivity extends BaseActivity<PetPresenter> implements PetAdd
         String remark = etRemark.getText().toString().trim();
         String time = tvTime.getText().toString().trim();
         String color = etColor.getText().toString().trim();
-        if (!StringUtils.j(shengao)) {
+        if (!StringUtils.isEmpty(shengao)) {
             // Float.parseFloat throws on non-numeric text, so the input fields must restrict entry
             // to numbers.
             petBo.setHeight(Float.parseFloat(shengao));
         } else {
             petBo.setHeight(0);
         }
-        if (!StringUtils.j(weight)) {
+        if (!StringUtils.isEmpty(weight)) {
             petBo.setWeight(Float.parseFloat(weight));
         } else {
             petBo.setWeight(0);
@@ -447,28 +449,28 @@ public class PetAddActivity extends BaseActivity<PetPresenter> implements PetAdd
         petBo.setColor(color);
         petBo.setRemarks(remark);
         if (petBo.getThumb() == null) {
-            ToastUtils.H("请选择宠物头像");
+            ToastUtils.showShort("请选择宠物头像");
             return false;
         }
-        if (StringUtils.j(nickname)) {
-            ToastUtils.H("请填写宠物昵称");
+        if (StringUtils.isEmpty(nickname)) {
+            ToastUtils.showShort("请填写宠物昵称");
             return false;
         }
         if (petBo.getSex() == -1 || labelsSex.getSelectLabelDatas() == null || labelsSex.getSelectLabelDatas().size() == 0) {
-            ToastUtils.H("请选择宠物性别");
+            ToastUtils.showShort("请选择宠物性别");
             return false;
         }
 
 
         petBo.setNickname(nickname);
         if (petBo.getBreed_big_id() == 0 || petBo.getBread_small_id() == 0) {
-            ToastUtils.H("请选择宠物品种");
+            ToastUtils.showShort("请选择宠物品种");
             return false;
         }
         // The time field still holds its hint text when no date was picked; this comparison must
         // stay in step with that layout string.
         if (tvTime.getText().toString().equals("请选择您的爱宠出生年月")) {
-            ToastUtils.H("请选择您的爱宠出生年月");
+            ToastUtils.showShort("请选择您的爱宠出生年月");
             return false;
         }
         // Sterilization is optional; a missing choice is normalised to -1 instead of blocking
@@ -487,7 +489,7 @@ public class PetAddActivity extends BaseActivity<PetPresenter> implements PetAdd
      */
     @Override
     public void onSuccess() {
-        if (StringUtils.j(petId)) {
+        if (StringUtils.isEmpty(petId)) {
             setResult(4);
         } else {
             setResult(RESULT_OK);
@@ -505,7 +507,7 @@ public class PetAddActivity extends BaseActivity<PetPresenter> implements PetAdd
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onSelectListener(SelectBean bean) {
-        EventBus.f().y(bean);
+        EventBus.getDefault().removeStickyEvent(bean);
         switch (bean.type) {
             case 1:
                 selectBean = bean;
@@ -529,31 +531,31 @@ public class PetAddActivity extends BaseActivity<PetPresenter> implements PetAdd
         if (id == R.id.title_leftIcon) {
             finish();
         } else if (id == R.id.ll_select_variety) {
-            ARouter.i()
-                    .c("/findpet/SelectVarietyActivity")
+            ARouter.getInstance()
+                    .build("/findpet/SelectVarietyActivity")
                     .navigation();
         } else if (id == R.id.ll_time) {
-            new com.bigkoo.pickerview.c_2.a_2(this, new com.bigkoo.pickerview.c_2.b_2() {
+            new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
-                    tvTime.setText(DateUtils2.j(date));
+                public void onTimeSelect(Date date, View v) {
+                    tvTime.setText(DateUtils2.formatDate(date));
                     // Keeps petBo in step with the picker, although validation also rewrites the
                     // birthday from the text on submit.
                     petBo.setBirthday(tvTime.getText().toString());
                 }
             })
-                    .p0(new boolean[]{true, true, true, false, false, false})
-                    .U("取消")
-                    .i0("确定")
-                    .V(18)
-                    .n0(18)
-                    .T(getResources().getColor(R.color.color_commont))
-                    .h0(getResources().getColor(R.color.color_orange))
-                    .P(true)
-                    .o0("请选择时间")
-                    .O(false)
-                    .M()
-                    .v();
+                    .setType(new boolean[]{true, true, true, false, false, false})
+                    .setCancelText("取消")
+                    .setSubmitText("确定")
+                    .setContentTextSize(18)
+                    .setTitleSize(18)
+                    .setCancelColor(getResources().getColor(R.color.color_commont))
+                    .setSubmitColor(getResources().getColor(R.color.color_orange))
+                    .isCyclic(true)
+                    .setTitleText("请选择时间")
+                    .isCenterLabel(false)
+                    .build()
+                    .show();
         }
     }
 
@@ -589,7 +591,7 @@ public class PetAddActivity extends BaseActivity<PetPresenter> implements PetAdd
     public void showToast7(String url) {
         Log.d("ssss", url + "  ");
         petBo.setThumb(url);
-        Glide.G(this).a(ApiConfig.c + url).y(R.mipmap.icon_error).z0(R.mipmap.icon_moren).l1(iv_dog);
+        Glide.with(this).load(ApiConfig.c + url).error(R.mipmap.icon_error).placeholder(R.mipmap.icon_moren).into(iv_dog);
         iv_dog.setVisibility(View.VISIBLE);
     }
 

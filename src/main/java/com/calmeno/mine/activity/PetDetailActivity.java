@@ -137,7 +137,7 @@ public class PetDetailActivity extends BaseActivity<PetListPresenter2> implement
     private void loadPetInfo() {
         // Always requests page 1 with size 10 for this petId; the null argument and the page
         // values are passed through unchanged to the presenter.
-        presenter.getPetInfo(IntentKeys.bitmapCache, "pet_info", AppConstants.LoginPrefs.getUserToken(), null, 1, 10, true, petId);
+        presenter.loadPetList(IntentKeys.bitmapCache, "pet_info", AppConstants.LoginPrefs.getUserToken(), null, 1, 10, true, petId);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class PetDetailActivity extends BaseActivity<PetListPresenter2> implement
         viewPager.setAdapter(pagerAdapter);
 
         // 70 is passed through to the indicator setup unchanged.
-        AppInstallUtils.setupIndicator(this, tabTitles, magicIndicator, 70, viewPager);
+        AppInstallUtils.initMagicIndicator(this, tabTitles, magicIndicator, 70, viewPager);
         // A limit of 2 keeps both tabs alive, so each fragment stays registered for the EventBus
         // posts sent from this screen.
         viewPager.setOffscreenPageLimit(2);
@@ -334,7 +334,7 @@ public class PetDetailActivity extends BaseActivity<PetListPresenter2> implement
     }
 
     @Override
-    public void onError7(int code) {
+    public void setNextPage(int code) {
 
     }
 }

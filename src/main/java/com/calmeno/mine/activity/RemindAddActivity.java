@@ -11,9 +11,11 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.d.h;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.entity.MessageEvent;
@@ -277,14 +279,14 @@ public class RemindAddActivity extends BaseActivity<ReminderEditPresenter> imple
             sortList.add(new SortBean("\u81ea\u5b9a\u4e49"));
         }
 
-        new XPopup.Builder(this).D(rl_type).k0(new h() {
+        new XPopup.Builder(this).atView(rl_type).setPopupCallback(new SimpleCallback() {
             @Override
-            public void c(BasePopupView popupView) {
-                super.c(popupView);
+            public void onShow(BasePopupView popupView) {
+                super.onShow(popupView);
             }
             @Override
-            public void g(BasePopupView popupView) {
-                super.g(popupView);
+            public void onDismiss(BasePopupView popupView) {
+                super.onDismiss(popupView);
             }
         }).asCustom(new FiltInquitySortPopupView(RemindAddActivity.this, sortList, new FiltInquitySortPopupView.SortSelectListener() {
             @Override
@@ -322,20 +324,20 @@ public class RemindAddActivity extends BaseActivity<ReminderEditPresenter> imple
             startActivityWithBundleForResult(TimeIntervalActivity.class,null,REQUEST_INTERVAL);
         } else if (id == R.id.et_time) {
             //1.关于时间选择逻辑块
-            new com.bigkoo.pickerview.c_2.a_2(this, new com.bigkoo.pickerview.c_2.b_2() {
+            new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     // The displayed text and the submitted hour come from the same formatted
                     // value, so they stay equal.
                     et_time.setText(DateUtils2.formatTime(date));
                     remindAddBo.setHour(DateUtils2.formatTime(date));
                 }
-            }).p0(new boolean[]{false, false, false, true, true, false}).U("\u53d6\u6d88").i0("\u786e\u5b9a").V(18).n0(18).T(getResources().getColor(R.color.color_commont)).h0(getResources().getColor(R.color.color_orange)).P(true).o0("\u8bf7\u9009\u62e9\u65f6\u95f4").O(false).M().v();
+            }).setType(new boolean[]{false, false, false, true, true, false}).setCancelText("\u53d6\u6d88").setSubmitText("\u786e\u5b9a").setContentTextSize(18).setTitleSize(18).setCancelColor(getResources().getColor(R.color.color_commont)).setSubmitColor(getResources().getColor(R.color.color_orange)).isCyclic(true).setTitleText("\u8bf7\u9009\u62e9\u65f6\u95f4").isCenterLabel(false).build().show();
         } else if (id == R.id.et_date) {
             //1.关于时间选择逻辑块
-            new com.bigkoo.pickerview.c_2.a_2(this, new com.bigkoo.pickerview.c_2.b_2() {
+            new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     //回调选择时间
                     startDate = DateUtils2.formatDate(date);
                     // startDate feeds validation, while days is the value that is sent.
@@ -344,7 +346,7 @@ public class RemindAddActivity extends BaseActivity<ReminderEditPresenter> imple
                     et_date.setText(startDate + "(\u661f\u671f" + DateUtils2.getWeekDay(DateUtils2.formatDate(date)) + ")");
 
                 }
-            }).p0(new boolean[]{true, true, true, false, false, false}).U("\u53d6\u6d88").i0("\u786e\u5b9a").V(18).n0(18).P(true).o0("\u8bf7\u9009\u62e9\u65f6\u95f4").O(false).M().v();
+            }).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("\u53d6\u6d88").setSubmitText("\u786e\u5b9a").setContentTextSize(18).setTitleSize(18).isCyclic(true).setTitleText("\u8bf7\u9009\u62e9\u65f6\u95f4").isCenterLabel(false).build().show();
         } else if (id == R.id.btn_add_remind) {
 
             submitRemind();
@@ -352,7 +354,7 @@ public class RemindAddActivity extends BaseActivity<ReminderEditPresenter> imple
         } else if (id == R.id.title_right_text) {
             // The right title text is only given a label in edit mode. Before that, remindId is
             // never set.
-            presenter.deleteRemind("del_remind", remindId);
+            presenter.delete("del_remind", remindId);
         }
     }
 
@@ -364,7 +366,7 @@ public class RemindAddActivity extends BaseActivity<ReminderEditPresenter> imple
 
         // Sends the values held in remindAddBo. fromSource and the id pass through as they are.
         if (validateInput()) {
-            presenter.addOrEditRemind("addedit_remind", remindAddBo.getType(), remindAddBo.getDays(), remindAddBo.getHour(), remindAddBo.getRemind_type(), remindAddBo.getRemind_day(), fromSource, remindAddBo.getId());
+            presenter.submitReminder("addedit_remind", remindAddBo.getType(), remindAddBo.getDays(), remindAddBo.getHour(), remindAddBo.getRemind_type(), remindAddBo.getRemind_day(), fromSource, remindAddBo.getId());
         }
     }
 
@@ -398,7 +400,7 @@ public class RemindAddActivity extends BaseActivity<ReminderEditPresenter> imple
     @Override
     public void showSuccessDialog() {
         // Both presenter callbacks post the same MessageEvent(7) and then close the screen.
-        EventBus.getDefault().q(new MessageEvent(7));
+        EventBus.getDefault().post(new MessageEvent(7));
         finish();
     }
 
@@ -408,7 +410,7 @@ public class RemindAddActivity extends BaseActivity<ReminderEditPresenter> imple
 
     @Override
     public void dismissDialog() {
-        EventBus.getDefault().q(new MessageEvent(7));
+        EventBus.getDefault().post(new MessageEvent(7));
         finish();
     }
 

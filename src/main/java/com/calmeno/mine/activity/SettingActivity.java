@@ -16,18 +16,19 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.igexin.sdk.PushManager;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.base.mvp.BasePresenter;
-import com.calmeno.base.constant.GlobalConfig;
+import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.entity.MessageEvent;
 import com.calmeno.base.net.HttpUtils;
 import com.calmeno.base.utils.ActivityStackManager;
 import com.calmeno.base.utils.AppConstants;
 import com.calmeno.base.utils.CacheUtils;
-import com.calmeno.base.utils.DensityUtil;
+import com.calmeno.base.utils.DensityUtils;
 import com.calmeno.base.utils.SpUtils;
 import com.calmeno.base.widget.CustomDialog;
 import com.calmeno.base.widget.TitleBuilder;
 import com.calmeno.mine.R;
 import com.calmeno.mine.R2;
+import com.calmeno.sign.activity.UpdatePersionDataActivity;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.umeng.analytics.MobclickAgent;
@@ -71,7 +72,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void initData() {
         new TitleBuilder(this).setTitle("\u8bbe\u7f6e");
-        tv_version.setText("v" + DensityUtil.getVersionName(this));
+        tv_version.setText("v" + DensityUtils.getVersionName(this));
         try {
             // Reading the cache size may throw. On failure the label keeps its text from the
             // layout.
@@ -104,13 +105,13 @@ public class SettingActivity extends BaseActivity {
         // Profile, security and feedback require login. Without it, showRepeatLoginDialog is shown
         // instead.
         if (id == R.id.person_data_rl) {
-            if (!GlobalConfig.LoginPrefs.isLogin()) {
+            if (!AppConstants.LoginPrefs.isLogin()) {
                 showRepeatLoginDialog();
             } else {
-                startActivityTo(PersonDataActivity.class);
+                startActivityTo(UpdatePersionDataActivity.class);
             }
         } else if (id == R.id.account_security_rl) {
-            if (!GlobalConfig.LoginPrefs.isLogin()) {
+            if (!AppConstants.LoginPrefs.isLogin()) {
                 showRepeatLoginDialog();
             } else {
                 startActivityTo(AccountSecurityActivity.class);
@@ -120,7 +121,7 @@ public class SettingActivity extends BaseActivity {
             // After clearing, the label is set to a fixed text rather than measured again.
             tv_cache.setText("0k");
         } else if (id == R.id.feedback_rl) {
-            if (!GlobalConfig.LoginPrefs.isLogin()) {
+            if (!AppConstants.LoginPrefs.isLogin()) {
                 showRepeatLoginDialog();
             } else {
                 startActivityTo(FeedbackActivity.class);
@@ -128,15 +129,15 @@ public class SettingActivity extends BaseActivity {
         } else if (id == R.id.version_rl) {
             HttpUtils.getInstance().detectionNewAppVersion(this, getSupportFragmentManager(), true, true);
         } else if (id == R.id.btn_logout) {
-            if (!GlobalConfig.LoginPrefs.isLogin()) {
+            if (!AppConstants.LoginPrefs.isLogin()) {
                 // Not logged in: the dialog offers login by posting MessageEvent(16) with
                 // KEY_ACTION set to REPEATLOGIN.
                 confirmDialog = CustomDialog.builder(this).setMessage("\u60a8\u5c1a\u672a\u767b\u5f55\uff0c\u662f\u5426\u5148\u8fdb\u884c\u8d26\u53f7\u767b\u5f55\uff1f").setPositiveText("\u53bb\u767b\u5f55").setPositiveButton(new CustomDialog.PositiveButton() {
                     @Override
                     public void positive(View v) {
                         HashMap<String, String> extras111 = new HashMap<>();
-                        extras111.put(AppConstants.KEY_ACTION, "REPEATLOGIN");
-                        EventBus.getDefault().q(new MessageEvent(16, extras111));
+                        extras111.put(AppConstants.REPEAT_LOGIN_KEY, "REPEATLOGIN");
+                        EventBus.getDefault().post(new MessageEvent(16, extras111));
                     }
                 }).build();
             } else {
@@ -152,8 +153,8 @@ public class SettingActivity extends BaseActivity {
                         // finished and the main tab route opened.
                         SpUtils.remove("user_token");
                         SpUtils.remove("head_portrait");
-                        GlobalConfig.LoginPrefs.setLogin(false);
-                        PushManager.getInstance().unBindAlias(SettingActivity.this, GlobalConfig.LoginPrefs.getUserInfo().getPhone(), false);                        EventBus.getDefault().q(new MessageEvent(5));
+                        AppConstants.LoginPrefs.setLogin(false);
+                        PushManager.getInstance().unBindAlias(SettingActivity.this, AppConstants.LoginPrefs.getUserInfo().getPhone(), false);                        EventBus.getDefault().post(new MessageEvent(5));
                         ActivityStackManager.getInstance().finishAll();
                         ARouter.getInstance().build("/base/TabMain").navigation();
                         //退出腾讯登录
@@ -180,7 +181,7 @@ public class SettingActivity extends BaseActivity {
 
         } else if (id == R.id.rl_yszc) {
             ARouter.getInstance().build("/web1/WebviewXieyi")
-                    .withString(AppConstants.KEY_WEB_TYPE, AppConstants.TYPE_PRIVACY_POLICY)
+                    .withString(IntentKeys.url, AppConstants.PRIVACY_URL)
                     .navigation();
         } else if (id == R.id.rl_marketing) {
             startActivityTo(MarketingPushActivity.class);

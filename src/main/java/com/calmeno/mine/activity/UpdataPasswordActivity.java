@@ -176,7 +176,7 @@ public class UpdataPasswordActivity extends BaseActivity<PasswordPresenter> impl
     public void onSubmit(View view) {
         if (validateInputs()){
             // The same action name is sent in both modes.
-            presenter.updatePassword("reset_password", oldPassword, newPassword, confirmPassword);
+            presenter.changePassword("reset_password", oldPassword, newPassword, confirmPassword);
         }
 
     }

@@ -41,7 +41,7 @@ public class InquityAddPetAdapter extends BaseQuickAdapter<PetItemBean, BaseView
         TextView tv_nan = (TextView) helper.getView(R.id.tv_nan);
         TextView tv_nv = (TextView) helper.getView(R.id.tv_nv);
         CircleImageView iv_head = (CircleImageView) helper.getView(R.id.iv_head);
-        ImageLoader.getInstance().displayImage(mContext,item.getThumb(),iv_head);
+        ImageLoader.getInstance().loadImage(mContext,item.getThumb(),iv_head);
 
         tv_name.setText(item.getNickname());
         tv_age.setText("年龄："+item.getAge());

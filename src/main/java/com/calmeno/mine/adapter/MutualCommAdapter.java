@@ -23,7 +23,7 @@ import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.utils.AppConstants;
 import com.calmeno.base.utils.BaseQuickViewHolder;
 import com.calmeno.base.utils.ImagePreviewHelper;
-import com.calmeno.base.widget.timeselector.util.TimeFormatter;
+import com.calmeno.base.widget.timeselector.utils.TimeFormatter;
 import com.calmeno.common.utils.StringUtils;
 import com.calmeno.common.entity.MutualCommListBean;
 import com.calmeno.mine.R;
@@ -137,7 +137,7 @@ public class MutualCommAdapter extends BaseQuickAdapter<MutualCommListBean, Base
             public void onClick(View v) {
                 // This map is filled but never read; navigation uses the router extras below.
                 Map<String, String> map = new HashMap<>();
-                map.put(AppConstants.ID,item.getId());
+                map.put(IntentKeys.petId,item.getId());
                 // Own posts pass "mine", and pass "TOP" only when is_top is non-empty, so the
                 // detail screen can tell where it was opened from and whether the post is pinned.
                 if (mode.equals("0")){
@@ -149,32 +149,32 @@ public class MutualCommAdapter extends BaseQuickAdapter<MutualCommListBean, Base
                     if (mode.equals("0")){
                         if (!StringUtils.isEmpty(item.getIs_top())){
                             com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/findpet/FindPetDetail")
-                                    .withString(AppConstants.ID,item.getId())
+                                    .withString(IntentKeys.petId,item.getId())
                                     .withString(IntentKeys.mine, "mine")
                                     .withString("TOP",item.getIs_top()).navigation();
                         }else {
                             com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/findpet/FindPetDetail")
-                                    .withString(AppConstants.ID,item.getId())
+                                    .withString(IntentKeys.petId,item.getId())
                                     .withString(IntentKeys.mine, "mine").navigation();
                         }
                     }else {
                         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/findpet/FindPetDetail")
-                                .withString(AppConstants.ID,item.getId()).navigation();
+                                .withString(IntentKeys.petId,item.getId()).navigation();
                     }
                 }else {
                     if (mode.equals("0")){
                         if (!StringUtils.isEmpty(item.getIs_top()))
                             com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/findpet/FindPetOwnerDetail")
-                                    .withString(AppConstants.ID,item.getId())
+                                    .withString(IntentKeys.petId,item.getId())
                                     .withString(IntentKeys.mine, "mine")
                                     .withString("TOP",item.getIs_top()).navigation();
                         else
                             com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/findpet/FindPetOwnerDetail")
-                                    .withString(AppConstants.ID,item.getId())
+                                    .withString(IntentKeys.petId,item.getId())
                                     .withString(IntentKeys.mine, "mine").navigation();
                     }else {
                         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/findpet/FindPetOwnerDetail")
-                                .withString(AppConstants.ID,item.getId())
+                                .withString(IntentKeys.petId,item.getId())
                                 .navigation();
                     }
                 }
@@ -186,20 +186,20 @@ public class MutualCommAdapter extends BaseQuickAdapter<MutualCommListBean, Base
                 @Override
                 public void onClick(View v) {
                     Map<String, String> map = new HashMap<>();
-                    map.put(AppConstants.TYPE,"petedit");
-                    map.put(AppConstants.ID,item.getId());
+                    map.put(IntentKeys.typeKey,"petedit");
+                    map.put(IntentKeys.petId,item.getId());
                     // The whole item is serialised to JSON so the edit screen can prefill its form
                     // without another request.
                     map.put("MutualCommListBean", new Gson().toJson(item));
                     if (item.getType().equals("1")){
                         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/findpet/PublishPet")
-                                .withString(AppConstants.TYPE,"petedit")
-                                .withString(AppConstants.ID,item.getId())
+                                .withString(IntentKeys.typeKey,"petedit")
+                                .withString(IntentKeys.petId,item.getId())
                                 .withString("MutualCommListBean", new Gson().toJson(item)).navigation();
                     }else {
                         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/findpet/PublishPetOwner")
-                                .withString(AppConstants.TYPE,"petedit")
-                                .withString(AppConstants.ID,item.getId())
+                                .withString(IntentKeys.typeKey,"petedit")
+                                .withString(IntentKeys.petId,item.getId())
                                 .withString("MutualCommListBean", new Gson().toJson(item)).navigation();
                     }
                 }
@@ -376,8 +376,8 @@ public class MutualCommAdapter extends BaseQuickAdapter<MutualCommListBean, Base
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ImagePreviewHelper.showImagePreview(mContext, ImagePreview.LoadStrategy.NetworkAuto,position,false)
-                        .O(images)
-                        .c0();
+                        .setImageList(images)
+                        .start();
             }
         });
     }

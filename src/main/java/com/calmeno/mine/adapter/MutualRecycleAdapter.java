@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.calmeno.base.api.ApiConfig;
 import com.calmeno.base.utils.ImageLoader;
 import com.calmeno.base.utils.ImagePreviewHelper;
-import com.calmeno.base.widget.timeselector.util.TimeFormatter;
+import com.calmeno.base.widget.timeselector.utils.TimeFormatter;
 import com.calmeno.common.utils.StringUtils;
 import com.calmeno.common.entity.MineTopOrderBean;
 import com.calmeno.mine.R;
@@ -229,8 +229,8 @@ public class MutualRecycleAdapter extends BaseQuickAdapter<MineTopOrderBean, Mut
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ImagePreviewHelper.showImagePreview(mContext, ImagePreview.LoadStrategy.NetworkAuto,position,false)
-                        .O(images)
-                        .c0();
+                        .setImageList(images)
+                        .start();
             }
         });
     }

@@ -12,9 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.StringUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lxj.xpopup.util.e_2;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.base.BaseFragment;
 import com.calmeno.base.constant.AppConstants.LoginPrefs;
@@ -37,7 +38,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 在线问诊 - 我的问诊
@@ -88,7 +89,7 @@ public class MineInquiryFragment extends BaseFragment<InquiryPresenter> implemen
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
         setEmptyViewWithRetry(adapter, this);
-        recyclerView.addItemDecoration(new SpacesItemDecoration(e_2.k(getContext(),0)));
+        recyclerView.addItemDecoration(new SpacesItemDecoration(XPopupUtils.dp2px(getContext(),0)));
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -97,7 +98,7 @@ public class MineInquiryFragment extends BaseFragment<InquiryPresenter> implemen
                     return;
                 }
 
-                com.alibaba.android.arouter.c.a_2.i().c("/inquiry/OnlineInquityPeopleDetail")
+                ARouter.getInstance().build("/inquiry/OnlineInquityPeopleDetail")
                         .withString("inquityid",((InquiyListItemBean)MineInquiryFragment.this.adapter.getData().get(position)).getId())
                         .navigation();
             }
@@ -211,9 +212,9 @@ public class MineInquiryFragment extends BaseFragment<InquiryPresenter> implemen
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMessage(MessageEvent event) {
-        c_2.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         keyword = event.getMessage();
-        if (event.getId() == 2 && !c1.f(keyword)) {
+        if (event.getId() == 2 && !StringUtils.isEmpty(keyword)) {
             requestInquiries();
         }
     }

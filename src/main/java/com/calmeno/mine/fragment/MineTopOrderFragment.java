@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lxj.xpopup.util.e_2;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.base.BaseFragment;
 import com.calmeno.base.constant.AppConstants.LoginPrefs;
@@ -57,7 +57,7 @@ public class MineTopOrderFragment extends BaseFragment<MineTopOrderPresenter> im
         List<MineTopOrderBean> myFoundFragmentDatas = new ArrayList<>();
         adapter = new MutualRecycleAdapter( myFoundFragmentDatas);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new SpacesItemDecoration(e_2.k(getActivity(), 0)));
+        recyclerView.addItemDecoration(new SpacesItemDecoration(XPopupUtils.dp2px(getActivity(), 0)));
         recyclerView.setAdapter(adapter);
         setEmptyViewWithRetry(adapter, this);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -100,7 +100,7 @@ public class MineTopOrderFragment extends BaseFragment<MineTopOrderPresenter> im
     }
 
     @Override
-    public void onError10(int pageIndex) {
+    public void setPage(int pageIndex) {
         this.pageIndex = pageIndex;
     }
 

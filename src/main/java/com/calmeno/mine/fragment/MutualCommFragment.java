@@ -15,15 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.c1;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lxj.xpopup.util.e_2;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.base.BaseFragment;
 import com.calmeno.base.constant.AppConstants;
 import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.entity.MessageEvent;
-import com.calmeno.base.utils.GlobalData;
 import com.calmeno.base.widget.SpacesItemDecoration;
 import com.calmeno.base.widget.rxdialog.RxDialog;
 import com.calmeno.base.widget.rxdialog.listener.DialogClickListener;
@@ -106,7 +105,7 @@ public class MutualCommFragment extends BaseFragment<PetCommentPresenter> implem
         adapter = new MutualCommAdapter(new ArrayList<>(), param2, (AppCompatActivity) getActivity());
 
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.addItemDecoration(new SpacesItemDecoration(e_2.k(getActivity(), 0.0F)));
+        recyclerView.addItemDecoration(new SpacesItemDecoration(XPopupUtils.dp2px(getActivity(), 0.0F)));
         recyclerView.setAdapter(adapter);
         // Passing this lets the empty view's retry action call back into onRefresh.
         setEmptyViewWithRetry(adapter, this);
@@ -165,7 +164,7 @@ public class MutualCommFragment extends BaseFragment<PetCommentPresenter> implem
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // Without a mode in param2 there is no target screen, so taps are ignored.
-                if (c1.f(param2)) {
+                if (StringUtils.isEmpty(param2)) {
                     return;
                 }
 
@@ -184,12 +183,12 @@ public class MutualCommFragment extends BaseFragment<PetCommentPresenter> implem
                     // treated as a lost-pet post.
                     if (((MutualCommListBean)adapter.getData().get(position)).getType().equals("1")) {
                         //捡到宠物详情
-                        ARouter.getInstance().build("/findpet/FindPetDetail").withString(GlobalData.ID_KEY, ((MutualCommListBean)adapter.getData().get(position)).getId())
+                        ARouter.getInstance().build("/findpet/FindPetDetail").withString(IntentKeys.petId, ((MutualCommListBean)adapter.getData().get(position)).getId())
                                 .withString("MINE","mine").navigation();
                     } else {
                         //丢失宠物详情
                         ARouter.getInstance().build("/findpet/FindPetOwnerDetail")
-                                .withString(GlobalData.ID_KEY, ((MutualCommListBean)adapter.getData().get(position)).getId())
+                                .withString(IntentKeys.petId, ((MutualCommListBean)adapter.getData().get(position)).getId())
                                 .withString("MINE","mine").navigation();
                     }
                 }
@@ -249,12 +248,12 @@ public class MutualCommFragment extends BaseFragment<PetCommentPresenter> implem
     public void onEventMessage(MessageEvent event) {
 
         // Called first so a sticky event is not delivered again to later subscribers.
-        EventBus.getDefault().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         message = event.getMessage();
         // Only id 3 with a non-empty message reloads; other events still overwrite message.
         if (event.getId() == 3) {
-            if(!c1.f(message)) {
+            if(!StringUtils.isEmpty(message)) {
                 loadList(true);
             }
         }

@@ -13,7 +13,7 @@ import com.calmeno.base.api.ApiConfig;
 import com.calmeno.base.base.BaseFragment;
 import com.calmeno.base.base.mvp.BasePresenter;
 import com.calmeno.base.constant.AppConstants;
-import com.calmeno.common.util.StringUtils;
+import com.calmeno.common.utils.StringUtils;
 import com.calmeno.common.entity.PetItemBean;
 import com.calmeno.mine.R;
 import com.calmeno.mine.R2;

@@ -17,10 +17,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.lxj.xpopup.util.e_2;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.calmeno.base.base.BaseFragment;
-import com.calmeno.base.constant.AppConstants;
-import com.calmeno.base.utils.GlobalData;
+import com.calmeno.base.utils.AppConstants;
 import com.calmeno.base.utils.SpUtils;
 import com.calmeno.base.utils.LogUtils;
 import com.calmeno.base.widget.SpacesItemDecoration;
@@ -90,7 +89,7 @@ public class PetTypeFragment extends BaseFragment<PetDetailPresenter2> implement
         recycleView.setLayoutManager(linearLayoutManager);
         recycleView.setAdapter(adapter);
         // The zero-size decoration adds no spacing between rows.
-        recycleView.addItemDecoration(new SpacesItemDecoration(e_2.k(getContext(), 0.0F)));
+        recycleView.addItemDecoration(new SpacesItemDecoration(XPopupUtils.dp2px(getContext(), 0.0F)));
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -135,7 +134,7 @@ public class PetTypeFragment extends BaseFragment<PetDetailPresenter2> implement
     }
 
     @Override
-    public void onError12(int page) {
+    public void onError(int page) {
         this.page = page;
     }
 
@@ -214,7 +213,7 @@ public class PetTypeFragment extends BaseFragment<PetDetailPresenter2> implement
 
     @Override
     protected void initData() {
-        LogUtils.debug("mParam1  PetTypeFragment", param1);
+        LogUtils.log("mParam1  PetTypeFragment", param1);
 
         // Registered before loading so the sticky RefreshPetEvent handler can react.
         registerEventBus();
@@ -229,7 +228,7 @@ public class PetTypeFragment extends BaseFragment<PetDetailPresenter2> implement
     public void onRefreshDataListener(RefreshPetEvent event) {
 
         // Called first so a sticky event is not delivered again to later subscribers.
-        EventBus.getDefault().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         // Only page 0 events act; isfresh takes precedence over ismore.
         if (event.isfresh) {
@@ -253,10 +252,10 @@ public class PetTypeFragment extends BaseFragment<PetDetailPresenter2> implement
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // An empty string makes Gson return null, so userInfo is null when nothing is stored; the
-        // reload check uses GlobalData.currentUser instead.
+        // reload check uses AppConstants.CURRENT_USER instead.
         String userInfoStr = (String) SpUtils.get("USERINFO", "");
         userInfo = new Gson().fromJson(userInfoStr, UserInfoBeans.class);
-        if (isVisibleToUser && GlobalData.currentUser != null) {
+        if (isVisibleToUser && AppConstants.CURRENT_USER != null) {
 
             // The hint can arrive before the presenter exists, so the null check skips that early
             // call.

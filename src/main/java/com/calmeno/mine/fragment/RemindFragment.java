@@ -110,11 +110,11 @@ public class RemindFragment extends BaseFragment<ReminderListPresenter> implemen
     }
 
     @Override
-    public void onRefreshFinish() {
+    public void showContent() {
         // Only a PetDetailActivity host can stop its refresh indicator. Any other host, or a
         // detached fragment, throws here, and the exception is only logged.
         try {
-            ((PetDetailActivity)getActivity()).onRefreshFinish();
+            ((PetDetailActivity)getActivity()).showContent();
         }catch (Exception e){
             Log.d("onRefreshFinish",e.toString());
         }
@@ -126,9 +126,9 @@ public class RemindFragment extends BaseFragment<ReminderListPresenter> implemen
     }
 
     @Override
-    public void onLoadFinish() {
+    public void showRetry() {
         try {
-            ((PetDetailActivity)getActivity()).onLoadFinish();
+            ((PetDetailActivity)getActivity()).showRetry();
         }catch (Exception e){
             Log.d("onRefreshFinish",e.toString());
         }
@@ -181,7 +181,7 @@ public class RemindFragment extends BaseFragment<ReminderListPresenter> implemen
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Subscribe(threadMode = ThreadMode.MAIN,sticky = true)
     public void onEventMessage(MessageEvent message){
-        EventBus.getDefault().y(message);
+        EventBus.getDefault().removeStickyEvent(message);
         // 7 is the id that showRemindEmpty passes to q. Only that id triggers a refresh of page
         // `page`.
         if(message.getId()==7){
@@ -191,7 +191,7 @@ public class RemindFragment extends BaseFragment<ReminderListPresenter> implemen
     }
 
     @Override
-    public void showEmptyView() {
+    public void showEmpty() {
 
     }
 
@@ -205,12 +205,17 @@ public class RemindFragment extends BaseFragment<ReminderListPresenter> implemen
 
     }
 
+    @Override
+    public void onFinish2() {
+
+    }
+
 
 
     @Override
     public void showRemindEmpty() {
         // Id 7 is the one onEventMessage checks for a reload.
-        EventBus.getDefault().q(new MessageEvent(7));
+        EventBus.getDefault().post(new MessageEvent(7));
     }
 
 
@@ -248,7 +253,7 @@ public class RemindFragment extends BaseFragment<ReminderListPresenter> implemen
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Subscribe(threadMode = ThreadMode.MAIN,sticky = true)
     public void onRefreshDataListener(RefreshPetEvent event){
-        EventBus.getDefault().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // isfresh is checked before ismore, so an event with both set only refreshes. Either case
         // acts only when event.page is 1, and it loads this fragment's own page field.
         if(event.isfresh){
@@ -267,7 +272,7 @@ public class RemindFragment extends BaseFragment<ReminderListPresenter> implemen
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Subscribe(threadMode = ThreadMode.MAIN,sticky = true)
     public void onRemindAddListener(RemindAddEvent event){
-        EventBus.getDefault().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
 
 

@@ -61,7 +61,7 @@ public class BaikePresenter extends BasePresenter<BaikeView> {
                         }
                         BaseResponse bean = gson.fromJson(response, BaseResponse.class);
                         if (bean.isOk()){
-                            String json=new String(Codec.a_2.a(bean.getData()));
+                            String json=new String(Codec.BASE64.decode(bean.getData()));
                             Log.d("json",json);
                             List<BaikeBean> baikeBeans=gson.fromJson(json,new TypeToken<List<BaikeBean>>(){}.getType());
                             view.showBaikeList(baikeBeans,refresh);

@@ -44,11 +44,11 @@ public class DoctorPresenter extends BasePresenter<AdvView> {
                         if (!isViewAttached()) return;
                         BaseResponse baseResponse = gson.fromJson(body, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json",json);
                             Gson gson = new Gson();
                             List<CityBean> cityBeanList = gson.fromJson(json, new TypeToken< List<CityBean>>() {}.getType());
-                            view.showChildCities(index,cityBeanList);
+                            view.showCities(index,cityBeanList);
                         } else {
                             view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
                         }
@@ -81,7 +81,7 @@ public class DoctorPresenter extends BasePresenter<AdvView> {
                         if (view == null) return;
                         BaseResponse baseResponse = gson.fromJson(body, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             LogUtils.log("jsonT","" + json);
                             List<AdvResultBean> dataResult  = gson.fromJson(json, new TypeToken<List<AdvResultBean>>() {}.getType());
                             view.showAdvList(dataResult);
@@ -115,7 +115,7 @@ public class DoctorPresenter extends BasePresenter<AdvView> {
                         if (!isViewAttached()) return;
                         BaseResponse baseResponse = gson.fromJson(body, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Gson gson = new Gson();
                             LocationResultBean resultBean = gson.fromJson(json, LocationResultBean.class);
                             // Gson returns null for an empty decoded string, so a blank payload is
@@ -160,7 +160,7 @@ public class DoctorPresenter extends BasePresenter<AdvView> {
                         if (!isViewAttached()) return;
                         BaseResponse baseResponse = gson.fromJson(body, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("submitApply", json);
                             // On success the decoded data is only logged, and the screen is
                             // switched to its empty state.

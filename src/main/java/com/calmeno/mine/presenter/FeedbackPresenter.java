@@ -51,7 +51,7 @@ public class FeedbackPresenter extends BasePresenter<QaTypeView> {
                         // A null response is guarded here, unlike the other handlers, which
                         // dereference the parsed response directly.
                         if (baseResponse!=null&&baseResponse.isOk()){
-                            String json=new String(Codec.a_2.a(baseResponse.getData()));
+                            String json=new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json",json);
                             ImageBean bean=new Gson().fromJson(json,ImageBean.class);
                             // Only the first returned image URL is used; an empty or missing list
@@ -112,7 +112,7 @@ public class FeedbackPresenter extends BasePresenter<QaTypeView> {
                         view.dismissLoadingImage();
                         BaseResponse bean = gson.fromJson(response, BaseResponse.class);
                         if (bean.isOk()) {
-                            String json=new String(Codec.a_2.a(bean.getData()));
+                            String json=new String(Codec.BASE64.decode(bean.getData()));
                             Log.d("json",json);
                             List<QaTypeBean> qaTypeBeans=gson.fromJson(json,new TypeToken<List<QaTypeBean>>(){}.getType());
                             view.showQaList(qaTypeBeans);
@@ -159,7 +159,7 @@ public class FeedbackPresenter extends BasePresenter<QaTypeView> {
                         view.showMessage("");
                         BaseResponse bean = gson.fromJson(response, BaseResponse.class);
                         if (bean.isOk()) {
-                            Log.d("json", new String(Codec.a_2.a(bean.getData())));
+                            Log.d("json", new String(Codec.BASE64.decode(bean.getData())));
                             // On success the view switches to its empty state, which clears the
                             // submitted form.
                             view.showQaEmpty();

@@ -51,9 +51,9 @@ public class InquiryPresenter extends BasePresenter<InquiryListView> {
                 .param("status", status)
                 .param("rollpage", rollPage)
                 .param("keyword", keyword)
-                .builder().post().I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new Observer<BaseResponse>() {
+                .builder().post().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -70,7 +70,7 @@ public class InquiryPresenter extends BasePresenter<InquiryListView> {
                             view.showRetry();
                         }
                         if (response.isOk()) {
-                            String result = new String(Codec.a_2.a(response.getData()));
+                            String result = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("json",result);
                             List<InquiyListItemBean> list = gson.fromJson(result, new TypeToken<List<InquiyListItemBean>>() {
                             }.getType());
@@ -134,7 +134,7 @@ public class InquiryPresenter extends BasePresenter<InquiryListView> {
                         BaseResponse response = gson.fromJson(json, BaseResponse.class);
                         if (response.isOk()){
                             //删除成功，清空数据
-                            view.showEmptyInquiry();
+                            view.showInquiryEmpty();
                         }else{
                             view.onErrorCode(response.getResult(), response.getMsg());
                         }
@@ -192,7 +192,7 @@ public class InquiryPresenter extends BasePresenter<InquiryListView> {
                         }
                         BaseResponse response = gson.fromJson(json, BaseResponse.class);
                         if (response.isOk()){
-                            String result = new String(Codec.a_2.a(response.getData()));
+                            String result = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("json2","my_question"+result);
                             List<InquiyListItemBean> list = gson.fromJson(result, new TypeToken<List<InquiyListItemBean>>() {
                             }.getType());

@@ -57,7 +57,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                         if (response.isOk()){
                             // The payload is only decoded for logging here; markAllRead does not
                             // depend on its contents.
-                            Log.d("json",new String(Codec.a_2.a(response.getData())));
+                            Log.d("json",new String(Codec.BASE64.decode(response.getData())));
                             view.markAllRead();
                         }else{
                             view.onErrorCode(response.getResult(), response.getMsg());
@@ -98,7 +98,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                         if (response.isOk()) {
                             // Response data is encoded and must pass through Codec.a_2.a before it
                             // can be parsed as JSON.
-                            String result = new String(Codec.a_2.a(response.getData()));
+                            String result = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("jsonbean",result);
                             NewItemsBean bean = gson.fromJson(result, new TypeToken<NewItemsBean>() {
                             }.getType());
@@ -163,8 +163,8 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                         }
                         BaseResponse response = gson.fromJson(json, BaseResponse.class);
                         if (response.isOk()){
-                            String result = new String(Codec.a_2.a(response.getData()));
-                            LogUtils.logJson("json",result);
+                            String result = new String(Codec.BASE64.decode(response.getData()));
+                            LogUtils.json("json",result);
                             List<MessageBean> list = gson.fromJson(result, new TypeToken<List<MessageBean>>() {
                             }.getType());
 
@@ -174,9 +174,9 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                             // Reports the next page to request: 2 after a refresh, which loaded
                             // page 1, otherwise page + 1; for example, after page 3 the next is 4.
                             if (refresh){
-                                view.onError3(2);
+                                view.setPage(2);
                             }else{
-                                view.onError3(page+1);
+                                view.setPage(page+1);
                             }
                         }else{
                             view.onErrorCode(response.getResult(), response.getMsg());
@@ -266,7 +266,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                         view.showMessage("");
                         BaseResponse response = gson.fromJson(json, BaseResponse.class);
                         if (response.isOk()){
-                            Log.d("json",new String(Codec.a_2.a(response.getData())));
+                            Log.d("json",new String(Codec.BASE64.decode(response.getData())));
                             view.clearMessages();
                         }else{
                             view.onErrorCode(response.getResult(), response.getMsg());
@@ -308,7 +308,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                         view.showMessage("");
                         BaseResponse response = gson.fromJson(json, BaseResponse.class);
                         if (response.isOk()){
-                            Log.d("json",new String(Codec.a_2.a(response.getData())));
+                            Log.d("json",new String(Codec.BASE64.decode(response.getData())));
                             view.refreshUnread();
                         }else{
                             view.onErrorCode(response.getResult(), response.getMsg());
@@ -344,7 +344,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                         }
                         BaseResponse response = gson.fromJson(json, BaseResponse.class);
                         if (response.isOk()){
-                            String result = new String(Codec.a_2.a(response.getData()));
+                            String result = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("json33",result);
                             // Decoded payload is parsed straight into UnreadCountBean; an empty
                             // payload gives a null bean.
@@ -390,7 +390,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                         view.showMessage("");
                         BaseResponse response = gson.fromJson(json, BaseResponse.class);
                         if (response.isOk()){
-                            Log.d("json",new String(Codec.a_2.a(response.getData())));
+                            Log.d("json",new String(Codec.BASE64.decode(response.getData())));
                             view.showMessageEmpty();
                         }else{
                             view.onErrorCode(response.getResult(), response.getMsg());

@@ -62,7 +62,7 @@ public class MineTopOrderPresenter extends BasePresenter<MineTopOrderView> {
 
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            String json_str = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json_str = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", json_str);
                             List<MineTopOrderBean> mList = new Gson().fromJson(json_str, new TypeToken<List<MineTopOrderBean>>() {
                             }.getType());

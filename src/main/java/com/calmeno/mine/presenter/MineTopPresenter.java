@@ -37,7 +37,7 @@ public class MineTopPresenter extends BasePresenter<MineTopView> {
                         view.hideLoading();
                         BaseResponse bean = gson.fromJson(response, BaseResponse.class);
                         if (bean.isOk()) {
-                            String json_str = new String(Codec.a_2.a(bean.getData()));
+                            String json_str = new String(Codec.BASE64.decode(bean.getData()));
                             Log.d("json", json_str);
                             MineTopBean mineTopBean = gson.fromJson(json_str, MineTopBean.class);
                             view.showTopInfo(mineTopBean);

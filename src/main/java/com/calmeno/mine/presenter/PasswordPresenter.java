@@ -46,7 +46,7 @@ public class PasswordPresenter extends BasePresenter<BasicMineView> {
                         if (baseResponse.isOk()) {
                             // Data is decoded only so it can be logged; success is shown through
                             // showRetry2.
-                            String msg = new String(Codec.a_2.a(baseResponse.getData()));
+                            String msg = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", msg);
                             view.showRetry2();
 

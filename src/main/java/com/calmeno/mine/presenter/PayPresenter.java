@@ -47,7 +47,7 @@ public class PayPresenter extends BasePresenter<MineTopPayView> {
                         if (baseResponse.isOk()) {
                             // Order data is decoded and parsed into MineTopPayOrderBean for the
                             // pay step.
-                            String json_str = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json_str = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", json_str);
                             MineTopPayOrderBean mineTopPayOrderBean = new Gson().fromJson(json_str, MineTopPayOrderBean.class);
                             view.showTopPayOrder(mineTopPayOrderBean);
@@ -83,7 +83,7 @@ public class PayPresenter extends BasePresenter<MineTopPayView> {
                         if (view == null) return;
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            String json_str = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json_str = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", json_str);
                             AliPayBean aliPayBean = new Gson().fromJson(json_str, AliPayBean.class);
                             // The Alipay string from the bean goes to showPayError, which is the
@@ -122,7 +122,7 @@ public class PayPresenter extends BasePresenter<MineTopPayView> {
                         if (view == null) return;
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            String json_str = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json_str = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", json_str);
                             WXPayBean wxPayBean = new Gson().fromJson(json_str, WXPayBean.class);
                             view.showWxPay(wxPayBean);

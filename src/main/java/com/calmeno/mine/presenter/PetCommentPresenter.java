@@ -67,9 +67,9 @@ public class PetCommentPresenter extends BasePresenter<MutualCommView> {
         // point, and it is added under its own key afterwards.
         params.put("sign", SignUtils.sign(params));
         HttpRequest.getApiService().requestPetList(UrlConstants.API_PATH, RequestBodyUtils.toForm(params))
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new Observer<PetListResultsBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PetListResultsBean>() {
 
                     @Override
                     public void onNext(PetListResultsBean response) {
@@ -149,7 +149,7 @@ public class PetCommentPresenter extends BasePresenter<MutualCommView> {
                         if (baseRes.isOk()) {
                             // The data field is decoded by Codec.a_2 before it is parsed as a JSON
                             // list.
-                            String jsonStr = new String(Codec.a_2.a(baseRes.getData()));
+                            String jsonStr = new String(Codec.BASE64.decode(baseRes.getData()));
                             Log.d("json", jsonStr);
                             List<MutualCommListBean> list = new Gson().fromJson(jsonStr, new TypeToken<List<MutualCommListBean>>() {}.getType());
                             view.showMutualComm(list, refresh);

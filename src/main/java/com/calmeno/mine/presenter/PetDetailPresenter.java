@@ -64,9 +64,9 @@ public class PetDetailPresenter extends BasePresenter<OrderDetailView> {
 
         params.put("sign", SignUtils.sign(params));
         HttpRequest.getApiService().requestPetList(UrlConstants.DATA_PATH, RequestBodyUtils.toForm(params))
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new Observer<PetListResultsBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PetListResultsBean>() {
 
                     @Override
                     public void onNext(PetListResultsBean response) {
@@ -76,7 +76,7 @@ public class PetDetailPresenter extends BasePresenter<OrderDetailView> {
                         int result = response.getResult();
                         if (result == AppConstants.SUCCESS_CODE) {
                             // The payload in data is decoded by Codec.a_2 before JSON parsing.
-                            String result_data = new String(Codec.a_2.a(response.getData()));
+                            String result_data = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("json", result_data);
                             FindPetDetailItemResultBean cityList = new Gson().fromJson(result_data, FindPetDetailItemResultBean.class);
 
@@ -129,7 +129,7 @@ public class PetDetailPresenter extends BasePresenter<OrderDetailView> {
                         }
                         BaseResponse baseRes = gson.fromJson(response, BaseResponse.class);
                         if (baseRes.isOk()) {
-                            String jsonStr = new String(Codec.a_2.a(baseRes.getData()));
+                            String jsonStr = new String(Codec.BASE64.decode(baseRes.getData()));
                             Log.d("json", jsonStr);
                             OrderDetailBean list = gson.fromJson(jsonStr, OrderDetailBean.class);
                             view.showOrderDetail(list);

@@ -79,7 +79,7 @@ public class PetDetailPresenter2 extends BasePresenter<PetInquiryView> {
                         if (baseResponse.isOk()) {
                             // The data field is encoded and must pass through Codec.a_2 before it
                             // can be parsed as JSON.
-                            String s = new String(Codec.a_2.a(baseResponse.getData()));
+                            String s = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json2", s);
                             List<InquiyListItemBean> inquiyLists = gson.fromJson(s, new TypeToken<List<InquiyListItemBean>>() {
                             }.getType());
@@ -189,7 +189,7 @@ public class PetDetailPresenter2 extends BasePresenter<PetInquiryView> {
                         }
                         view.dismissLoadingImage();
                         if (baseResponse.isOk()) {
-                            final String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            final String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", json);
                             PetDetailBean petDetailBean = null;
                             // A malformed payload does not crash the callback; the view receives

@@ -26,7 +26,7 @@ import com.calmeno.mine.view.MineSummaryView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.y0.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,9 +63,9 @@ public class PetListPresenter extends BasePresenter<MineSummaryView> {
         // 获取 Service
         HttpRequest.getApiService()
                 .requestPetList(UrlConstants.USER_PATH, RequestBodyUtils.toForm(params))
-                .I5(b_2.d())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new Observer<PetListResultsBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PetListResultsBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -81,7 +81,7 @@ public class PetListPresenter extends BasePresenter<MineSummaryView> {
                             view.showRetry();
                         }
                         if (bean.getResult() == AppConstants.SUCCESS) {
-                            String json_str = new String(Codec.a_2.a(bean.getData()));
+                            String json_str = new String(Codec.BASE64.decode(bean.getData()));
                             Log.d("requestPetList", json_str);
                             List<PetItemBean> mList = new Gson().fromJson(json_str, new TypeToken<List<PetItemBean>>() {
                             }.getType());
@@ -149,7 +149,7 @@ public class PetListPresenter extends BasePresenter<MineSummaryView> {
                         if (view == null) return;
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            String json_str = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json_str = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json kefu", json_str);
                             ServiceBean serviceBean = gson.fromJson(json_str, ServiceBean.class);
                             view.showService(serviceBean);
@@ -180,7 +180,7 @@ public class PetListPresenter extends BasePresenter<MineSummaryView> {
                         if (view == null) return;
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            String json_str = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json_str = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("requestUnreadCountData", json_str);
                             UnreadCountBean unreadCountBean = gson.fromJson(json_str, UnreadCountBean.class);
                             view.showUnreadCount(unreadCountBean);
@@ -212,9 +212,9 @@ public class PetListPresenter extends BasePresenter<MineSummaryView> {
         params.put("sign", SignUtils.sign(params));
         HttpRequest.getApiService()
                 .requestPostData(UrlConstants.USER_PATH, RequestBodyUtils.toForm(params))
-                .I5(b_2.d())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new Observer<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -224,7 +224,7 @@ public class PetListPresenter extends BasePresenter<MineSummaryView> {
                     public void onNext(BaseResponse baseResponse) {
                         if (view == null) return;
                         if (baseResponse.isOk()) {
-                            String json_str = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json_str = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("jsonsssssss", json_str);
                             UserInfoBean userInfoBean = new Gson().fromJson(json_str, UserInfoBean.class);
                             view.showUserInfo(userInfoBean);

@@ -76,7 +76,7 @@ public class PetListPresenter2 extends BasePresenter<PetDetailView> {
                         view.dismissLoadingImage();
 
                         if (response.isOk()) {
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("json", json);
                             // A parse failure still calls showPetDetail with null, so the list UI
                             // always leaves its loading state.
@@ -156,7 +156,7 @@ public class PetListPresenter2 extends BasePresenter<PetDetailView> {
                         }
 
                         if (response.getResult() == AppConstants.SUCCESS_CODE) {
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("json", json);
                             ToastUtils.show("删除成功");
                             // setLoadingVisible(true) is the only success signal given to the

@@ -99,7 +99,7 @@ public class PetPresenter extends BasePresenter<PetAddView> {
                         if (response.isOk()) {
                             // The data field is decoded by Codec.a_2 before use; here it is only
                             // logged, and success is signalled without reading it.
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("json", json);
                             view.onSuccess();
                         } else {
@@ -144,14 +144,14 @@ public class PetPresenter extends BasePresenter<PetAddView> {
                         if (view == null) return;
                         view.dismissLoadingImage();
                         if (response.isOk()) {
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("json", json);
                             Gson gson = new Gson();
                             List<CityBean> cityBeans = gson.fromJson(json, new TypeToken<List<CityBean>>() {
                             }.getType());
                             // mlevel is captured from the call, so overlapping requests for
                             // different levels each update their own list.
-                            view.showCityList(mlevel, cityBeans);
+                            view.showCities(mlevel, cityBeans);
 
                         } else {
                             view.onErrorCode(response.getResult(), response.getMsg());
@@ -207,7 +207,7 @@ public class PetPresenter extends BasePresenter<PetAddView> {
                         if (view == null) return;
                         view.dismissLoadingImage();
                         if (reponse.isOk()) {
-                            String json = new String(Codec.a_2.a(reponse.getData()));
+                            String json = new String(Codec.BASE64.decode(reponse.getData()));
                             Log.d("json", json);
                             PersonDataBean personDataBean = gson.fromJson(json, PersonDataBean.class);
                             view.showPersonData(personDataBean);
@@ -248,10 +248,10 @@ public class PetPresenter extends BasePresenter<PetAddView> {
                         view.dismissLoadingImage();
                         BaseResponse response = gson.fromJson(body, BaseResponse.class);
                         if (response.isOk()) {
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             PetAddBo petAddBo  = gson.fromJson(json,PetAddBo.class);
                             Log.d("json", json);
-                            view.showPetInfo(petAddBo);
+                            view.showPetAdd(petAddBo);
                         } else {
                             view.onErrorCode(response.getResult(), response.getMsg());
                         }
@@ -280,14 +280,14 @@ public class PetPresenter extends BasePresenter<PetAddView> {
                         // response is null-checked here because an empty body parses to null with
                         // Gson.
                         if (response != null&&response.isOk()) {
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("json", json);
                             ImageBean imageBean = new Gson().fromJson(json, ImageBean.class);
                             // An empty or missing imgsrc list counts as a failed upload, so the
                             // same clearCities cleanup runs as on a server error.
                             if (imageBean.getImgsrc() != null && imageBean.getImgsrc().size() > 0) {
                                 String img = imageBean.getImgsrc().get(0);
-                                view.showUploadedImage(img);
+                                view.showToast7(img);
                             } else {
                                 view.clearCities();
                             }
@@ -308,7 +308,7 @@ public class PetPresenter extends BasePresenter<PetAddView> {
                         int prog = (int) ((progress * 100) / total);
                         Log.d("json", "progress" + progress);
                         if (view == null) return;
-                        view.showUploadProgress(prog);
+                        view.onError6(prog);
                     }
                 })
                 .error(new ErrorCallback() {

@@ -40,7 +40,7 @@ public class ReminderEditPresenter extends BasePresenter<ActionView> {
                         if (baseResponse.isOk()) {
                             // The decoded data is discarded; the call only has to finish without
                             // throwing before the success dialog is shown.
-                            new String(Codec.a_2.a(baseResponse.getData()));
+                            new String(Codec.BASE64.decode(baseResponse.getData()));
                             view.showSuccessDialog();
                         } else {
                             view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
@@ -92,7 +92,7 @@ public class ReminderEditPresenter extends BasePresenter<ActionView> {
                         if (baseResponse.isOk()) {
                             // The result body is not used; a successful result simply closes the
                             // dialog.
-                            new String(Codec.a_2.a(baseResponse.getData()));
+                            new String(Codec.BASE64.decode(baseResponse.getData()));
                            view.dismissDialog();
                         } else {
                             view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());

@@ -44,7 +44,7 @@ public class ReminderListPresenter extends BasePresenter<RemindView> {
                         view.showMessage("");
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            String msg = new String(Codec.a_2.a(baseResponse.getData()));
+                            String msg = new String(Codec.BASE64.decode(baseResponse.getData()));
 
                             Log.d("json", msg);
                             // Called on every successful delete, whatever is left in the list.
@@ -96,7 +96,7 @@ public class ReminderListPresenter extends BasePresenter<RemindView> {
                         }
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            String msg = new String(Codec.a_2.a(baseResponse.getData()));
+                            String msg = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json2", msg);
 
                                 List<RemindBean> partners = gson.fromJson(msg, new TypeToken<List<RemindBean>>() {

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import cn.droidlover.xdroidmvp.kit.Codec;
 
-import com.blankj.utilcode.util.g1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.calmeno.base.base.BaseResponse;
 import com.calmeno.base.base.mvp.BasePresenter;
@@ -27,8 +27,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q0.d.a_2;
-import io.reactivex.y0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,9 +76,9 @@ public class ThirdPartyBindPresenter extends BasePresenter<MineView> {
         // added fields would not be covered by it.
         paramMap.put("sign", SignUtils.sign(paramMap));
         HttpRequest.getApiService().requestPostData(UrlConstants.baseUrl+ UrlConstants.apiPath, RequestBodyUtils.toForm(paramMap))
-                .I5(b_2.d())
-                .a4(a_2.c())
-                .b(new Observer<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -93,8 +93,8 @@ public class ThirdPartyBindPresenter extends BasePresenter<MineView> {
                         }
                         view.showMessage("");
                         if (bean.isOk()) {
-                            Log.d("json", new String(Codec.a_2.a(bean.getData())));
-                            g1.H("绑定成功");
+                            Log.d("json", new String(Codec.BASE64.decode(bean.getData())));
+                            ToastUtils.showShort("绑定成功");
                             view.onRefresh();
                         } else if (bean.getResult()==101) {
                             switch (IntentKeys.lastKey){
@@ -146,7 +146,7 @@ public class ThirdPartyBindPresenter extends BasePresenter<MineView> {
                         }
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json kefu", json);
                             ServiceBean serviceBean=gson.fromJson(json,ServiceBean.class);
                             view.showService(serviceBean);
@@ -279,8 +279,8 @@ public class ThirdPartyBindPresenter extends BasePresenter<MineView> {
                         }
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            Log.d("requestUnBind", new String(Codec.a_2.a(baseResponse.getData())));
-                            g1.H("解绑成功");
+                            Log.d("requestUnBind", new String(Codec.BASE64.decode(baseResponse.getData())));
+                            ToastUtils.showShort("解绑成功");
                             view.onRefresh();
                         } else {
                             view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
@@ -315,9 +315,9 @@ public class ThirdPartyBindPresenter extends BasePresenter<MineView> {
         // As in bindAccount, signing happens after all other parameters are set.
         paramMap.put("sign", SignUtils.sign(paramMap));
         HttpRequest.getApiService().requestPostData(UrlConstants.baseUrl+ UrlConstants.apiPath, RequestBodyUtils.toForm(paramMap))
-                .I5(b_2.d())
-                .a4(a_2.c())
-                .b(new Observer<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -331,7 +331,7 @@ public class ThirdPartyBindPresenter extends BasePresenter<MineView> {
 
                         view.dismissLoadingImage();
                         if (bean.isOk()) {
-                           String json=new String(Codec.a_2.a(bean.getData()));
+                           String json=new String(Codec.BASE64.decode(bean.getData()));
                             Log.d("requestUnBindInfo",json);
                             UnbindResultBean result=new Gson().fromJson(json,UnbindResultBean.class);
                             view.onUnbindResult(result,position,refresh);

@@ -60,9 +60,9 @@ public class UserProfilePresenter extends BasePresenter<PersonDataView> {
         params.put("sign", SignUtils.sign(params));
 
         HttpRequest.getApiService().requestPostData(UrlConstants.DATA_PATH, RequestBodyUtils.toForm(params))
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new Observer<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse response) {
                         if (view == null) {
@@ -72,7 +72,7 @@ public class UserProfilePresenter extends BasePresenter<PersonDataView> {
                         // success and error codes.
                         view.dismissLoadingImage();
                         if (response.isOk()) {
-                            String jsonStr = new String(Codec.a_2.a(response.getData()));
+                            String jsonStr = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("json", jsonStr);
                             List<CityBean> cityList = new Gson().fromJson(jsonStr, new TypeToken<List<CityBean>>() {}.getType());
                             // The position is passed back unchanged, so the view knows which
@@ -134,9 +134,9 @@ public class UserProfilePresenter extends BasePresenter<PersonDataView> {
 
         // Unlike the other requests, this one prefixes BASE_URL to the path.
         HttpRequest.getApiService().requestPostData(UrlConstants.BASE_URL+UrlConstants.API_PATH, RequestBodyUtils.toForm(params))
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new Observer<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse response) {
                         if (view == null) {
@@ -144,7 +144,7 @@ public class UserProfilePresenter extends BasePresenter<PersonDataView> {
                         }
                         view.dismissLoadingImage();
                         if (response.isOk()) {
-                            String jsonStr = new String(Codec.a_2.a(response.getData()));
+                            String jsonStr = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("requestPostData", jsonStr);
                             PersonDataBean personDataBean = gson.fromJson(jsonStr, PersonDataBean.class);
                             view.showPersonData(personDataBean);
@@ -196,9 +196,9 @@ public class UserProfilePresenter extends BasePresenter<PersonDataView> {
 
 
         HttpRequest.getApiService().requestPostData(UrlConstants.USER_PATH, RequestBodyUtils.toForm(params))
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new Observer<BaseResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
 
                     @Override
                     public void onNext(BaseResponse response) {
@@ -206,7 +206,7 @@ public class UserProfilePresenter extends BasePresenter<PersonDataView> {
                             return;
                         }
                         if (response.isOk()) {
-                            String jsonStr = new String(Codec.a_2.a(response.getData()));
+                            String jsonStr = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("jsonsssssss", jsonStr);
                             UserInfoBean user = new Gson().fromJson(jsonStr, UserInfoBean.class);
                             view.showUserInfo(user);
@@ -263,7 +263,7 @@ public class UserProfilePresenter extends BasePresenter<PersonDataView> {
                     // upload.
                     if (baseRes != null) {
                         if (baseRes.isOk()) {
-                            String jsonStr = new String(Codec.a_2.a(baseRes.getData()));
+                            String jsonStr = new String(Codec.BASE64.decode(baseRes.getData()));
                             Log.d("json", jsonStr);
                             ImageBean results = new Gson().fromJson(jsonStr, ImageBean.class);
                             // Uses only the first entry of imgsrc. If the list is empty, get(0)

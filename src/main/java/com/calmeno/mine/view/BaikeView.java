@@ -14,5 +14,5 @@ public interface BaikeView extends BaseView {
     /**
      * isRefresh arrives as an int here, unlike the boolean in showBaikeList.
      */
-    void onBaikeError(int isRefresh);
+    void onError2(int isRefresh);
 }

@@ -6,9 +6,7 @@ import com.calmeno.base.base.mvp.BaseView;
  * Minimal contract for progress and retry states.
  */
 public interface BasicMineView extends BaseView {
-    void showProgress();
-
-    void hideProgress();
+    void showRetry2();
 
     void showRetry();
 }

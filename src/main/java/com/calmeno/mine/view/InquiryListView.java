@@ -20,5 +20,5 @@ public interface InquiryListView extends BaseView {
     /**
      * isRefresh is passed as an int, not a boolean.
      */
-    void onInquiryError(int isRefresh);
+    void onError9(int isRefresh);
 }

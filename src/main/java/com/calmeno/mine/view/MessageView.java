@@ -24,7 +24,7 @@ public interface MessageView extends BaseView {
     /**
      * isRefresh is an int here while showMessageList takes a boolean.
      */
-    void onMessageError(int isRefresh);
+    void setPage(int isRefresh);
 
     void showNoMessages();
 

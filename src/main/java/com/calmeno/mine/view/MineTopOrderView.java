@@ -18,5 +18,5 @@ public interface MineTopOrderView extends BaseView {
     /**
      * The error flag is an int, while showTopOrders takes a boolean.
      */
-    void onTopOrderError(int isRefresh);
+    void setPage(int isRefresh);
 }

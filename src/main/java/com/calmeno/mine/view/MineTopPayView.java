@@ -10,7 +10,7 @@ import com.calmeno.common.entity.WXPayBean;
 public interface MineTopPayView extends BaseView {
     void showTopPayOrder(MineTopPayOrderBean result);
 
-    void showTopInfo(WXPayBean result);
+    void showWxPay(WXPayBean result);
 
     void showLoadingImage();
 

@@ -29,6 +29,6 @@ public interface MineView extends BaseView {
 
     void onRefresh();
 
-    void showEmpty();
+    void showEmpty5();
 
 }

@@ -20,5 +20,5 @@ public interface MutualCommView extends BaseView {
     /**
      * The error flag is an int, while showMutualComm uses a boolean.
      */
-    void onMutualCommError(int isRefresh);
+    void onError11(int isRefresh);
 }

@@ -18,7 +18,7 @@ public interface PersonDataView extends BaseView {
 
     void dismissLoadingImage();
 
-    void onPersonDataError(int isRefresh);
+    void onError5(int isRefresh);
 
     /**
      * level tells which tier of the city picker the list fills.
@@ -32,6 +32,6 @@ public interface PersonDataView extends BaseView {
 
     void showUserInfo(UserInfoBean userInfo);
 
-    void showPersonDataMessage(String msg);
+    void showToast6(String msg);
 
 }

@@ -18,7 +18,7 @@ public interface PetAddView extends BaseView {
 
     void dismissLoadingImage();
 
-    void onPetAddError(int isRefresh);
+    void onError6(int isRefresh);
 
     void showCities(int level, List<CityBean> cities);
 
@@ -31,6 +31,6 @@ public interface PetAddView extends BaseView {
      */
     void onSuccess();
 
-    void showPetAddMessage(String msg);
+    void showToast7(String msg);
 
 }

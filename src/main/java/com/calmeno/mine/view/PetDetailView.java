@@ -17,7 +17,7 @@ public interface PetDetailView extends BaseView {
     /**
      * The error flag is an int, not a boolean.
      */
-    void onPetDetailError(int isRefresh);
+    void setNextPage(int isRefresh);
 
     void setLoadingVisible(boolean isRefresh);
 }

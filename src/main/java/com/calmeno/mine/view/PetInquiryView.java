@@ -21,5 +21,5 @@ public interface PetInquiryView extends BaseView {
     /**
      * isRefresh is passed as an int.
      */
-    void onPetInquiryError(int isRefresh);
+    void onError(int isRefresh);
 }

@@ -83,15 +83,15 @@ public class ImageUploadRecycleAdapter extends RecyclerView.Adapter<ImageUploadR
             if (data.get(position).currentsrc != null) {
                 Glide.with(context).load(ApiConfig.BASE_IMAGE_URL + data.get(position).currentsrc)
                         .apply(GlideOptions.getInstance().getOptions(5))
-                        .y(R.mipmap.icon_error)
-                        .z0(R.mipmap.icon_moren)
+                        .error(R.mipmap.icon_error)
+                        .placeholder(R.mipmap.icon_moren)
                         .into(holder.image);
                 holder.downloadButton.setVisibility(View.GONE);
             } else {
                 Glide.with(context).load(data.get(position).src)
                         .apply(GlideOptions.getInstance().getOptions(5))
-                        .y(R.mipmap.icon_error)
-                        .z0(R.mipmap.icon_moren)
+                        .error(R.mipmap.icon_error)
+                        .placeholder(R.mipmap.icon_moren)
                         .into(holder.image);
                 holder.downloadButton.setVisibility(View.VISIBLE);
                 holder.downloadButton.setProgress(data.get(position).progress);

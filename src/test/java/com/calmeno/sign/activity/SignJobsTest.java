@@ -18,6 +18,7 @@ import com.calmeno.backend.BackendServer;
 import com.calmeno.base.base.BaseApplication;
 import com.calmeno.base.constant.AppConstants.LoginPrefs;
 import com.calmeno.base.constant.AppConstants.UserPrefs;
+import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.entity.MessageEvent;
 import com.calmeno.common.entity.RepeatBean;
 import com.calmeno.sign.R;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -180,9 +182,10 @@ public class SignJobsTest {
         await(() -> "未安装！".equals(ShadowToast.getTextOfLatestToast()));
 
         // what the platform's authorisation hands over (UMAuthListener.onComplete)
-        com.calmeno.base.constant.IntentKeys.cachedValueA = "openid-" + newPhone();
-        com.calmeno.base.constant.IntentKeys.cachedValueB = "微信昵称";
-        com.calmeno.base.constant.IntentKeys.lastKey = "WECHAT";
+        IntentKeys.cachedValueA = "openid-" + newPhone();
+        IntentKeys.cachedValueB = "微信昵称";
+        IntentKeys.lastKey = "WECHAT";
+        IntentKeys.currentValue = "Public/images/avatar1.png";
         new LoginPresenter(login, login).loginByThirdParty("", "oauth_login", null, null);
         awaitStarted(login, BindPhoneActivity.class);
         assertTrue(login.isFinishing());
@@ -191,9 +194,10 @@ public class SignJobsTest {
     @Test
     public void bindPhoneBindsTheThirdPartyIdAndOpensTheProfileOfANewAccount() {
         String openid = "openid-" + newPhone();
-        com.calmeno.base.constant.IntentKeys.cachedValueA = openid;
-        com.calmeno.base.constant.IntentKeys.cachedValueB = "微信昵称";
-        com.calmeno.base.constant.IntentKeys.lastKey = "WECHAT";
+        IntentKeys.cachedValueA = openid;
+        IntentKeys.cachedValueB = "微信昵称";
+        IntentKeys.lastKey = "WECHAT";
+        IntentKeys.currentValue = "Public/images/avatar1.png";
         BindPhoneActivity bind = start(BindPhoneActivity.class, new Intent());
         String phone = newPhone();
         bind.register_phone.setText(phone);
@@ -217,10 +221,13 @@ public class SignJobsTest {
         FindGuanlianActivity screen = start(FindGuanlianActivity.class, new Intent().putExtra("acount", new Gson().toJson(beans)));
         View row = screen.recycleView.getLayoutManager().findViewByPosition(0);
         tap(row);
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestDialog().findViewById(com.calmeno.base.R.id.tv_ok));
+        tap(ShadowDialog.getLatestDialog().findViewById(com.calmeno.base.R.id.tv_ok));
 
         await(() -> "1".equals(other.get("is_lock").getAsString()));
         assertEquals("0", kept.get("is_lock").getAsString());
+        await(() -> ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(com.calmeno.base.R.id.tv_ok));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -280,10 +287,10 @@ public class SignJobsTest {
         screen.tvName.setText("小白");
         screen.tvSex.setText("女");
         tap(screen.feedbackRl);
-        pickRegion(screen, 0);
-        pickRegion(screen, 0);
-        pickRegion(screen, 0);
-        await(() -> screen.tvCity.getText().length() > 0);
+        pickRegion(screen);
+        pickRegion(screen);
+        pickRegion(screen);
+        await(() -> "广东省深圳市南山区".equals(screen.tvCity.getText().toString()));
         tap(screen.findViewById(R.id.tv_commit));
 
         await(screen::isFinishing);
@@ -321,13 +328,13 @@ public class SignJobsTest {
         await(login::isFinishing);
     }
 
-    private static void pickRegion(UpdatePersionDataActivity screen, int position) {
+    /** Picks the first entry of the address picker's current level. */
+    private static void pickRegion(UpdatePersionDataActivity screen) {
         ListView list = findList(screen.addressSelector.getView());
-        int before = list.getCount();
         await(() -> list.getCount() > 0);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        ShadowLooper.idleMainLooper();
-        await(() -> list.getCount() != before || screen.tvCity.getText().length() > 0);
+        Object first = list.getItemAtPosition(0);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        await(() -> !first.equals(list.getItemAtPosition(0)) || screen.tvCity.getText().length() > 0);
     }
 
     private static ListView findList(View view) {

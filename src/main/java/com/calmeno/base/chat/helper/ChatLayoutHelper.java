@@ -13,8 +13,7 @@ import com.calmeno.base.R;
 import com.calmeno.base.chat.ChatDialogueActivity;
 import com.calmeno.base.chat.LocationMAPActivity;
 import com.calmeno.base.chat.SendPostion2Activity;
-import com.calmeno.base.constant.AppConstants;
-import com.calmeno.base.utils.ChatIds;
+import com.calmeno.base.utils.AppConstants;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.v2.V2TIMCustomElem;
@@ -53,8 +52,8 @@ public class ChatLayoutHelper {
                 CustomHelloMessage message = new CustomHelloMessage();
                 message.version = TUIKitConstants.version;
                 message.text = ("我是" + AppConstants.LoginPrefs.getUserInfo().getUsername() + "想获取您的联系方式，是否同意？");
-                message.fromid = ChatIds.SELF_ID;
-                message.toid = ChatIds.PEER_ID;
+                message.fromid = AppConstants.fromUser;
+                message.toid = AppConstants.toUser;
                 message.type = 1;
                 MessageInfo info = MessageInfoUtil.buildCustomMessage(gson.toJson(message));
                 chatLayout.sendMessage(info, false);
@@ -67,8 +66,8 @@ public class ChatLayoutHelper {
             CustomHelloMessage message = new CustomHelloMessage();
             message.version = TUIKitConstants.version;
             message.text = ("我是" + AppConstants.LoginPrefs.getUserInfo().getUsername() + "想获取您的联系方式，是否同意？");
-            message.fromid = ChatIds.SELF_ID;
-            message.toid = ChatIds.PEER_ID;
+            message.fromid = AppConstants.fromUser;
+            message.toid = AppConstants.toUser;
             message.type = 1;
             MessageInfo info = MessageInfoUtil.buildCustomMessage(gson.toJson(message));
             chatLayout.sendMessage(info, false);
@@ -156,10 +155,10 @@ public class ChatLayoutHelper {
             }
             Log.d(TAG, data.fromid + "  fromid  " + data.toid + "  toid  " + data.type);
             // 根据发送方、接收方和类型渲染不同的自定义消息
-            if (data.fromid.equals(ChatIds.SELF_ID) && data.toid.equals(ChatIds.PEER_ID) && data.type == 1) {
+            if (data.fromid.equals(AppConstants.fromUser) && data.toid.equals(AppConstants.toUser) && data.type == 1) {
                 // 电话消息发送
                 CustomHelloTIMUIController2.onDraw(viewGroup, data);
-            } else if (data.toid.equals(ChatIds.SELF_ID) && data.fromid.equals(ChatIds.PEER_ID) && data.type == 1) {
+            } else if (data.toid.equals(AppConstants.fromUser) && data.fromid.equals(AppConstants.toUser) && data.type == 1) {
                 // 有人发电话消息给你
                 CustomHelloTIMUIController.onDraw(viewGroup, data, new onSenMessage() {
                     @Override
@@ -169,8 +168,8 @@ public class ChatLayoutHelper {
                             CustomHelloMessage message = new CustomHelloMessage();
                             message.version = TUIKitConstants.version;
                             message.text = ("我的电话是：" + AppConstants.LoginPrefs.getUserInfo().getPhone());
-                            message.fromid = ChatIds.SELF_ID;
-                            message.toid = ChatIds.PEER_ID;
+                            message.fromid = AppConstants.fromUser;
+                            message.toid = AppConstants.toUser;
                             message.type = 3;
                             MessageInfo info = MessageInfoUtil.buildCustomMessage(gson.toJson(message));
                             layout.sendMessage(info, false);
@@ -179,8 +178,8 @@ public class ChatLayoutHelper {
                             CustomHelloMessage message = new CustomHelloMessage();
                             message.version = TUIKitConstants.version;
                             message.text = ("我已拒绝向对方提供联系方式");
-                            message.fromid = ChatIds.SELF_ID;
-                            message.toid = ChatIds.PEER_ID;
+                            message.fromid = AppConstants.fromUser;
+                            message.toid = AppConstants.toUser;
                             message.type = 4;
                             MessageInfo info = MessageInfoUtil.buildCustomMessage(gson.toJson(message));
                             layout.sendMessage(info, false);
@@ -203,18 +202,18 @@ public class ChatLayoutHelper {
                         mContext.startActivity(intent);
                     }
                 });
-            } else if (data.toid.equals(ChatIds.SELF_ID) && data.fromid.equals(ChatIds.PEER_ID) && data.type == 3) {
+            } else if (data.toid.equals(AppConstants.fromUser) && data.fromid.equals(AppConstants.toUser) && data.type == 3) {
                 // 对方同意发送联系方式
                 CustomHelloTIMUIController2.onDraw(viewGroup, data);
-            } else if (data.toid.equals(ChatIds.PEER_ID) && data.fromid.equals(ChatIds.SELF_ID) && data.type == 3) {
+            } else if (data.toid.equals(AppConstants.toUser) && data.fromid.equals(AppConstants.fromUser) && data.type == 3) {
                 // 我的联系方式
                 data.text = ("我的联系方式：" + AppConstants.LoginPrefs.getUserInfo().getPhone());
                 CustomHelloTIMUIController2.onDraw(viewGroup, data);
-            } else if (data.toid.equals(ChatIds.PEER_ID) && data.fromid.equals(ChatIds.SELF_ID) && data.type == 4) {
+            } else if (data.toid.equals(AppConstants.toUser) && data.fromid.equals(AppConstants.fromUser) && data.type == 4) {
                 // 我已拒绝
                 data.text = ("我已拒绝向对方提供联系方式");
                 CustomHelloTIMUIController2.onDraw(viewGroup, data);
-            } else if (data.toid.equals(ChatIds.SELF_ID) && data.fromid.equals(ChatIds.PEER_ID) && data.type == 4) {
+            } else if (data.toid.equals(AppConstants.fromUser) && data.fromid.equals(AppConstants.toUser) && data.type == 4) {
                 // 对方已拒绝
                 data.text = ("对方已拒绝向您提供联系方式");
                 CustomHelloTIMUIController2.onDraw(viewGroup, data);

@@ -35,7 +35,7 @@ public class SendPositionPresenter extends BasePresenter<SendPositionView> {
                         if (view == null) return;
                         BaseResponse responses = gson.fromJson(response, BaseResponse.class);
                         if (responses != null && responses.isOk()) {
-                            byte[] data = Codec.a_2.a(responses.getData());
+                            byte[] data = Codec.BASE64.decode(responses.getData());
                             String resultData = new String(data);
                             Log.d("json", resultData);
                             Gson gson1 = new Gson();
