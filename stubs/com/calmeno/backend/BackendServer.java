@@ -31,7 +31,12 @@ public final class BackendServer {
 
     static {
         StartActs.register();
+        FindPetActs.register();
         SignActs.register();
+        TrialActs.register();
+        MineActs.register();
+        InquiryActs.register();
+        WebActs.register();
     }
 
     public static void register(String act, Act handler) {
@@ -84,6 +89,9 @@ public final class BackendServer {
             }
             if (act.isEmpty() && "GET".equals(request.method)) {
                 byte[] file = store.file(request.path);
+                if (file == null) {
+                    file = page(request.path);
+                }
                 send(exchange, file == null ? 404 : 200, file == null ? "application/octet-stream" : contentType(request.path),
                         file == null ? new byte[0] : file);
                 return;
@@ -118,8 +126,18 @@ public final class BackendServer {
         }
     }
 
+    /** The web pages the app opens, shipped under /backend/pages/ on the class path. */
+    private static byte[] page(String path) throws IOException {
+        try (java.io.InputStream in = BackendServer.class.getResourceAsStream("/backend/pages/" + path)) {
+            return in == null ? null : in.readAllBytes();
+        }
+    }
+
     private static String contentType(String path) {
         String lower = path.toLowerCase(Locale.ROOT);
+        if (lower.endsWith(".html")) {
+            return "text/html; charset=utf-8";
+        }
         if (lower.endsWith(".png")) {
             return "image/png";
         }

@@ -80,12 +80,26 @@ final class SignActs {
         return loggedInOrChoose(openAccounts(request.store, phone));
     }
 
-    /** Without a phone the openid must be bound already (else 903); with one it is bound to it. */
+    /**
+     * With a token the openid is bound to that account (101 when another holds it). Else, without
+     * a phone the openid must be bound already (else 903); with one it is bound to it.
+     */
     static Reply oauthLogin(Request request) throws Request.Refused {
         String openid = request.field("openid");
         String type = request.field("type");
         if (openid.isEmpty()) {
             throw new Request.Refused(1, "缺少openid");
+        }
+        if (!request.field("token").isEmpty()) {
+            JsonObject user = byToken(request);
+            for (JsonObject other : request.store.where("users", "openid", openid)) {
+                if (other != user && type.equals(string(other, "openid_type"))) {
+                    throw new Request.Refused(101, "该第三方账号已绑定其他账号");
+                }
+            }
+            user.addProperty("openid", openid);
+            user.addProperty("openid_type", type);
+            return Reply.ok(new JsonObject());
         }
         if (request.field("phone").isEmpty()) {
             for (JsonObject user : request.store.where("users", "openid", openid)) {

@@ -1,9 +1,11 @@
 package com.calmeno.common.entity;
 
+import java.io.Serializable;
+
 import lombok.Getter;
 
 @Getter
-public class TimeIntervalBo {
+public class TimeIntervalBo implements Serializable {
     private int id;
     private String desc;
 

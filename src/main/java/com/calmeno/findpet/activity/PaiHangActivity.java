@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.constant.AppConstants.LoginPrefs;
 import com.calmeno.base.constant.IntentKeys;
-import com.calmeno.base.utils.ExtraKeys;
 import com.calmeno.base.utils.ImagePreviewHelper;
 import com.calmeno.base.widget.TitleBuilder;
 import com.calmeno.common.entity.FindPetDetailItemResultBean;
@@ -54,7 +53,7 @@ public class PaiHangActivity extends BaseActivity<PetDetailPresenter> implements
     @Override
     protected void initData() {
         new TitleBuilder(PaiHangActivity.this).setTitle(getString(R.string.rank));
-        lostType = getIntent().getStringExtra(ExtraKeys.KEY_TYPE);
+        lostType = getIntent().getStringExtra(IntentKeys.petId);
         registerEventBus();
         setupRefresh(this);
         loadRankList(true);
@@ -99,6 +98,14 @@ public class PaiHangActivity extends BaseActivity<PetDetailPresenter> implements
     @Override
     public void onErrorCode(int code) {
 
+    }
+
+    @Override
+    public void onRequestStart() {
+    }
+
+    @Override
+    public void onRequestFinish() {
     }
 
     @Override

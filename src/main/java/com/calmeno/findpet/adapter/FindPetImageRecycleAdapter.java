@@ -30,8 +30,8 @@ public class FindPetImageRecycleAdapter extends BaseQuickAdapter<String, BaseVie
         Log.d("item", item + "  ");
         // The same placeholder drawable is applied on both builder calls, so the cell shows it
         // before and after a failed load.
-        Glide.with(mContext).load(item).y(R.mipmap.icon_moren2)
-                .z0(R.mipmap.icon_moren2)
+        Glide.with(mContext).load(item).error(R.mipmap.icon_moren2)
+                .placeholder(R.mipmap.icon_moren2)
                 .into((ImageView) helper.getView(R.id.image));
 
     }

@@ -15,6 +15,7 @@ import cc.shinichi.library.ImagePreview;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calmeno.base.api.ApiConfig;
+import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.utils.AppConstants;
 import com.calmeno.base.utils.ImageLoader;
 import com.calmeno.base.utils.ImagePreviewHelper;
@@ -123,9 +124,9 @@ public class FindPetRecycleAdapter extends BaseQuickAdapter<FindPetListBean, Bas
 
         // A known distance is shown only when a location coordinate is set; with no coordinate the
         // text is "距离未知".
-        if (item.getDistance() != null && !item.getDistance().contains("未知") && AppConstants.LOCATION_COORDINATE != 0) {
+        if (item.getDistance() != null && !item.getDistance().contains("未知") && AppConstants.latitude != 0) {
             distenceView.setText("距我" + item.getDistance() + "km");
-        } else if (AppConstants.LOCATION_COORDINATE == 0) {
+        } else if (AppConstants.latitude == 0) {
             distenceView.setText("距离未知");
         } else {
             // Reached when the distance is null or contains "未知" while a coordinate exists, so the
@@ -151,7 +152,7 @@ public class FindPetRecycleAdapter extends BaseQuickAdapter<FindPetListBean, Bas
             @Override
             public void onClick(View v) {
                 HashMap<String, String> map = new HashMap<>();
-                map.put(AppConstants.KEY_ID, item.getId());
+                map.put(IntentKeys.petId, item.getId());
                 // Opens the same detail page chosen by type as the layout above.
                 if (item.getType().equals("1")) {
                     FindPetDetailActivity.start(mContext, map);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.fenjuly.library.ArrowDownloadButton;
 import com.calmeno.base.api.ApiConfig;
-import com.calmeno.base.utils.GlideOptionsUtils;
+import com.calmeno.base.utils.GlideOptions;
 import com.calmeno.common.entity.ImageUploadBean;
 import com.calmeno.findpet.R;
 
@@ -56,10 +56,10 @@ public class PublishImageUploadAdapter extends RecyclerView.Adapter<PublishImage
             // currentsrc set means the upload finished: it is a server-relative path joined to
             // IMAGE_BASE_URL, and the progress button is hidden.
             if (imageList.get(position).currentsrc != null) {
-                Glide.with(context).load(ApiConfig.IMAGE_BASE_URL + imageList.get(position).currentsrc).apply(GlideOptionsUtils.getInstance().getRoundOptions(5)).into(holder.image);
+                Glide.with(context).load(ApiConfig.IMAGE_BASE_URL + imageList.get(position).currentsrc).apply(GlideOptions.getInstance().getOptions(5)).into(holder.image);
                 holder.downloadButton.setVisibility(View.GONE);
             }else{
-                Glide.with(context).load(imageList.get(position).src).apply(GlideOptionsUtils.getInstance().getRoundOptions(5)).into(holder.image);
+                Glide.with(context).load(imageList.get(position).src).apply(GlideOptions.getInstance().getOptions(5)).into(holder.image);
                 holder.downloadButton.setVisibility(View.VISIBLE);
                 holder.downloadButton.setProgress(imageList.get(position).progress);
             }

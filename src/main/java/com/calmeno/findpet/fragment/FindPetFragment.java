@@ -28,7 +28,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.d.h;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.calmeno.base.api.ApiConfig;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.base.BaseResponse;
@@ -39,7 +40,6 @@ import com.calmeno.base.model.AdvHolder;
 import com.calmeno.base.model.EmptyHolder;
 import com.calmeno.base.utils.AppInstallUtils;
 import com.calmeno.base.utils.DialogUtil;
-import com.calmeno.base.utils.LocationConstants;
 import com.calmeno.base.utils.LocationUtils;
 import com.calmeno.base.utils.LogUtils;
 import com.calmeno.base.widget.AppBarStateChangeListener;
@@ -100,11 +100,11 @@ public class FindPetFragment extends BaseTabFragment<PetPresenter> implements Pe
     TextView tv_city;
     @BindView(R.id.title_layout)
     RelativeLayout title_layout;
-    @BindView(R.id.ivImage1)
+    @BindView(R.id.iv_image1)
     ImageView ivImage1;
-    @BindView(R.id.ivImage2)
+    @BindView(R.id.iv_image2)
     ImageView ivImage2;
-    @BindView(R.id.searchEtInput)
+    @BindView(R.id.edit_search)
     ClearEditText searchEtInput;
     /**
      * 搜索关键词
@@ -192,19 +192,19 @@ public class FindPetFragment extends BaseTabFragment<PetPresenter> implements Pe
 
     private void showFilterPopup() {
         // Reopens the popup with the last chosen indices so it shows the current selection.
-        PetPopupView titleTextPetPopup = (PetPopupView) new com.lxj.xpopup.b_2.b_3(getActivity()).D(title_layout).k0(new h() {
+        PetPopupView titleTextPetPopup = (PetPopupView) new XPopup.Builder(getActivity()).atView(title_layout).setPopupCallback(new SimpleCallback() {
             @Override
-            public void c(BasePopupView popupView) {
-                super.c(popupView);
+            public void onShow(BasePopupView popupView) {
+                super.onShow(popupView);
 
             }
 
             @Override
-            public void g(BasePopupView popupView) {
-                super.g(popupView);
+            public void onDismiss(BasePopupView popupView) {
+                super.onDismiss(popupView);
 
             }
-        }).r(new PetPopupView(getActivity(), new PetPopupView.CitySelectListener() {
+        }).asCustom(new PetPopupView(getActivity(), new PetPopupView.CitySelectListener() {
             @Override
             public void onCitySelected(String first, String second, List<MainCityBean> list, int firstIx, int secondIx) {
                 // Before the tabs exist there is no pager page to target, so the choice is
@@ -233,13 +233,13 @@ public class FindPetFragment extends BaseTabFragment<PetPresenter> implements Pe
         EventBus.getDefault().removeStickyEvent(event);
         Log.d("LocationChangeEvent", "LocationChangeEvent");
         // A latitude of 0 is treated as no location yet known.
-        if (LocationConstants.latitude == 0) {
+        if (com.calmeno.base.utils.AppConstants.latitude == 0) {
             requestLocationPermission();
         } else {
-            tv_city.setText(LocationConstants.cityName);
-            cityName = LocationConstants.cityName;
-            longitude = LocationConstants.longitude;
-            latitude = LocationConstants.latitude;
+            tv_city.setText(com.calmeno.base.utils.AppConstants.city);
+            cityName = com.calmeno.base.utils.AppConstants.city;
+            longitude = com.calmeno.base.utils.AppConstants.longitude;
+            latitude = com.calmeno.base.utils.AppConstants.latitude;
         }
 
     }
@@ -281,7 +281,7 @@ public class FindPetFragment extends BaseTabFragment<PetPresenter> implements Pe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationCity() {
-        LogUtils.d(">>>>>>>>>", "开启定位了");
+        LogUtils.log(">>>>>>>>>", "开启定位了");
         checkLocation();
 
     }
@@ -340,7 +340,7 @@ public class FindPetFragment extends BaseTabFragment<PetPresenter> implements Pe
     public void checkLocation(){
         // Acts only when no location is known; with services off, the location prompt view is
         // shown instead of a permission request.
-        if(LocationConstants.latitude == 0){
+        if(com.calmeno.base.utils.AppConstants.latitude == 0){
             if (LocationUtils.isLocationEnabled(getActivity())) {
                 locationStarted = false;
                 requestLocationPermission();
@@ -403,7 +403,7 @@ public class FindPetFragment extends BaseTabFragment<PetPresenter> implements Pe
     }
 
     @Override
-    public void showError() {
+    public void onFinish2() {
 
     }
 
@@ -468,15 +468,15 @@ public class FindPetFragment extends BaseTabFragment<PetPresenter> implements Pe
         if(tabTitles==null){
             return;
         }
-        tv_city.setText( "" + LocationConstants.cityName);
-        cityName = LocationConstants.cityName;
-        latitude = LocationConstants.latitude;
-        longitude = LocationConstants.longitude;
+        tv_city.setText( "" + com.calmeno.base.utils.AppConstants.city);
+        cityName = com.calmeno.base.utils.AppConstants.city;
+        latitude = com.calmeno.base.utils.AppConstants.latitude;
+        longitude = com.calmeno.base.utils.AppConstants.longitude;
         if(tabAdapter==null){
             // The final argument is passed through to the adapter as given.
             tabAdapter = new TabPageAdapter<>(getChildFragmentManager(),tabTitles,2);
             view_pager.setAdapter(tabAdapter);
-            AppInstallUtils.bindTabs(getActivity(), tabTitles, magic_indicator, view_pager);
+            AppInstallUtils.initMagicIndicator(getActivity(), tabTitles, magic_indicator, view_pager);
             // Keeps all four tab pages alive so switching tabs does not rebuild them.
             view_pager.setOffscreenPageLimit(4);
             presenter.loadAdvList(IntentKeys.bitmapCache,"adv_list", AppConstants.LoginPrefs.getUserToken(),"2");
@@ -502,7 +502,7 @@ public class FindPetFragment extends BaseTabFragment<PetPresenter> implements Pe
         showContent();
         checkLocation();
         // A known latitude starts a fresh fix; otherwise data loads for the city shown now.
-        if (LocationConstants.latitude != 0.0) {
+        if (com.calmeno.base.utils.AppConstants.latitude != 0.0) {
             startLocation();
         } else {
             presenter.loadAdvList(IntentKeys.bitmapCache,"adv_list", AppConstants.LoginPrefs.getUserToken(),"2");

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.lxj.xpopup.util.XPopupUtils;
 import com.calmeno.base.api.ApiConfig;
@@ -23,7 +24,7 @@ import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.base.BaseFragment;
 import com.calmeno.base.base.BaseResponse;
 import com.calmeno.base.constant.IntentKeys;
-import com.calmeno.base.constant.UserConstants;
+import com.calmeno.base.constant.AppConstants;
 import com.calmeno.base.utils.AppInstallUtils;
 import com.calmeno.base.utils.LogUtils;
 import com.calmeno.base.utils.ShareUtils;
@@ -141,11 +142,11 @@ public class FindPetTypeFragment extends BaseFragment<PetPresenter> implements P
         adapter = new FindPetRecycleAdapter(data, new FindPetRecycleAdapter.FindPetActionListener() {
             @Override
             public void onMessageClick(FindPetListBean bean) {
-                if (!UserConstants.loginPrefs.isLogin()) {
+                if (!AppConstants.LoginPrefs.isLogin()) {
                     showRepeatLoginDialog();
                 } else {
                     Map<String, String> params = new HashMap<>();
-                    params.put(com.calmeno.base.utils.AppConstants.findPetId, bean.getId());
+                    params.put(IntentKeys.petId, bean.getId());
                     params.put(IntentKeys.scrollCommentLocation, "1");
                     // Type "1" opens the find-pet detail screen and any other type opens the owner
                     // detail screen. scrollCommentLocation "1" is passed to both.
@@ -158,7 +159,7 @@ public class FindPetTypeFragment extends BaseFragment<PetPresenter> implements P
 
             @Override
             public void onCommitClick(String shareId, FindPetListBean bean) {
-                if (!UserConstants.loginPrefs.isLogin()) {
+                if (!AppConstants.LoginPrefs.isLogin()) {
                     showRepeatLoginDialog();
                 } else {
                     shareBean = bean;
@@ -180,7 +181,7 @@ public class FindPetTypeFragment extends BaseFragment<PetPresenter> implements P
                 Map<String, String> params = new HashMap<>();
                 // Reads the item from this fragment's adapter field rather than the callback
                 // parameter. The position must be within getData().
-                params.put(com.calmeno.base.utils.AppConstants.findPetId, FindPetTypeFragment.this.adapter.getData().get(position).getId());
+                params.put(IntentKeys.petId, FindPetTypeFragment.this.adapter.getData().get(position).getId());
                 if (FindPetTypeFragment.this.adapter.getData().get(position).getType().equals("1"))
                     FindPetDetailActivity.start(getActivity(), params);
                 else
@@ -323,7 +324,7 @@ public class FindPetTypeFragment extends BaseFragment<PetPresenter> implements P
                 // Integer.valueOf throws NumberFormatException if shareId is not numeric. The
                 // actual share happens afterwards, in showResponseError.
                 presenter.submitFindPetInfo(IntentKeys.bitmapCache,
-                        UserConstants.loginPrefs.getUserToken(), "add_share", UserConstants.loginPrefs.getUserId(),
+                        AppConstants.LoginPrefs.getUserToken(), "add_share", AppConstants.LoginPrefs.getUserId(),
                         Integer.valueOf(shareId), shareChannel);
             }
         });
@@ -444,7 +445,7 @@ public class FindPetTypeFragment extends BaseFragment<PetPresenter> implements P
             return;
         if (!StringUtils.isEmpty(findPetFragment.getCityName())) {
             presenter.searchPets(IntentKeys.bitmapCache, "getCityId",
-                    UserConstants.loginPrefs.getUserToken(), findPetFragment.getCityName());
+                    AppConstants.LoginPrefs.getUserToken(), findPetFragment.getCityName());
         } else {
             updateFilterIndexes();
             loadFirstPage();
@@ -456,7 +457,7 @@ public class FindPetTypeFragment extends BaseFragment<PetPresenter> implements P
             // Passes a null city id until showLocation has stored a location. ismore is true, so
             // the result replaces the list.
             presenter.loadFindPetList(IntentKeys.bitmapCache, "lost_list",
-                    UserConstants.loginPrefs.getUserToken(), findPetFragment.getLatitude(), findPetFragment.getLongitude(), location != null ? location.getId() : null, tab,
+                    AppConstants.LoginPrefs.getUserToken(), findPetFragment.getLongitude(), findPetFragment.getLatitude(), location != null ? location.getId() : null, tab,
                     typeIndex, statusIndex, FindPetFragment.searchKeyword, page, pageSize, true);
         }
     }
@@ -465,7 +466,7 @@ public class FindPetTypeFragment extends BaseFragment<PetPresenter> implements P
         updateFilterIndexes();
         if (presenter != null) {
             presenter.loadFindPetList(IntentKeys.bitmapCache, "lost_list",
-                    UserConstants.loginPrefs.getUserToken(), findPetFragment.getLatitude(), findPetFragment.getLongitude(), location != null ? location.getId() : null, tab,
+                    AppConstants.LoginPrefs.getUserToken(), findPetFragment.getLongitude(), findPetFragment.getLatitude(), location != null ? location.getId() : null, tab,
                     typeIndex, statusIndex, FindPetFragment.searchKeyword, page, pageSize, ismore);
         }
     }
@@ -549,7 +550,7 @@ public class FindPetTypeFragment extends BaseFragment<PetPresenter> implements P
         switch (shareType) {
 
             case "wechat_share":        //微信好友
-                if (AppInstallUtils.isWeixinInstalled(getContext()))
+                if (AppInstallUtils.isWeChatInstalled(getContext()))
                     ShareUtils.shareWeb(
                             getContext(),
                             this,
@@ -568,7 +569,7 @@ public class FindPetTypeFragment extends BaseFragment<PetPresenter> implements P
                     ToastUtils.showShort(getString(R.string.install_wx_client));
                 break;
             case "wechat_circle_share":         //微信朋友圈
-                if (AppInstallUtils.isWeixinInstalled(getContext()))
+                if (AppInstallUtils.isWeChatInstalled(getContext()))
 
                     ShareUtils.shareWeb(
                             getContext(),
@@ -588,7 +589,7 @@ public class FindPetTypeFragment extends BaseFragment<PetPresenter> implements P
                     ToastUtils.showShort(getString(R.string.install_wx_client));
                 break;
             case "qq_share":
-                if (AppInstallUtils.isQqInstalled(getContext()))
+                if (AppInstallUtils.isQQInstalled(getContext()))
                     ShareUtils.shareWeb(
                             getContext(),
                             this,
@@ -607,7 +608,7 @@ public class FindPetTypeFragment extends BaseFragment<PetPresenter> implements P
                     ToastUtils.showShort(getString(R.string.install_qq_client));
                 break;
             case "sina_share":
-                if (AppInstallUtils.isQqInstalled(getContext()))
+                if (AppInstallUtils.isQQInstalled(getContext()))
                     ShareUtils.shareWeb(
                             getContext(),
                             this,
@@ -626,7 +627,7 @@ public class FindPetTypeFragment extends BaseFragment<PetPresenter> implements P
                     ToastUtils.showShort(getString(R.string.install_wb_client));
                 break;
             case "qzone_share":
-                if (AppInstallUtils.isQqInstalled(getContext()))
+                if (AppInstallUtils.isQQInstalled(getContext()))
                     ShareUtils.shareWeb(
                             getContext(),
                             this,

@@ -109,7 +109,7 @@ public class CommentPopupView extends BottomPopupView {
             // More than 8 replies fixes the container height to c_2.a(600.0F). 8 or fewer lets it
             // wrap its content.
             if (commentBean.getReview().size() > 8) {
-                LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.scwang.wave.c_2.a(600.0F));
+                LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.scwang.wave.Util.dp2px(600.0F));
                 llView.setOrientation(LinearLayout.VERTICAL);
                 llView.setLayoutParams(linearLayout);
             } else {

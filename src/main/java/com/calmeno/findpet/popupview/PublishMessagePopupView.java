@@ -17,9 +17,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.luck.picture.lib.basic.p;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.f.c0;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.calmeno.base.base.mvp.BaseModel;
@@ -95,11 +97,11 @@ public class PublishMessagePopupView extends BottomPopupView implements PetPubli
         // permissions are shown as a tip.
         pictureHelper = new PermissionHelper(activity, new PermissionHelper.PermissionCallback() {
             @Override
-            public void onPermissionResult(boolean allGranted, List<String> deniedPermissions) {
+            public void onResult(boolean allGranted, List<String> deniedPermissions) {
                 if (allGranted) {
                     openAlbum();
                 } else {
-                    pictureHelper.showDeniedTip(deniedPermissions);
+                    pictureHelper.showPermissionDialog(deniedPermissions);
                 }
             }
         });
@@ -113,7 +115,7 @@ public class PublishMessagePopupView extends BottomPopupView implements PetPubli
 
     @OnClick(R2.id.iv_select)
     public void onSelectImage(View view) {
-        pictureHelper.requestPermission();
+        pictureHelper.requestPermissions();
     }
 
     public void initRecycleView() {
@@ -130,7 +132,7 @@ public class PublishMessagePopupView extends BottomPopupView implements PetPubli
                 // A bean whose position is "1" acts as an add tile and asks for permission again.
                 // Image beans use "0".
                 if (imageAdapter.imageList.get(position).getPosition().equals("1")) {
-                    pictureHelper.requestPermission();
+                    pictureHelper.requestPermissions();
                 } else {
                     if (imageAdapter.imageList.get(position).isselect) {
                         imageUploadBeans.get(position).isselect = false;
@@ -231,7 +233,6 @@ public class PublishMessagePopupView extends BottomPopupView implements PetPubli
         }
     }
 
-    @Override
     public void showMessage5(String msg) {
 
     }
@@ -341,7 +342,7 @@ public class PublishMessagePopupView extends BottomPopupView implements PetPubli
     BasePopupView loadingPopup;
 
     @Override
-    public void showEmpty2() {
+    public void showEmptyView() {
 
     }
 
@@ -360,26 +361,26 @@ public class PublishMessagePopupView extends BottomPopupView implements PetPubli
             ToastUtils.show("最多只能上传3张图片！");
         } else {
             int photosize = 3 - imageAdapter.imageList.size();
-            p.b(activity)
-                    .j(com.luck.picture.lib.c.i.c())
-                    .m0(PictureStyleProvider.createStyle())
-                    .Z(new UriCompressor())
-                    .b0(new CropEngine(false))
-                    .s0(photosize)
-                    .v0(1)
-                    .r(false)
-                    .a1(2)
-                    .forResult(new c0<LocalMedia>() {
+            PictureSelector.create(activity)
+                    .openGallery(SelectMimeType.ofImage())
+                    .setImageEngine(PictureStyleProvider.getInstance())
+                    .setCompressEngine(new UriCompressor())
+                    .setCropEngine(new CropEngine(false))
+                    .setMaxSelectNum(photosize)
+                    .setMinSelectNum(1)
+                    .isDisplayCamera(false)
+                    .setSelectionMode(2)
+                    .forResult(new OnResultCallbackListener<LocalMedia>() {
 
                         @Override
-                        public void a(ArrayList<LocalMedia> result) {
+                        public void onResult(ArrayList<LocalMedia> result) {
                             // Each bean's currenposition is its index right after it is added.
                             // That same value goes with its upload and is matched in showText.
                             selectedMedia.clear();
                             selectedMedia.addAll(result);
 
                             for (LocalMedia media : selectedMedia) {
-                                ImageUploadBean imageUploadBean = new ImageUploadBean(false, "0", media.l());
+                                ImageUploadBean imageUploadBean = new ImageUploadBean(false, "0", media.getCompressPath());
                                 imageUploadBeans.add(imageUploadBean);
                                 imageUploadBean.currenposition = imageUploadBeans.size() - 1;
                             }

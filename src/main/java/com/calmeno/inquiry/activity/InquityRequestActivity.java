@@ -32,7 +32,7 @@ import butterknife.OnClick;
 
 import cc.shinichi.library.ImagePreview;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.sdk.app.PayTask;
 import com.donkingliang.labels.LabelsView;
@@ -40,7 +40,7 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
-import com.lxj.xpopup.b_2;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -56,8 +56,8 @@ import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.popupview.PayPopupView;
 import com.calmeno.base.popupview.RebuildPopup;
 import com.calmeno.base.utils.ActivityStackManager;
+import com.calmeno.base.utils.UrlConstants;
 import com.calmeno.base.utils.AppInstallUtils;
-import com.calmeno.base.utils.Constants;
 import com.calmeno.base.utils.CropEngine;
 import com.calmeno.base.utils.DialogUtil;
 import com.calmeno.base.utils.FileUtil;
@@ -118,7 +118,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -247,7 +247,7 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         Toast.makeText(InquityRequestActivity.this, "支付成功,已为您发布问诊！", Toast.LENGTH_SHORT).show();
-                        a_2.i().c("/mine/MineInquiryActivity").navigation();
+                        ARouter.getInstance().build("/mine/MineInquiryActivity").navigation();
                         finishAllPages();
                         finish();
                     } else {
@@ -299,7 +299,7 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
         if (doctorId != null && !doctorId.isEmpty()) {
             if (getIntent().getStringExtra(IntentKeys.doctor) != null) {
                 doctorDetail = new Gson().fromJson(getIntent().getStringExtra(IntentKeys.doctor), DoctorDetailBean.class);
-                LogUtils.saveString("inquiryDoctorDataBean", getIntent().getStringExtra(IntentKeys.doctor));
+                LogUtils.log("inquiryDoctorDataBean", getIntent().getStringExtra(IntentKeys.doctor));
             }
         }
         petItem = new Gson().fromJson(getIntent().getStringExtra("PETINFO"),PetItemBean.class);//宠物的信息
@@ -329,7 +329,7 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
                 if (allGranted) {
                     pickImages();
                 } else {
-                    permissionHelper.showPermissionDenied(deniedPermissions);
+                    permissionHelper.showPermissionDialog(deniedPermissions);
                 }
             }
         });
@@ -346,8 +346,8 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
     }
 
     private void initWxApi() {
-        wxApi = WXAPIFactory.createWXAPI(this, Constants.WECHAT_APP_ID);
-        wxApi.registerApp(Constants.WECHAT_APP_ID);
+        wxApi = WXAPIFactory.createWXAPI(this, IntentKeys.wechatAppId);
+        wxApi.registerApp(IntentKeys.wechatAppId);
     }
 
 
@@ -405,7 +405,7 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
                                 retryUpload(imageAdapter.imageList.get(position));
                             }
                         } else {
-                            ToastUtils.showToast("正在上传中，不能进行操作！");
+                            ToastUtils.show("正在上传中，不能进行操作！");
                         }
                     }
                 }
@@ -475,10 +475,10 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
         List<String> list = new ArrayList<>();
         list.add("是");
         list.add("否");
-        labels1.q(list, new LabelsView.b_2<String>() {
+        labels1.setLabels(list, new LabelsView.LabelTextProvider<String>() {
 
             @Override
-            public CharSequence a(TextView label, int position, String data) {
+            public CharSequence getLabelText(TextView label, int position, String data) {
                 return data;
             }
         });
@@ -488,10 +488,10 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
         List<String> list = new ArrayList<>();
         list.add("是");
         list.add("否");
-        labels2.q(list, new LabelsView.b_2<String>() {
+        labels2.setLabels(list, new LabelsView.LabelTextProvider<String>() {
 
             @Override
-            public CharSequence a(TextView label, int position, String data) {
+            public CharSequence getLabelText(TextView label, int position, String data) {
                 return data;
             }
         });
@@ -627,8 +627,8 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
 
         // The popup is dismissed in the completion handler on both success and failure, so it
         // never outlives the upload.
-        BasePopupView loadingPopup = new b_2.b_3(this)
-                .B("上传视频中").show();
+        BasePopupView loadingPopup = new XPopup.Builder(this)
+                .asLoading("上传视频中").show();
 
         long startTime = System.currentTimeMillis();
         Configuration config = new Configuration.Builder()
@@ -824,14 +824,14 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
         saveBean.setBirthday(petItem.getBirthday());
         saveBean.multipleItemslist=diseaseAdapter.getData();
 
-        if (((List<String>) labels1.getSelectLabelDatas()) != null && labels1.getSelectLabelDatas().size() != 0) {
+        if (labels1.<String>getSelectLabelDatas() != null && labels1.getSelectLabelDatas().size() != 0) {
             if (labels1.getSelectLabelDatas().get(0).equals("是")) {
                 saveBean.setDisinfestation("1");
             } else {
                 saveBean.setDisinfestation("0");
             }
         }
-        if (((List<String>) labels2.getSelectLabelDatas()) != null && labels2.getSelectLabelDatas().size() != 0) {
+        if (labels2.<String>getSelectLabelDatas() != null && labels2.getSelectLabelDatas().size() != 0) {
             if (labels2.getSelectLabelDatas().get(0).equals("是")) {
                 saveBean.setVaccine("1");
             } else {
@@ -898,23 +898,23 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
      * entry besides the add tile.
      */
     public boolean validateInput() {
-        if (((List<String>) labels1.getSelectLabelDatas()) == null || labels1.getSelectLabelDatas().size() == 0) {
-            ToastUtils.showToast("请选择是否体内驱虫");
+        if (labels1.<String>getSelectLabelDatas() == null || labels1.getSelectLabelDatas().size() == 0) {
+            ToastUtils.show("请选择是否体内驱虫");
             return true;
-        }else if (((List<String>) labels2.getSelectLabelDatas()) == null || labels2.getSelectLabelDatas().size() == 0) {
-            ToastUtils.showToast("请选择是否疫苗齐全");
+        }else if (labels2.<String>getSelectLabelDatas() == null || labels2.getSelectLabelDatas().size() == 0) {
+            ToastUtils.show("请选择是否疫苗齐全");
            return true;
         }else if (tv_city.getText().toString().isEmpty()) {
-            ToastUtils.showToast("请选择城市");
+            ToastUtils.show("请选择城市");
             return true;
         } else if (et_input.getText().toString().isEmpty()) {
-            ToastUtils.showToast("请输入症状详情");
+            ToastUtils.show("请输入症状详情");
             return true;
         }else if (imageAdapter.imageList.size()<2) {
-            ToastUtils.showToast("请选择图片");
+            ToastUtils.show("请选择图片");
             return true;
         }else if(diseaseAdapter.getData().size()==1){
-            ToastUtils.showToast("请至少选择一种疾病症状！");
+            ToastUtils.show("请至少选择一种疾病症状！");
             return true;
         }
         else{
@@ -937,7 +937,7 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
 
         }
         if (!isfinished) {
-            ToastUtils.showToast("文件还在上传中，请等待");
+            ToastUtils.show("文件还在上传中，请等待");
         }
         return isfinished;
     }
@@ -948,8 +948,8 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
      * passes it to compressAndUploadImage along with the video path.
      */
     public void compressVideo(String path, int position) {//视频的压缩
-        BasePopupView loadingPopup = new b_2.b_3(this)
-                .B("压缩视频中").show();
+        BasePopupView loadingPopup = new XPopup.Builder(this)
+                .asLoading("压缩视频中").show();
         String cacheDir = Environment.getExternalStorageDirectory().getPath() + "/compress/";
 
         Log.d("compressVedio", cacheDir + " fileName ");
@@ -991,7 +991,7 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
             // substring after the last "/" keeps only the file name, so a source path without a
             // "/" yields the whole path as the name.
             String localDir = cacheDir + path.substring(path.lastIndexOf("/") + 1, path.length());
-            VideoCompressor.compress(path, localDir, new VideoCompressor.CompressListener() {
+            VideoCompressor.compressVideo(path, localDir, new VideoCompressor.VideoCompressListener() {
                 @Override
                 public void onStart() {
                 }
@@ -1020,7 +1020,7 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
                 // On failure only the popup is closed. The entry stays in the loading state and
                 // has no error flag.
                 @Override
-                public void onFail() {
+                public void onFailure() {
                     loadingPopup.dismiss();
                     Log.d("onProgress", " onFail ");
 
@@ -1262,10 +1262,10 @@ if(AppConstants.LoginPrefs.getUserToken()==null||AppConstants.LoginPrefs.getUser
         else if(id==R.id.ll_save){
             if (validateInput()) return;
             fillSaveBean();
-            b_2.b_3 builder = new b_2.b_3(this)
-                    .G(Boolean.TRUE);
+            XPopup.Builder builder = new XPopup.Builder(this)
+                    .autoOpenSoftInput(Boolean.TRUE);
             InquitySavePopup inquitySavePopup = new InquitySavePopup(this);
-            builder.r(inquitySavePopup).show();
+            builder.asCustom(inquitySavePopup).show();
         }
         else if (id == R.id.rl_city) {
             DialogUtil.showCityPicker(InquityRequestActivity.this, "2");
@@ -1281,7 +1281,7 @@ if(AppConstants.LoginPrefs.getUserToken()==null||AppConstants.LoginPrefs.getUser
         } else if (id == R.id.ll_summit) {//提交
             if (validateInput()) return;
             if(!iv_select2.isSelected()){
-                ToastUtils.showToast("请先勾选同意《在线问诊免责条款》！");
+                ToastUtils.show("请先勾选同意《在线问诊免责条款》！");
                 return;
             }
             if (!checkUploadFinished()) return;
@@ -1317,8 +1317,8 @@ if(AppConstants.LoginPrefs.getUserToken()==null||AppConstants.LoginPrefs.getUser
                 }
             }
         } else if(id==R.id.tv_xieyi){//免责条款
-            a_2.i().c("/web1/WebviewXieyi")
-                    .withString(Constants.WEB_PARAM_KEY, Constants.XIEYI_URL)
+            ARouter.getInstance().build("/web1/WebviewXieyi")
+                    .withString(IntentKeys.url, UrlConstants.XIEYI_URL)
                     .navigation();
         }
 
@@ -1360,7 +1360,7 @@ if(AppConstants.LoginPrefs.getUserToken()==null||AppConstants.LoginPrefs.getUser
     public void setLoadingEnabled(boolean enabled) {//发布问诊接口的回调
         if (enabled) {
             com.blankj.utilcode.util.ToastUtils.showShort("提交成功！");
-            a_2.i().c("/mine/MineInquiryActivity").navigation();
+            ARouter.getInstance().build("/mine/MineInquiryActivity").navigation();
             finishAllPages();
             finish();
 
@@ -1377,7 +1377,7 @@ if(AppConstants.LoginPrefs.getUserToken()==null||AppConstants.LoginPrefs.getUser
         Log.d("onSummitSuccess", saveBean.getDoctor_info().getIs_fee() + "  ");
         if (saveBean.getDoctor_info().getIs_fee().equals("2")) {
             com.blankj.utilcode.util.ToastUtils.showShort(message);
-            a_2.i().c("/mine/MineInquiryActivity").navigation();
+            ARouter.getInstance().build("/mine/MineInquiryActivity").navigation();
             finishAllPages();
             finish();
         } else {
@@ -1399,7 +1399,7 @@ if(AppConstants.LoginPrefs.getUserToken()==null||AppConstants.LoginPrefs.getUser
                         }
                     } else {
                         com.blankj.utilcode.util.ToastUtils.showShort(message);
-                        a_2.i().c("/mine/MineInquiryActivity").navigation();
+                        ARouter.getInstance().build("/mine/MineInquiryActivity").navigation();
                         finishAllPages();
                         finish();
                     }
@@ -1552,7 +1552,7 @@ if(AppConstants.LoginPrefs.getUserToken()==null||AppConstants.LoginPrefs.getUser
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void showDiseaseWheel(boolean isAdd, int position) {
-        List<WheelItem> wheelItems = new ArrayList<>();
+        ArrayList<WheelItem> wheelItems = new ArrayList<>();
         for (int i = 0; i < diseaseList.size(); i++) {
             // Wheel keys are 1-based for display, while the selected position passed on stays
             // 0-based.
@@ -1587,7 +1587,7 @@ if(AppConstants.LoginPrefs.getUserToken()==null||AppConstants.LoginPrefs.getUser
             }
         }
         if (isContains) {
-            ToastUtils.showToast("不能重复选择宠物疾病症状！");
+            ToastUtils.show("不能重复选择宠物疾病症状！");
         } else {
             presenter.loadInquiryCategory(itemBean.getId(), isAdded);
         }
@@ -1598,11 +1598,11 @@ if(AppConstants.LoginPrefs.getUserToken()==null||AppConstants.LoginPrefs.getUser
      * The string event starts the symptom picker only for "SYMPTOMTYPE". All other strings are
      * ignored.
      */
-    @org.greenrobot.eventbus.l(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onDiseaseSelectListener(String type) {
         Log.d(tag, "onSelectListener");
-        c_2.f().y(type);
+        EventBus.getDefault().removeStickyEvent(type);
         int requestType = -1;
         switch (type) {
             case "SYMPTOMTYPE":
@@ -1622,10 +1622,10 @@ if(AppConstants.LoginPrefs.getUserToken()==null||AppConstants.LoginPrefs.getUser
      * issave chooses between saving a draft and leaving. The only difference between the two
      * saveInquiry calls is the flag, which is true when a doctor was chosen.
      */
-    @org.greenrobot.eventbus.l(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onSaveListener(PublishSaveBean saveBean) {
         Log.d(tag, "onSelectListener" + saveBean.issave);
-        c_2.f().y(saveBean);
+        EventBus.getDefault().removeStickyEvent(saveBean);
         if (saveBean.issave) {
             if (doctorId == null) {
 
@@ -1642,10 +1642,10 @@ if(AppConstants.LoginPrefs.getUserToken()==null||AppConstants.LoginPrefs.getUser
      * Loading a draft rebuilds the disease list before the form. Then isEdit is set, so later
      * submits send "edit" instead of "issue". Declining the draft tells the server to discard it.
      */
-    @org.greenrobot.eventbus.l(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onRepeatLoadListener(RepeatLoadBean bean) {
         Log.d(tag, "onSelectListener");
-        c_2.f().y(bean);
+        EventBus.getDefault().removeStickyEvent(bean);
         if (bean.isload) {
            refreshDiseaseItems();
            bindSaveView();
@@ -1663,11 +1663,11 @@ if(AppConstants.LoginPrefs.getUserToken()==null||AppConstants.LoginPrefs.getUser
 
     }
 
-    @org.greenrobot.eventbus.l(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onUpdateListener(Integer postion) {
         Log.d(tag, "onSelectListener" + postion);
-        c_2.f().y(postion);
+        EventBus.getDefault().removeStickyEvent(postion);
         editPosition = postion;
         showDiseaseWheel(false, postion);
     }
@@ -1690,10 +1690,10 @@ if(AppConstants.LoginPrefs.getUserToken()==null||AppConstants.LoginPrefs.getUser
      * Only type "2" events are handled. That matches the type passed to the city picker in
      * onViewClicked, so city pickers on other screens do not affect this form.
      */
-    @org.greenrobot.eventbus.l(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onCitySelectListener(CityEvent cityEvent) {//城市选择
-        c_2.f().y(cityEvent);
+        EventBus.getDefault().removeStickyEvent(cityEvent);
         if (!StringUtils.isEmpty(cityEvent.getType())) {
             if (cityEvent.getType().equals("2")) {
                 this.cityEvent = cityEvent;
@@ -1704,13 +1704,13 @@ if(AppConstants.LoginPrefs.getUserToken()==null||AppConstants.LoginPrefs.getUser
         }
     }
 
-    @org.greenrobot.eventbus.l(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onWxPayListener(PayEvent payEvent) {//微信付款的返回
         Log.d(tag, "onSelectListener");
-        c_2.f().y(payEvent);
+        EventBus.getDefault().removeStickyEvent(payEvent);
         if (payEvent.issusccess) {
-            a_2.i().c("/mine/MineInquiryActivity").navigation();
+            ARouter.getInstance().build("/mine/MineInquiryActivity").navigation();
             finishAllPages();
             finish();
         } else {
@@ -2000,7 +2000,7 @@ if(AppConstants.LoginPrefs.getUserToken()==null||AppConstants.LoginPrefs.getUser
 
     @Override
     public void showRefreshDone() {
-        a_2.i().c("/mine/MineInquiryActivity").navigation();
+        ARouter.getInstance().build("/mine/MineInquiryActivity").navigation();
         finishAllPages();
         finish();
     }
@@ -2094,26 +2094,26 @@ if(AppConstants.LoginPrefs.getUserToken()==null||AppConstants.LoginPrefs.getUser
                 }
             }
         });
-        new b_2.b_3(InquityRequestActivity.this)
-                .k0(new com.lxj.xpopup.d.h() {
+        new XPopup.Builder(InquityRequestActivity.this)
+                .setPopupCallback(new com.lxj.xpopup.interfaces.SimpleCallback() {
                 })
-                .r(payPopupView).show();
+                .asCustom(payPopupView).show();
     }
 
     public void showRebuildPopup() {
         BasePopupView rebuildPopupView;
-        rebuildPopupView = new b_2.b_3(this)
-                .G(Boolean.TRUE)
-                .r(new RebuildPopup(this, saveBean.getInputtime()))
+        rebuildPopupView = new XPopup.Builder(this)
+                .autoOpenSoftInput(Boolean.TRUE)
+                .asCustom(new RebuildPopup(this, saveBean.getInputtime()))
                 .show();
     }
 
     public void showPayPopup() {
         BasePopupView payPopupView;
-        payPopupView = new b_2.b_3(this)
-                .G(Boolean.TRUE)
-                .K(Boolean.FALSE)
-                .r(new PayPopup(this, new PayPopup.OnPayListener() {
+        payPopupView = new XPopup.Builder(this)
+                .autoOpenSoftInput(Boolean.TRUE)
+                .dismissOnTouchOutside(Boolean.FALSE)
+                .asCustom(new PayPopup(this, new PayPopup.OnPayListener() {
                     @Override
                     public void onPayResult(View view) {
                         payPending = false;

@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.d.h;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.lxj.xpopup.enums.PopupPosition;
 import com.lxj.xpopup.util.XPopupUtils;
 import com.calmeno.base.base.BaseActivity;
@@ -37,7 +37,6 @@ import com.calmeno.base.popupview.FiltInquitySortPopupView;
 import com.calmeno.base.popupview.InquityTypePopupView;
 import com.calmeno.base.utils.DialogUtil;
 import com.calmeno.base.utils.ImagePreviewHelper;
-import com.calmeno.base.utils.IntentExtras;
 import com.calmeno.base.utils.LogUtils;
 import com.calmeno.base.utils.ToastUtils;
 import com.calmeno.base.widget.SpacesItemDecoration;
@@ -153,7 +152,7 @@ public class OnlineDoctorActivity extends BaseActivity<DoctorPresenter>
             loadNextPage();
         } else {
             refreshFooter.setFootContent("我到底啦，不要再滑啦 ~");
-            this.refreshLayout.N();
+            this.refreshLayout.finishLoadMore();
         }
     }
 
@@ -185,7 +184,7 @@ public class OnlineDoctorActivity extends BaseActivity<DoctorPresenter>
     @Override // com.calmeno.inquiry.view.InquiryHotDoctorView
     public void showProfessionals(List<ProfessionalResultBean> list) {
         this.professionalList = list;
-        presenter.getBestList(IntentKeys.bitmapCache, "get_best", AppConstants.LoginPrefs.getUserToken());
+        presenter.loadBestDoctors(IntentKeys.bitmapCache, "get_best", AppConstants.LoginPrefs.getUserToken());
     }
 
     @Override
@@ -222,11 +221,11 @@ public class OnlineDoctorActivity extends BaseActivity<DoctorPresenter>
         }
         this.refreshFooter.setFootContent("正在请求中......");
         if (StringUtils.isNotEmpty(this.consultId)) {
-            presenter.getConsultDoctorList(this.consultId, false, this.page, this.pageSize);
+            presenter.loadReplaceDoctorList(this.consultId, false, this.page, this.pageSize);
         } else if (this.listType == -1) {
-            presenter.getDoctorList(IntentKeys.bitmapCache, "getdoctorlist", AppConstants.LoginPrefs.getUserToken(), -1, -1, false, this.page, this.pageSize, this.professionalId, this.level, this.bestId, this.categoryId, this.cityId, this.sortType, searchKey);
+            presenter.loadDoctorList(IntentKeys.bitmapCache, "getdoctorlist", AppConstants.LoginPrefs.getUserToken(), -1, -1, false, this.page, this.pageSize, this.professionalId, this.level, this.bestId, this.categoryId, this.cityId, this.sortType, searchKey);
         } else {
-            presenter.getDoctorList(IntentKeys.bitmapCache, "my_attention", AppConstants.LoginPrefs.getUserToken(), -1, -1, false, this.page, this.pageSize, this.professionalId, this.level, this.bestId, this.categoryId, this.cityId, this.sortType, searchKey);
+            presenter.loadDoctorList(IntentKeys.bitmapCache, "my_attention", AppConstants.LoginPrefs.getUserToken(), -1, -1, false, this.page, this.pageSize, this.professionalId, this.level, this.bestId, this.categoryId, this.cityId, this.sortType, searchKey);
         }
     }
 
@@ -281,7 +280,7 @@ public class OnlineDoctorActivity extends BaseActivity<DoctorPresenter>
                         // screen opens.
                         if (OnlineDoctorActivity.this.getIntent().getStringExtra("PETINFO") != null) {
                             if (inquityHotDoctorResultItemBean.getIs_online() == null || !inquityHotDoctorResultItemBean.getIs_online().equals("1")) {
-                                ToastUtils.showTextToast("该医师正在忙碌中，请更换其他医师！");
+                                ToastUtils.show("该医师正在忙碌中，请更换其他医师！");
                                 return;
                             } else {
                                 hashMap.put("PETINFO", OnlineDoctorActivity.this.getIntent().getStringExtra("PETINFO"));
@@ -290,7 +289,7 @@ public class OnlineDoctorActivity extends BaseActivity<DoctorPresenter>
                                 return;
                             }
                         } else if (inquityHotDoctorResultItemBean.getIs_online() == null || !inquityHotDoctorResultItemBean.getIs_online().equals("1")) {
-                            ToastUtils.showTextToast("该医师正在忙碌中，请更换其他医师！");
+                            ToastUtils.show("该医师正在忙碌中，请更换其他医师！");
                             return;
                         } else {
                             InquityForAddPetActivity.start(OnlineDoctorActivity.this.getContext(), hashMap);
@@ -324,14 +323,14 @@ public class OnlineDoctorActivity extends BaseActivity<DoctorPresenter>
         this.noMoreData = false;
         this.refreshFooter.setFootContent("正在请求中......");
         if (StringUtils.isNotEmpty(this.consultId)) {
-            presenter.getConsultDoctorList(this.consultId, true, this.page, this.pageSize);
+            presenter.loadReplaceDoctorList(this.consultId, true, this.page, this.pageSize);
         } else {
             if (this.listType == -1) {
-                presenter.getDoctorList(IntentKeys.bitmapCache, "getdoctorlist", AppConstants.LoginPrefs.getUserToken(), -1, -1, true, this.page, this.pageSize, this.professionalId, this.level, this.bestId, this.categoryId, this.cityId, this.sortType, searchKey);
+                presenter.loadDoctorList(IntentKeys.bitmapCache, "getdoctorlist", AppConstants.LoginPrefs.getUserToken(), -1, -1, true, this.page, this.pageSize, this.professionalId, this.level, this.bestId, this.categoryId, this.cityId, this.sortType, searchKey);
             } else {
-                presenter.getDoctorList(IntentKeys.bitmapCache, "my_attention", AppConstants.LoginPrefs.getUserToken(), -1, -1, true, this.page, this.pageSize, this.professionalId, this.level, this.bestId, this.categoryId, this.cityId, this.sortType, searchKey);
+                presenter.loadDoctorList(IntentKeys.bitmapCache, "my_attention", AppConstants.LoginPrefs.getUserToken(), -1, -1, true, this.page, this.pageSize, this.professionalId, this.level, this.bestId, this.categoryId, this.cityId, this.sortType, searchKey);
             }
-            presenter.getCategoryList(IntentKeys.bitmapCache, "getcategorybig", AppConstants.LoginPrefs.getUserToken());
+            presenter.loadDiseases(IntentKeys.bitmapCache, "getcategorybig", AppConstants.LoginPrefs.getUserToken());
         }
     }
 
@@ -359,7 +358,7 @@ public class OnlineDoctorActivity extends BaseActivity<DoctorPresenter>
         initSearch();
         // Type 0 hides search and filters whatever inquiryId is. Other values show them only when
         // inquiryId is empty.
-        this.listType = getIntent().getIntExtra(IntentExtras.pageType, -1);
+        this.listType = getIntent().getIntExtra(com.calmeno.base.utils.AppConstants.FILTER_LEVEL_KEY, -1);
         if (this.listType == 0) {//0就是从我的医生进入的
             this.tv_title.setText("我的医师");
             this.ll_search.setVisibility(View.GONE);
@@ -443,11 +442,11 @@ public class OnlineDoctorActivity extends BaseActivity<DoctorPresenter>
      */
     public void requestDoctorList() {
         if (StringUtils.isNotEmpty(this.consultId)) {
-            presenter.getConsultDoctorList(this.consultId, true, this.page, this.pageSize);
+            presenter.loadReplaceDoctorList(this.consultId, true, this.page, this.pageSize);
         } else if (this.listType == -1) {
-            presenter.getDoctorList(IntentKeys.bitmapCache, "getdoctorlist", AppConstants.LoginPrefs.getUserToken(), -1, -1, true, this.page, this.pageSize, this.professionalId, this.level, this.bestId, this.categoryId, this.cityId, this.sortType, searchKey);
+            presenter.loadDoctorList(IntentKeys.bitmapCache, "getdoctorlist", AppConstants.LoginPrefs.getUserToken(), -1, -1, true, this.page, this.pageSize, this.professionalId, this.level, this.bestId, this.categoryId, this.cityId, this.sortType, searchKey);
         } else {
-            presenter.getDoctorList(IntentKeys.bitmapCache, "my_attention", AppConstants.LoginPrefs.getUserToken(), -1, -1, true, this.page, this.pageSize, this.professionalId, this.level, this.bestId, this.categoryId, this.cityId, this.sortType, searchKey);
+            presenter.loadDoctorList(IntentKeys.bitmapCache, "my_attention", AppConstants.LoginPrefs.getUserToken(), -1, -1, true, this.page, this.pageSize, this.professionalId, this.level, this.bestId, this.categoryId, this.cityId, this.sortType, searchKey);
         }
     }
 
@@ -477,7 +476,7 @@ public class OnlineDoctorActivity extends BaseActivity<DoctorPresenter>
             Log.d("onCitySelectListener", cityEvent.getCity() + " ");
             if (!cityEvent.getCity().equals("全部")) {
                 this.page = 1;
-                presenter.getCityId(IntentKeys.bitmapCache, "getCityId", AppConstants.LoginPrefs.getUserToken(), cityEvent.getCity());
+                presenter.searchPets(IntentKeys.bitmapCache, "getCityId", AppConstants.LoginPrefs.getUserToken(), cityEvent.getCity());
                 this.tvCity.setText("" + cityEvent.getCity());
                 return;
             }
@@ -495,7 +494,7 @@ public class OnlineDoctorActivity extends BaseActivity<DoctorPresenter>
     public void onFinish() {
         this.noMoreData = true;
         this.refreshFooter.setFootContent("我到底啦，不要再滑啦 ~");
-        this.refreshLayout.N();
+        this.refreshLayout.finishLoadMore();
     }
 
     @OnClick({4534, 5406, 4733, 4735, 4678, 4611})
@@ -510,7 +509,7 @@ public class OnlineDoctorActivity extends BaseActivity<DoctorPresenter>
             // professional-then-best fetch. After that the drawer opens with the stored lists.
             List<BestResultBean> list = this.bestList;
             if (list == null) {
-                presenter.getProfessionalList(IntentKeys.bitmapCache, "get_professional", AppConstants.LoginPrefs.getUserToken());
+                presenter.loadProfessionals(IntentKeys.bitmapCache, "get_professional", AppConstants.LoginPrefs.getUserToken());
             } else {
                 showFilterDrawer(this.professionalList, list);
             }
@@ -535,16 +534,16 @@ public class OnlineDoctorActivity extends BaseActivity<DoctorPresenter>
      */
     private void showTypePopup() {
         XPopup.Builder builder = new XPopup.Builder(this);
-        builder.D(this.ll_select);
-        builder.k0(new h() {
+        builder.atView(this.ll_select);
+        builder.setPopupCallback(new SimpleCallback() {
             @Override
-            public void c(BasePopupView basePopupView) {
-                super.c(basePopupView);
+            public void onShow(BasePopupView basePopupView) {
+                super.onShow(basePopupView);
             }
 
             @Override
-            public void g(BasePopupView basePopupView) {
-                super.g(basePopupView);
+            public void onDismiss(BasePopupView basePopupView) {
+                super.onDismiss(basePopupView);
             }
         });
         InquityTypePopupView inquityTypePopupView = new InquityTypePopupView(this, this.diseaseList, new InquityTypePopupView.TypeSelectListener() {
@@ -575,17 +574,17 @@ public class OnlineDoctorActivity extends BaseActivity<DoctorPresenter>
             this.sortList.add(new SortBean("解答次数"));
             this.sortList.add(new SortBean("按评分"));
         }
-        XPopup.Builder builder = new XPopup.Builder(this).k0(new h() {
+        XPopup.Builder builder = new XPopup.Builder(this).setPopupCallback(new SimpleCallback() {
             @Override
-            public void c(BasePopupView basePopupView) {
-                super.c(basePopupView);
+            public void onShow(BasePopupView basePopupView) {
+                super.onShow(basePopupView);
             }
 
             @Override
-            public void g(BasePopupView basePopupView) {
-                super.g(basePopupView);
+            public void onDismiss(BasePopupView basePopupView) {
+                super.onDismiss(basePopupView);
             }
-        }).D(this.ll_select);
+        }).atView(this.ll_select);
         FiltInquitySortPopupView filtInquitySortPopupView = new FiltInquitySortPopupView(this, this.sortList, new FiltInquitySortPopupView.SortSelectListener() {
             @Override
             public void onSortSelected(SortBean bean, int position) {
@@ -611,9 +610,9 @@ public class OnlineDoctorActivity extends BaseActivity<DoctorPresenter>
      * overwrites level, including the level read from the intent.
      */
     private void showFilterDrawer(List<ProfessionalResultBean> professionals, List<BestResultBean> bests) {
-        FiltInquityDrawerPopupView filtInquityDrawerPopupView = new FiltInquityDrawerPopupView(this, professionals, bests, new FiltInquityDrawerPopupView.FilterConfirmListener() {
+        FiltInquityDrawerPopupView filtInquityDrawerPopupView = new FiltInquityDrawerPopupView(this, professionals, bests, new FiltInquityDrawerPopupView.OnFilterConfirmListener() {
             @Override
-            public void onFilterConfirmed(String level, String professional, String best, List<ShaiXuanResultBean> selected) {
+            public void onFilterConfirm(String level, String professional, String best, List<ShaiXuanResultBean> selected) {
                 OnlineDoctorActivity.this.level = level;
                 OnlineDoctorActivity.this.professionalId = professional;
                 OnlineDoctorActivity.this.bestId = best;
@@ -622,7 +621,7 @@ public class OnlineDoctorActivity extends BaseActivity<DoctorPresenter>
                 OnlineDoctorActivity.this.requestDoctorList();
             }
         }, this.filterResults);
-        new XPopup.Builder(this).R(true).popupPosition(PopupPosition.Right).asCustom(filtInquityDrawerPopupView).show();
+        new XPopup.Builder(this).hasStatusBarShadow(true).popupPosition(PopupPosition.Right).asCustom(filtInquityDrawerPopupView).show();
     }
 
     /**

@@ -39,7 +39,7 @@ import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.entity.MessageEvent;
 import com.calmeno.base.utils.ActivityStackManager;
 import com.calmeno.base.utils.ImageLoader;
-import com.calmeno.base.utils.IntentUtils;
+import com.calmeno.base.utils.ImagePreviewHelper;
 import com.calmeno.base.utils.ToastUtils;
 import com.calmeno.base.widget.DigitalFontsTextView;
 import com.calmeno.base.widget.GoTopScrollView;
@@ -122,14 +122,14 @@ public class OnlineInquityPeopleDetailActivity extends BaseActivity<QuestionPres
     LinearLayout ll_doctor;
     @BindView(R2.id.ll_jibing)
     FrameLayout ll_jibing;
-    @BindView(R2.id.avatarCimg)
+    @BindView(R2.id.avatar_cimg)
     RoundImageView avatarCimg;
     //医生信息
     @BindView(R2.id.tv_doctor_name)
     TextView tvDoctorName;
     @BindView(R2.id.tv_hospital)
     TextView tvHospital;
-    @BindView(R2.id.tv_shangchang)
+    @BindView(R2.id.tv_shanchang)
     TextView tvShanchang;
     @BindView(R2.id.tv_year)
     TextView tvYear;
@@ -159,7 +159,7 @@ public class OnlineInquityPeopleDetailActivity extends BaseActivity<QuestionPres
     TextView rtComment;
     @BindView(4970)
     LinearLayout rlAdd;
-    @BindView(R2.id.rvLabels)
+    @BindView(R2.id.rv_labels)
     RecyclerView rvLabels;
     @BindView(4739)
     LinearLayout llTime;
@@ -167,7 +167,7 @@ public class OnlineInquityPeopleDetailActivity extends BaseActivity<QuestionPres
     RelativeLayout rlTime;
     @BindView(4738)
     LinearLayout llText;
-    @BindView(R2.id.ll_pingfen)
+    @BindView(R2.id.ll_pinfen)
     LinearLayout llPingfen;
     @BindView(R2.id.ll_summit)
     LinearLayout llSummit;
@@ -206,9 +206,9 @@ public class OnlineInquityPeopleDetailActivity extends BaseActivity<QuestionPres
     @BindView(R2.id.shadow_refund)
     ShadowLayout shadow_refund;
 
-    @BindView(R2.id.tv_price_8)
+    @BindView(R2.id.tv_price8)
     DigitalFontsTextView tv_price8;
-    @BindView(R2.id.tv_price_9)
+    @BindView(R2.id.tv_price9)
     TextView tv_price9;
     @BindView(R2.id.tv_change_doctor)
     TextView tv_change_doctor;
@@ -319,7 +319,7 @@ public class OnlineInquityPeopleDetailActivity extends BaseActivity<QuestionPres
      */
     private void showRefundDialog() {
         if (refundStatus == 1) {
-            com.calmeno.base.utils.ToastUtils.D("问诊时间未满3小时，无法申请退款");
+            com.calmeno.base.utils.ToastUtils.show("问诊时间未满3小时，无法申请退款");
         } else if (refundStatus == 2) {
             dialog = new RxDialog.Builder(getSupportFragmentManager())
                     .setLayoutRes(com.calmeno.base.R.layout.dialog_textarea_layout)
@@ -371,7 +371,7 @@ public class OnlineInquityPeopleDetailActivity extends BaseActivity<QuestionPres
 
     @Override
     public void showPrice(float price) {
-        com.calmeno.base.utils.ToastUtils.H("评分成功！感谢您的评价！");
+        com.calmeno.base.utils.ToastUtils.show("评分成功！感谢您的评价！");
         refreshDetail(false);
     }
 
@@ -393,7 +393,7 @@ public class OnlineInquityPeopleDetailActivity extends BaseActivity<QuestionPres
 
     public static <T> void start3(Context context, Map<String, T> maps) {
         Intent starter = new Intent(context, OnlineInquityPeopleDetailActivity.class);
-        IntentUtils.putExtras3(starter, maps);
+        ImagePreviewHelper.putExtras(starter, maps);
         context.startActivity(starter);
     }
 
@@ -924,8 +924,8 @@ public class OnlineInquityPeopleDetailActivity extends BaseActivity<QuestionPres
      * page keeps its current content.
      */
     public void refreshDetail(boolean needLowerCate) {
-        if (inquiryId != null && AppConstants.LoginPrefs.getToken() != null && !AppConstants.LoginPrefs.getToken().isEmpty()) {
-            presenter.getInquiryDetail(inquiryId, needLowerCate);
+        if (inquiryId != null && AppConstants.LoginPrefs.getUserToken() != null && !AppConstants.LoginPrefs.getUserToken().isEmpty()) {
+            presenter.loadDetail(inquiryId, needLowerCate);
         }
     }
 
@@ -984,11 +984,11 @@ public class OnlineInquityPeopleDetailActivity extends BaseActivity<QuestionPres
                 }
                 if (detail != null) {
                     if (detail.getIs_question().equals("3")) {
-                        presenter.submitScore(inquiryId, rating);
+                        presenter.score(inquiryId, rating);
                     }
                 }
             } else if (i == R.id.ll_cuicui) {
-                presenter.urgeDoctor(inquiryId);
+                presenter.urge(inquiryId);
 
             } else if (i == R.id.iv_more) {
                 setupTopRightMenu(iv_more);
@@ -1017,7 +1017,7 @@ public class OnlineInquityPeopleDetailActivity extends BaseActivity<QuestionPres
                     }
                     HashMap map = new HashMap<>();
                     map.put("inquityid", inquiryId);
-                    map.put(IntentKeys.KEY_ID, detail.getId());
+                    map.put(IntentKeys.consultId, detail.getId());
                     map.put("level", levelId);
                     OnlineDoctorActivity.launch(getContext(), map);
                 }
@@ -1026,9 +1026,9 @@ public class OnlineInquityPeopleDetailActivity extends BaseActivity<QuestionPres
                 // Opens the assigned doctor's page with type 1, the doctor id and this inquiry's
                 // id.
                 HashMap map = new HashMap<>();
-                map.put(IntentKeys.KEY_TYPE, 1);
-                map.put(IntentKeys.KEY_DOCTOR_ID, detail.getDoctor_id());
-                map.put(IntentKeys.KEY_ID, detail.getId());
+                map.put(IntentKeys.typeKey, 1);
+                map.put(IntentKeys.doctorId, detail.getDoctor_id());
+                map.put(IntentKeys.consultId, detail.getId());
                 DoctorDetailActivity.start(OnlineInquityPeopleDetailActivity.this, map);
 
             }
@@ -1083,7 +1083,7 @@ public class OnlineInquityPeopleDetailActivity extends BaseActivity<QuestionPres
             }
         }, "请输入追问内容（剩余" + detail.getLast_answers() + "次机会）", "发布追问");
         new XPopup.Builder(this)
-                .G(Boolean.TRUE)
+                .autoOpenSoftInput(Boolean.TRUE)
                 .setPopupCallback(new SimpleCallback() {
                 })
                 .asCustom(popupFeedbackView)
@@ -1092,7 +1092,7 @@ public class OnlineInquityPeopleDetailActivity extends BaseActivity<QuestionPres
 
     @Override
     public void showNoNetwork() {
-        com.calmeno.base.utils.ToastUtils.H("已催促医师进行解答");
+        com.calmeno.base.utils.ToastUtils.show("已催促医师进行解答");
     }
 
     @Override

@@ -145,7 +145,7 @@ public class OnlineInquityPeopleDetailActivity_ViewBinding implements Unbinder {
             }
         });
         target.ll_doctor2 = Utils.findRequiredViewAsType(source, R.id.ll_doctor2, "field 'll_doctor2'", ShadowLayout.class);
-        target.llPinfen = Utils.findRequiredViewAsType(source, R.id.ll_pinfen, "field 'llPinfen'", LinearLayout.class);
+        target.llPingfen = Utils.findRequiredViewAsType(source, R.id.ll_pinfen, "field 'llPinfen'", LinearLayout.class);
         target.tvTishi = Utils.findRequiredViewAsType(source, R.id.tv_tishi, "field 'tvTishi'", TextView.class);
         target.rlAdd = Utils.findRequiredViewAsType(source, R.id.rl_add, "field 'rlAdd'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.ll_cuicui, "field 'llCuicui' and method 'onViewClick'");
@@ -279,7 +279,7 @@ public class OnlineInquityPeopleDetailActivity_ViewBinding implements Unbinder {
         target.ll_jibing = null;
         target.ll_doctor = null;
         target.ll_doctor2 = null;
-        target.llPinfen = null;
+        target.llPingfen = null;
         target.tvTishi = null;
         target.rlAdd = null;
         target.llCuicui = null;

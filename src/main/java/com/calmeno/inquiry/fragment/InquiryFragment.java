@@ -29,7 +29,6 @@ import com.calmeno.base.api.ApiConfig;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.base.BaseTabFragment;
 import com.calmeno.base.constant.IntentKeys;
-import com.calmeno.base.constant.UserConstants;
 import com.calmeno.base.model.AdvHolder;
 import com.calmeno.base.utils.AppConstants;
 import com.calmeno.base.utils.AppInstallUtils;
@@ -132,7 +131,7 @@ public class InquiryFragment extends BaseTabFragment<HomePresenter> implements I
             public void loadBanner(XBanner banner, Object model, View view, int position) {
                 // Image paths are joined onto ApiConfig.BASE_URL. The same URL is logged and then
                 // loaded into the page's iv_banner.
-                LogUtils.debug("image>>>", ApiConfig.BASE_URL + recommendViews.get(position).getAdvResultBean().getImage());
+                LogUtils.log("image>>>", ApiConfig.BASE_URL + recommendViews.get(position).getAdvResultBean().getImage());
                 Glide
                         .with(getActivity())
                         .load(ApiConfig.BASE_URL + recommendViews.get(position).getAdvResultBean().getImage()).into((ImageView) view.findViewById(R.id.iv_banner));
@@ -318,14 +317,14 @@ public class InquiryFragment extends BaseTabFragment<HomePresenter> implements I
     @Override
     protected void refreshLocationUi() {
         // String concatenation shows a null city name as the text "null" rather than throwing.
-        tv_city.setText("" + AppConstants.CITY_NAME);
+        tv_city.setText("" + AppConstants.city);
     }
 
     @Override
     public void showDiseaseItems(List<InquityDiseaseItemBean> data) {
         // This list is changed in place by initTabs, so it must be a mutable list.
         diseaseItems = data;
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         initTabs();
 
     }
@@ -419,8 +418,8 @@ public class InquiryFragment extends BaseTabFragment<HomePresenter> implements I
                 @Override
                 public void onClick(View v) {
                     HashMap<String, String> map = new HashMap<>();
-                    map.put(AppConstants.SEARCH_CATEGORY_KEY, "1");
-                    map.put(AppConstants.SEARCH_SUB_KEY, "1");
+                    map.put(IntentKeys.title, "1");
+                    map.put(IntentKeys.id, "1");
                     DiseasesEncyclopediaActivity.start(getActivity(), null);
                 }
             });
@@ -436,8 +435,8 @@ public class InquiryFragment extends BaseTabFragment<HomePresenter> implements I
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 HashMap<String, String> map = new HashMap<>();
-                map.put(AppConstants.SEARCH_CATEGORY_KEY, bannerAdapter.getData().get(position).getName());
-                map.put(AppConstants.SEARCH_SUB_KEY, bannerAdapter.getData().get(position).getId());
+                map.put(IntentKeys.title, bannerAdapter.getData().get(position).getName());
+                map.put(IntentKeys.id, bannerAdapter.getData().get(position).getId());
 
                 DiseasesEncyclopediaActivity.start(getActivity(), map);
             }
@@ -552,13 +551,13 @@ public class InquiryFragment extends BaseTabFragment<HomePresenter> implements I
         if (id == R.id.ll_request_inquity) {
             // Asking for an inquiry or opening followed doctors needs a login. Without one, the
             // login dialog is shown and nothing is launched.
-            if (!UserConstants.LoginPrefs.isLogin()) {
+            if (!AppConstants.LoginPrefs.isLogin()) {
                 showRepeatLoginDialog();
                 return;
             }
             InquityForAddPetActivity.start(getActivity(), null);
         } else if (id == R.id.ll_guanzhu) {
-            if (!UserConstants.LoginPrefs.isLogin()) {
+            if (!AppConstants.LoginPrefs.isLogin()) {
                 showRepeatLoginDialog();
                 return;
             }

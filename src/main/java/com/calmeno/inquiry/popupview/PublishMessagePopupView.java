@@ -94,7 +94,7 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
     PublishImageUploadAdapter adapter;
     String hint = "";
     String zhuiwenText = null;
-    @BindView(R2.id.recycle_view)
+    @BindView(R2.id.recycleview)
     RecyclerView recycleView;
     private String uploadToken;
     @BindView(R2.id.toolbar)
@@ -130,7 +130,7 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
                     openImagePicker();
                 } else {
                     // 有权限被拒绝
-                    permissionHelper.showDeniedTip(deniedList);
+                    permissionHelper.showPermissionDialog(deniedList);
                 }
             }
         });
@@ -564,7 +564,7 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
                     openImagePicker();
                 } else {
                     // 有权限被拒绝
-                    permissionHelper.showDeniedTip(deniedList);
+                    permissionHelper.showPermissionDialog(deniedList);
                 }
             }
         });
@@ -715,7 +715,7 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
         // other there.
         final String compressVideoMedium = dir + path.substring(path.lastIndexOf("/") + 1, path.length());
         Log.d("compressVideoMedium", compressVideoMedium + " ");
-        VideoCompressor.compressVideoMedium(path, compressVideoMedium, new VideoCompressor.CompressListener() {
+        VideoCompressor.compressVideoMode2(path, compressVideoMedium, new VideoCompressor.VideoCompressListener() {
             @Override
             public void onStart() {
                 Log.d("onProgress", " onSuccess ");
@@ -746,7 +746,7 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
             }
 
             @Override
-            public void onFail() {
+            public void onFailure() {
                 pv.dismiss();
                 Log.d("onProgress", " onFail ");
             }

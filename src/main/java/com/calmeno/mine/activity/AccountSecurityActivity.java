@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AccountSecurityActivity extends BaseActivity<ThirdPartyBindPresenter> implements MineView {
     @BindView(R2.id.title_leftIcon)
     ImageView titleLeftIcon;
-    @BindView(R2.id.title_leftText)
+    @BindView(R2.id.title_left_text)
     TextView titleLeftText;
     @BindView(R2.id.title_left_ll)
     LinearLayout titleLeftLl;
@@ -63,25 +63,25 @@ public class AccountSecurityActivity extends BaseActivity<ThirdPartyBindPresente
     TextView titleText;
     @BindView(R2.id.title_rightIcon)
     ImageView titleRightIcon;
-    @BindView(R2.id.title_rightText)
+    @BindView(R2.id.title_right_text)
     TextView titleRightText;
     @BindView(R2.id.title_right_ll)
     LinearLayout titleRightLl;
     @BindView(R2.id.title_bar)
     RelativeLayout titleBar;
-    @BindView(R2.id.iconSina)
+    @BindView(R2.id.icon_sina)
     ImageView iconSina;
     @BindView(R2.id.rl_weibo_unbind)
     RelativeLayout rlWeiboUnbind;
-    @BindView(R2.id.iconWechat)
+    @BindView(R2.id.icon_wechat)
     ImageView iconWechat;
     @BindView(R2.id.rl_weixin_unbind)
     RelativeLayout rlWeixinUnbind;
-    @BindView(R2.id.iconQq)
+    @BindView(R2.id.icon_qq)
     ImageView iconQq;
     @BindView(R2.id.rl_qq_unbind)
     RelativeLayout rlQqUnbind;
-    @BindView(R2.id.tv_update_name)
+    @BindView(R2.id.tv_updata_name)
     TextView tvUpdataName;
     @BindView(R2.id.tv_phone)
     TextView tv_phone;

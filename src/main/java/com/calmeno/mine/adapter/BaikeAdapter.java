@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calmeno.base.api.ApiConfig;
-import com.calmeno.base.utils.RequestOptionsUtils;
+import com.calmeno.base.utils.GlideOptions;
 import com.calmeno.base.widget.timeselector.utils.TimeFormatter;
 import com.calmeno.common.entity.BaikeBean;
 import com.calmeno.mine.R;
@@ -37,7 +37,7 @@ public class BaikeAdapter extends BaseQuickAdapter<BaikeBean, BaseViewHolder> {
         Glide
                 .with(mContext)
                 .load(ApiConfig.IMAGE_BASE_URL + item.getImage())
-                .apply(RequestOptionsUtils.getInstance().getRoundOptions(10))
+                .apply(GlideOptions.getInstance().getOptions(10))
                 .error(R.mipmap.icon_error)
                 .placeholder(R.mipmap.icon_moren)
                 .into((ImageView) helper.getView(R.id.iv_image));

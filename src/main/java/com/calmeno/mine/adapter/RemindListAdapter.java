@@ -63,7 +63,7 @@ public class RemindListAdapter extends BaseQuickAdapter<RemindBean, BaseViewHold
 
                 case 2:
                     //每周
-                    helper.setText(R.id.tv_remind_time, "每周" + DateUtils2.formatWeekDays(item.getDays()) + "  " + item.getHour() + "提醒");
+                    helper.setText(R.id.tv_remind_time, "每周" + DateUtils2.getWeekDay(item.getDays()) + "  " + item.getHour() + "提醒");
                     break;
 
                 case 3:

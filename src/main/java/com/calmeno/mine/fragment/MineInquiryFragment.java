@@ -191,6 +191,7 @@ public class MineInquiryFragment extends BaseFragment<InquiryPresenter> implemen
 
     @Override
     protected void initData() {
+        registerEventBus();
         contextRef = new WeakReference<>(getActivity());
         initView();
         requestInquiries();

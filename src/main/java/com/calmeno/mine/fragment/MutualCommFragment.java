@@ -271,6 +271,7 @@ public class MutualCommFragment extends BaseFragment<PetCommentPresenter> implem
 
     @Override
     protected void initData() {
+        registerEventBus();
 
         // Kept for other users of this fragment; initView here reads getActivity() directly.
         contextRef = new WeakReference<>(getActivity());

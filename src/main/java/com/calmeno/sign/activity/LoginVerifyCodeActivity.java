@@ -232,7 +232,7 @@ public class LoginVerifyCodeActivity extends BaseActivity<LoginPresenter2> imple
             return true;
         }
         if (edit_verify_code.getText().toString().isEmpty()) {
-            ToastUtils.show("验证吗不能为空");
+            ToastUtils.show("验证码不能为空");
             return true;
         }
         return false;

@@ -34,13 +34,13 @@ import chihane.jdaddressselector.model.Province;
 import chihane.jdaddressselector.model.Street;
 
 import com.allen.library.SuperTextView;
-import com.blankj.utilcode.util.g1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.constant.AppConstants;
 import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.entity.SortBean;
-import com.calmeno.base.utils.IntentUtils;
+import com.calmeno.base.utils.ImagePreviewHelper;
 import com.calmeno.base.utils.PermissionHelper;
 import com.calmeno.base.utils.WindowUtils;
 import com.calmeno.base.widget.TitleBuilder;
@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class AddMyAddressActivity extends BaseActivity<AddressPresenter> implements BaseActivity.RefreshListener, CityListView, OnAddressSelectedListener, SuperTextView.h0 {
+public class AddMyAddressActivity extends BaseActivity<AddressPresenter> implements BaseActivity.RefreshListener, CityListView, OnAddressSelectedListener, SuperTextView.OnSwitchCheckedChangeListener {
 
     @BindView(R2.id.iv_start)
     TextView ivStart;
@@ -86,15 +86,15 @@ public class AddMyAddressActivity extends BaseActivity<AddressPresenter> impleme
     ImageView titleLeftIcon;
     @BindView(R2.id.title_left_text)
     TextView titleLeftText;
-    @BindView(R2.id.title_leftLl)
+    @BindView(R2.id.title_left_ll)
     LinearLayout titleLeftLl;
     @BindView(R2.id.title_text)
     TextView titleText;
-    @BindView(R2.id.title_rightLl)
+    @BindView(R2.id.title_right_ll)
     LinearLayout titleRightLl;
     @BindView(R2.id.title_rightIcon)
     ImageView titleRightIcon;
-    @BindView(R2.id.title_rightText)
+    @BindView(R2.id.title_right_text)
     TextView titleRightText;
     @BindView(R2.id.title_bar)
     RelativeLayout titleBar;
@@ -125,9 +125,9 @@ public class AddMyAddressActivity extends BaseActivity<AddressPresenter> impleme
     /**
      * Every map entry is copied into the intent extras before launch.
      */
-    public static <T> void launch(Context context, Map<String, T> map) {
+    public static <T> void start(Context context, Map<String, T> map) {
         Intent intent = new Intent(context, AddMyAddressActivity.class);
-        IntentUtils.putExtras(intent, map);
+        ImagePreviewHelper.putExtras(intent, map);
         context.startActivity(intent);
     }
 
@@ -234,7 +234,7 @@ public class AddMyAddressActivity extends BaseActivity<AddressPresenter> impleme
 
 
     public void initSwitchListener() {
-        swichAddress.n1(this);
+        swichAddress.setSwitchCheckedChangeListener(this);
     }
 
     /**
@@ -243,16 +243,16 @@ public class AddMyAddressActivity extends BaseActivity<AddressPresenter> impleme
      */
     public boolean validateInput() {
         if (StringUtils.isEmpty(etName.getText().toString())) {
-            g1.H("请输入联系人");
+            ToastUtils.showShort("请输入联系人");
             return true;
         }
         if (StringUtils.isEmpty(etPhone.getText().toString())) {
-            g1.H("请输入联系方式");
+            ToastUtils.showShort("请输入联系方式");
             return true;
         }
         // An area id of -1 means no county has been chosen.
         if (addressBean.getAreaid() == -1) {
-            g1.H("请选择城市");
+            ToastUtils.showShort("请选择城市");
             return true;
         }
 
@@ -278,11 +278,11 @@ public class AddMyAddressActivity extends BaseActivity<AddressPresenter> impleme
         // permissions are shown.
         permissionHelper = new PermissionHelper(this, new PermissionHelper.PermissionCallback() {
             @Override
-            public void onPermissionResult(boolean allGranted, List<String> deniedPermissions) {
+            public void onResult(boolean allGranted, List<String> deniedPermissions) {
                 if (allGranted) {     //判断是否全部权限都已允许
                     ConnectActivity.launch(AddMyAddressActivity.this,null);
                 } else {
-                    permissionHelper.showPermissionDenied(deniedPermissions);
+                    permissionHelper.showPermissionDialog(deniedPermissions);
                 }
             }
         }, new String[]{Manifest.permission.READ_CONTACTS});
@@ -296,9 +296,9 @@ public class AddMyAddressActivity extends BaseActivity<AddressPresenter> impleme
         etRemark.setText(addressBean.getAddress());
         tvArea.setText(addressBean.getProvince() + addressBean.getCity() + addressBean.getArea());
         if (getDefaultFlag()==0){
-            swichAddress.p1(false);
+            swichAddress.setSwitchIsChecked(false);
         }else {
-            swichAddress.p1(true);
+            swichAddress.setSwitchIsChecked(true);
         }
     }
 
@@ -310,8 +310,8 @@ public class AddMyAddressActivity extends BaseActivity<AddressPresenter> impleme
             for (CityBean cityBean : beanList) {
                 Province provinceBean = new Province();
                 // Throws NumberFormatException if an id is not numeric.
-                provinceBean.c = Integer.parseInt(cityBean.getId());
-                provinceBean.d = cityBean.getName();
+                provinceBean.id = Integer.parseInt(cityBean.getId());
+                provinceBean.name = cityBean.getName();
                 provinceList.add(provinceBean);
             }
 
@@ -322,9 +322,9 @@ public class AddMyAddressActivity extends BaseActivity<AddressPresenter> impleme
             cityList = new ArrayList<>();
             for (CityBean cityBean : beanList) {
                 City cityBena = new City();
-                cityBena.c = Integer.parseInt(cityBean.getId());
-                cityBena.e = cityBean.getName();
-                cityBena.d = addressBean.getProvinceid();
+                cityBena.id = Integer.parseInt(cityBean.getId());
+                cityBena.name = cityBean.getName();
+                cityBena.province_id = addressBean.getProvinceid();
                 cityList.add(cityBena);
             }
 
@@ -333,9 +333,9 @@ public class AddMyAddressActivity extends BaseActivity<AddressPresenter> impleme
             countyList = new ArrayList<>();
             for (CityBean cityBean : beanList) {
                 County cityBena = new County();
-                cityBena.c = Integer.parseInt(cityBean.getId());
-                cityBena.e = cityBean.getName();
-                cityBena.d = addressBean.getCityid();
+                cityBena.id = Integer.parseInt(cityBean.getId());
+                cityBena.name = cityBean.getName();
+                cityBena.city_id = addressBean.getCityid();
                 countyList.add(cityBena);
             }
 
@@ -351,11 +351,11 @@ public class AddMyAddressActivity extends BaseActivity<AddressPresenter> impleme
     @Override
     public void showEmptyView() {
         if (StringUtils.isEmpty(addressBean.getId())){
-            g1.H("添加成功！");
+            ToastUtils.showShort("添加成功！");
         }else {
-            g1.H("编辑成功！");
+            ToastUtils.showShort("编辑成功！");
         }
-        EventBus.f().q(new RefreshAddressEvent());
+        EventBus.getDefault().post(new RefreshAddressEvent());
         finish();
     }
 
@@ -390,7 +390,7 @@ public class AddMyAddressActivity extends BaseActivity<AddressPresenter> impleme
                     public void onDialogClick(BindViewHolder bindViewHolder, View view, RxDialog rxDialog) {
                         int viewId = view.getId();
                         if (viewId == R.id.tv_ok) {
-                            permissionHelper.requestPermission();
+                            permissionHelper.requestPermissions();
                             rxDialog.dismiss();
                         } else if (viewId == R.id.tv_no) {
                             rxDialog.dismiss();
@@ -415,24 +415,24 @@ public class AddMyAddressActivity extends BaseActivity<AddressPresenter> impleme
             selectedCounty = county;
             // The area id is set only once a county is chosen, which is what lets validateInput
             // pass.
-            addressBean.setAreaid(county.c);
+            addressBean.setAreaid(county.id);
         }
         addressPopup.dismiss();
         if (county != null) {
             // This assumes the province and city were set in this or an earlier selection;
             // otherwise it throws a NullPointerException.
-            tvArea.setText(selectedProvince.d + selectedCity.e + selectedCounty.e);
+            tvArea.setText(selectedProvince.name + selectedCity.name + selectedCounty.name);
         }
-        Log.d("onAddressSelected", province != null ? province.d + " " + "province  " : "");
-        Log.d("onAddressSelected", city != null ? city.e + " " + "city  " : "");
-        Log.d("onAddressSelected", county != null ? county.e + " " + "county  " : "");
+        Log.d("onAddressSelected", province != null ? province.name + " " + "province  " : "");
+        Log.d("onAddressSelected", city != null ? city.name + " " + "city  " : "");
+        Log.d("onAddressSelected", county != null ? county.name + " " + "county  " : "");
     }
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onSelectListener(SortBean contact) {
         // The sticky event is removed so that it is not delivered again when the screen is
         // re-registered.
-        EventBus.f().y(contact);
+        EventBus.getDefault().removeStickyEvent(contact);
         selectedContact = contact;
         etName.setText(contact.getName());
         etPhone.setText(contact.getTelephone());

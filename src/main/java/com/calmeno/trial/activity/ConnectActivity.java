@@ -27,7 +27,6 @@ import com.lzj.sidebar.SideBarLayout;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.base.mvp.BasePresenter;
 import com.calmeno.base.entity.SortBean;
-import com.calmeno.base.utils.AppSettingsUtils;
 import com.calmeno.base.utils.ContactsLoader;
 import com.calmeno.base.utils.ImagePreviewHelper;
 import com.calmeno.base.utils.SortBeanComparator;
@@ -95,8 +94,8 @@ public class ConnectActivity extends BaseActivity implements BaseActivity.Refres
     private void requestContactsPermission() {
         // The observer receives whether the permission was granted. If it was, contacts load. If
         // it was denied, a dialog offers app settings, and cancelling it closes the screen.
-        getDialogHelper().o(Manifest.permission.READ_CONTACTS)
-                .b(new Observer<Boolean>() {
+        getDialogHelper().request(Manifest.permission.READ_CONTACTS)
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -116,10 +115,10 @@ public class ConnectActivity extends BaseActivity implements BaseActivity.Refres
                                             // A failure to open settings is only logged, so the
                                             // activity stays open.
                                             try {
-                                                AppSettingsUtils.openAppSettings(ConnectActivity.this);
+                                                openAppSettings();
                                             } catch (Exception e) {
                                                 e.printStackTrace();
-                                                com.blankj.utilcode.util.g0.o("跳转权限设置页面错误" + e);
+                                                com.blankj.utilcode.util.LogUtils.e("跳转权限设置页面错误" + e);
                                             }
                                         }
                                     })
@@ -135,12 +134,12 @@ public class ConnectActivity extends BaseActivity implements BaseActivity.Refres
 
                     @Override
                     public void onError(Throwable e) {
-                        com.blankj.utilcode.util.g0.D("onError_" + e.toString());
+                        com.blankj.utilcode.util.LogUtils.d("onError_" + e.toString());
                     }
 
                     @Override
                     public void onComplete() {
-                        com.blankj.utilcode.util.g0.D("onComplete");
+                        com.blankj.utilcode.util.LogUtils.d("onComplete");
                     }
                 });
 
@@ -174,9 +173,9 @@ public class ConnectActivity extends BaseActivity implements BaseActivity.Refres
     private void initListener() {
         // Scrolls to the first entry whose word equals the tapped letter. If no entry matches,
         // nothing happens.
-        sidebarView.setSideBarLayout(new SideBarLayout.a_2() {
+        sidebarView.setSideBarLayout(new SideBarLayout.OnSideBarLayoutListener() {
             @Override
-            public void a(String stringChar) {
+            public void onSideBarScrollUpdateItem(String stringChar) {
                 //滚动到侧边栏所选首字母对应的第一项
                 for (int i = 0; i < sortList.size(); i++) {
                     if (sortList.get(i).getWord().equals(stringChar)) {
@@ -208,7 +207,7 @@ public class ConnectActivity extends BaseActivity implements BaseActivity.Refres
                         // 获取第一个可见item的pos
                         postion = linearLayoutManager.findFirstVisibleItemPosition();
                     }
-                    sidebarView.c(sortList.get(postion).getWord());
+                    sidebarView.OnItemScrollUpdateText(sortList.get(postion).getWord());
                     if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                         // After idle, later onScrolled calls are ignored until a new scroll state
                         // arrives.
@@ -286,14 +285,14 @@ public class ConnectActivity extends BaseActivity implements BaseActivity.Refres
                 // Each filterSortBeans call builds a new list, so one keystroke can filter up to
                 // three times. The sidebar shows the first match's word.
                 if (filterSortBeans(keyFilter, sortList).size() > 0) {
-                    sidebarView.c(filterSortBeans(keyFilter, sortList).get(0).getWord());
+                    sidebarView.OnItemScrollUpdateText(filterSortBeans(keyFilter, sortList).get(0).getWord());
                 }
                 adapter.setNewData(filterSortBeans(keyFilter, sortList));
                 adapter.notifyDataSetChanged();
             } else {
                 // Clearing the search restores the full list and points the sidebar at its first
                 // entry.
-                sidebarView.c(sortList.get(0).getWord());
+                sidebarView.OnItemScrollUpdateText(sortList.get(0).getWord());
                 adapter.setNewData(sortList);
                 adapter.notifyDataSetChanged();
             }

@@ -88,7 +88,7 @@ public class LogisticsInformationActivity extends BaseActivity<LogisticsPresente
     @Override
     public void onRefresh() {
         // Pull-to-refresh repeats the initial request for the same order code.
-        presenter.getLogisticsInfo(logisticsCode,true);
+        presenter.loadLogistics(logisticsCode,true);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class LogisticsInformationActivity extends BaseActivity<LogisticsPresente
         logisticsCode=getIntent().getStringExtra(IntentKeys.orderSn);
         // The adapter must exist before the request goes out, because showTraces writes into it.
         setupRecyclerView();
-        presenter.getLogisticsInfo(logisticsCode,true);
+        presenter.loadLogistics(logisticsCode,true);
 
     }
 

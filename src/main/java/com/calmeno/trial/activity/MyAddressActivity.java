@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.g1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.constant.AppConstants;
@@ -98,7 +98,7 @@ public class MyAddressActivity extends BaseActivity<MyAddressPresenter> implemen
     public void loadAddresses(boolean isRefresh){
         // Sends the user token from the login prefs. isRefresh is passed through and comes back to
         // showAddresses, where it chooses replace or append.
-        presenter.getAddressList(IntentKeys.bitmapCache, AppConstants.LoginPrefs.getUserToken(),pageNum,pageSize,isRefresh);
+        presenter.loadAddressList(IntentKeys.bitmapCache, AppConstants.LoginPrefs.getUserToken(),pageNum,pageSize,isRefresh);
 
     }
     @Override
@@ -119,13 +119,13 @@ public class MyAddressActivity extends BaseActivity<MyAddressPresenter> implemen
     @Override
     public void showUpdateResult(String text) {
         // After an update, the list is reloaded as a refresh, which replaces the adapter data.
-        g1.H(text);
+        ToastUtils.showShort(text);
         loadAddresses(true);
     }
     @Override
     public void showDeleteResult(String text) {
         // After a delete, the list is likewise reloaded as a refresh.
-        g1.H(text);
+        ToastUtils.showShort(text);
         loadAddresses(true);
     }
     @Override
@@ -186,19 +186,19 @@ public class MyAddressActivity extends BaseActivity<MyAddressPresenter> implemen
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onAddressEditListener(AddressEditEvent event) {
-        EventBus.getDefault().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // isDefault is checked first, so an event with both flags set sends 1. An event with
         // neither flag set sends nothing.
         if(event.isDefault){
-            presenter.updateAddress(event.addressid,1);
+            presenter.operateAddress(event.addressid,1);
         }else if(event.isDelete){
-            presenter.updateAddress(event.addressid,0);
+            presenter.operateAddress(event.addressid,0);
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onRefreshDataListener(RefreshAddressEvent event) {
-        EventBus.getDefault().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // Any RefreshAddressEvent reloads the list as a refresh.
         loadAddresses(true);
     }

@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.g1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.XPopup;
-import com.lxj.xpopup.d.h;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.constant.AppConstants;
 import com.calmeno.base.constant.IntentKeys;
@@ -155,12 +155,12 @@ public class MyPowerActivity extends BaseActivity<MyHelpPresenter>
 
     @Override
     public void onRefresh() {
-        presenter.getPowerList(trialId, page, pageSize, true);
+        presenter.loadHelpList(trialId, page, pageSize, true);
     }
 
     @Override
     public void onLoadMore() {
-        presenter.getPowerList(trialId, page, pageSize, false);
+        presenter.loadHelpList(trialId, page, pageSize, false);
     }
 
     @Override
@@ -225,9 +225,9 @@ public class MyPowerActivity extends BaseActivity<MyHelpPresenter>
     public void showSharePopup() {
         sharePopup = new SharePopupView(this, null);
         new XPopup.Builder(this)
-                .k0(new h() {
+                .setPopupCallback(new SimpleCallback() {
                 })
-                .r(sharePopup)
+                .asCustom(sharePopup)
                 .show();
     }
 
@@ -287,7 +287,7 @@ public class MyPowerActivity extends BaseActivity<MyHelpPresenter>
         initRecyclerView();
         setupRefresh(this);
         textProgressBar.setMax(10000);
-        presenter.getPowerList(trialId, page, pageSize, true);
+        presenter.loadHelpList(trialId, page, pageSize, true);
 
     }
 
@@ -357,12 +357,12 @@ public class MyPowerActivity extends BaseActivity<MyHelpPresenter>
         if (id == R.id.title_leftIcon) {
             finish();
         } else if (id == R.id.title_right_text) {
-            presenter.getHelperRule();
+            presenter.loadHelpRule();
         } else if (id == R.id.ll_share) {
             if (!AppConstants.LoginPrefs.isLogin()) {
                 showRepeatLoginDialog();
             } else {
-                presenter.requestShare(trialId);
+                presenter.addHelp(trialId);
             }
         }
     }
@@ -392,7 +392,7 @@ public class MyPowerActivity extends BaseActivity<MyHelpPresenter>
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        g1.H(getString(R.string.share_success));
+        ToastUtils.showShort(getString(R.string.share_success));
         if (sharePopup != null) {
             sharePopup.dismiss();
         }

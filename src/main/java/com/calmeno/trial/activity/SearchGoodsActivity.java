@@ -26,7 +26,6 @@ import com.calmeno.base.constant.AppConstants;
 import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.utils.ImagePreviewHelper;
 import com.calmeno.base.utils.LogUtils;
-import com.calmeno.base.utils.SpKeys;
 import com.calmeno.base.utils.SpUtils;
 import com.calmeno.base.widget.rxdialog.RxDialog;
 import com.calmeno.base.widget.rxdialog.listener.DialogClickListener;
@@ -136,7 +135,7 @@ public class SearchGoodsActivity extends BaseActivity {
                     searchRecord.getRecord().add(0, selectedKeyword);
                     // Saved as JSON so loadRecords can read it back. The labels are then rebuilt
                     // from storage, not from the in-memory list.
-                    SpUtils.put(SpKeys.SEARCH_RECORD, new Gson().toJson(searchRecord));
+                    SpUtils.put(AppConstants.StringKeys.searchRecord, new Gson().toJson(searchRecord));
                     loadRecords();
 
                     jumpToResult(selectedKeyword);
@@ -277,7 +276,7 @@ public class SearchGoodsActivity extends BaseActivity {
                         if (id == R.id.tv_ok) {
                             // Stores an empty record instead of removing the key, so loadRecords
                             // then shows no labels.
-                            SpUtils.put(SpKeys.SEARCH_RECORD, new Gson().toJson(new SearchRecordBean()));
+                            SpUtils.put(AppConstants.StringKeys.searchRecord, new Gson().toJson(new SearchRecordBean()));
                             loadRecords();
 
                             dialog.dismiss();

@@ -142,12 +142,12 @@ public class SharingPowerActivity extends BaseActivity<HelpListPresenter> implem
     @Override
     public void onRefresh() {
         //加载
-        presenter.getHelperList(trialId, pageNo, pageSize, true);
+        presenter.loadHelpList(trialId, pageNo, pageSize, true);
     }
 
     @Override
     public void onLoadMore() {
-        presenter.getHelperList(trialId, pageNo, pageSize, false);
+        presenter.loadHelpList(trialId, pageNo, pageSize, false);
     }
 
     @Override
@@ -191,12 +191,12 @@ public class SharingPowerActivity extends BaseActivity<HelpListPresenter> implem
     }
 
     public void showSharePopup() {
-        com.lxj.xpopup.b_2.b_3 builder = new com.lxj.xpopup.b_2.b_3(this);
+        com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(this);
         sharePopup = new SharePopupView(this, null);
-        builder.k0(new com.lxj.xpopup.d.h() {
+        builder.setPopupCallback(new com.lxj.xpopup.interfaces.SimpleCallback() {
 
 
-        }).r(sharePopup).show();
+        }).asCustom(sharePopup).show();
 
     }
 
@@ -227,11 +227,11 @@ public class SharingPowerActivity extends BaseActivity<HelpListPresenter> implem
         //设置列表适配器和更新
         setupRecycler();
         //助力列表接口
-        presenter.getHelperList(trialId, pageNo, pageSize, true);
+        presenter.loadHelpList(trialId, pageNo, pageSize, true);
         //助力规则接口
-        presenter.getHelperRule();
+        presenter.loadHelpRule();
         //领取进度接口
-        if (AppConstants.LoginPrefs.isLogin()) presenter.getReceiveProgress(trialId, AppConstants.LoginPrefs.getUserId() + "");
+        if (AppConstants.LoginPrefs.isLogin()) presenter.checkHelp(trialId, AppConstants.LoginPrefs.getUserId() + "");
         else title_right_text.setVisibility(View.GONE);
 
 
@@ -269,7 +269,7 @@ public class SharingPowerActivity extends BaseActivity<HelpListPresenter> implem
                 return;
             }
             // Sharing also requires login; the presenter request starts the share flow.
-            presenter.shareHelper(trialId);
+            presenter.addHelp(trialId);
         }
     }
 
@@ -289,7 +289,7 @@ public class SharingPowerActivity extends BaseActivity<HelpListPresenter> implem
     @Override
     public void onResult(SHARE_MEDIA share_media) {
         // Only a successful share closes the popup. Errors and cancels leave it open.
-        ToastUtils.showTextToast(getString(R.string.share_success));
+        ToastUtils.show(getString(R.string.share_success));
         if (sharePopup != null) sharePopup.dismiss();
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.constant.IntentKeys;
@@ -165,7 +165,7 @@ public class TrialAllActivity extends BaseActivity<TrialSearchPresenter> impleme
     @Override
     public void showGoods(List<TrialGoodsBean> trialGoodsBeans, boolean isRefresh) {
         // The placeholder is hidden only when goods arrive.
-        hideSkeleton();
+        hideRecyclerSkeleton();
         if (isRefresh) {
             mAdapter.setNewData(trialGoodsBeans);
         } else {
@@ -184,7 +184,7 @@ public class TrialAllActivity extends BaseActivity<TrialSearchPresenter> impleme
         items.add(new MenuItem("体验中"));
         items.add(new MenuItem("已结束"));
         items.add(new MenuItem("已中止"));
-        // The menu height is passed in as 480, and the x offset is the value from w0.g() minus
+        // The menu height is passed in as 480, and the x offset is the value from ScreenUtils.getScreenWidth() minus
         // 100dp.
         menu.setHeight(480)
                 .showIcon(false)
@@ -203,7 +203,7 @@ public class TrialAllActivity extends BaseActivity<TrialSearchPresenter> impleme
                         loadData(true);
                     }
                 })
-                .showAtLocation(ll_search, Gravity.TOP | Gravity.RIGHT, (w0.g() - DensityUtils.dp2px(this, 100f)), 0);
+                .showAtLocation(ll_search, Gravity.TOP | Gravity.RIGHT, (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(this, 100f)), 0);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class TrialApplyActivity extends BaseActivity<TrialApplyPresenter> implem
      */
     public boolean checkAddressSelected() {
         if (StringUtils.isEmpty(addressId)) {
-            ToastUtils.showToast("请选择您的收货地址");
+            ToastUtils.show("请选择您的收货地址");
 
             return true;
         }
@@ -174,7 +174,7 @@ public class TrialApplyActivity extends BaseActivity<TrialApplyPresenter> implem
             applyBean = bean;
             tvTitle.setText(bean.getShop().getTitle());
             ImageLoader.getInstance().loadImage(getContext(), bean.getShop().getImage(), iv_banner);
-            ImageLoader.getInstance().loadBackgroundImage(getContext(), bean.getShop().getImage(), iv_bg);
+            ImageLoader.getInstance().loadImage(getContext(), bean.getShop().getImage(), iv_bg);
             tvNumber.setText(bean.getShop().getNumber());
             tvCount.setText("已有" + bean.getShop().getCount() + "人申请");
             // End_time is read as seconds and turned into epoch milliseconds. For example,
@@ -256,7 +256,7 @@ public class TrialApplyActivity extends BaseActivity<TrialApplyPresenter> implem
      */
     @Override
     public void showApplyError(String msg) {
-        ToastUtils.showToast(msg);
+        ToastUtils.show(msg);
         Map<String, String> map = new HashMap<>();
         map.put(IntentKeys.productId, trialId);
         map.put(IntentKeys.productTitle, applyBean.getShop().getTitle());
@@ -322,7 +322,7 @@ public class TrialApplyActivity extends BaseActivity<TrialApplyPresenter> implem
     public void onEvent(MessageEvent event) {
         // The sticky event is removed first so a later subscriber or re-registration does not
         // receive it again.
-        EventBus.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (event.getId() == 17) {
             if (!this.isFinishing()) {
                 finish();
@@ -334,7 +334,7 @@ public class TrialApplyActivity extends BaseActivity<TrialApplyPresenter> implem
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onRefreshDataListener(RefreshAddressEvent event) {
         // Sticky event removed before reloading, so it triggers only one reload.
-        EventBus.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         presenter.getApplyList(trialId);
     }
 

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lxj.xpopup.b_2;
-import com.lxj.xpopup.d.h;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.constant.AppConstants;
 import com.calmeno.base.constant.IntentKeys;
@@ -35,7 +35,7 @@ import com.calmeno.trial.R2;
 import com.calmeno.trial.adapter.SharingPowerAdapter;
 import com.calmeno.trial.presenter.TrialHelperPresenter;
 import com.calmeno.trial.view.TrialHelperDetailView;
-import com.scwang.wave.c_2;
+import com.scwang.wave.Util;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -52,9 +52,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class TrialApplySuccessActivity extends BaseActivity<TrialHelperPresenter> implements TrialHelperDetailView, UMShareListener {
 
-    @BindView(R2.id.rv_sharing_quality)
+    @BindView(R2.id.recyclerview)
     RecyclerView recyclerView;
-    @BindView(R2.id.ll_user_one)
+    @BindView(R2.id.ll_user)
     LinearLayout ll_user;
     @BindView(R2.id.ll_no_user)
     LinearLayout ll_no_user;
@@ -111,7 +111,7 @@ public class TrialApplySuccessActivity extends BaseActivity<TrialHelperPresenter
                 ll_user.setOrientation(LinearLayout.VERTICAL);
                 ll_user.setLayoutParams(layoutParams);
             } else {
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, c_2.a(260));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.dp2px(260));
                 layoutParams.setMargins(DensityUtils.dp2px(this, 15), DensityUtils.dp2px(this, 20), DensityUtils.dp2px(this, 15), DensityUtils.dp2px(this, 0));
                 ll_user.setOrientation(LinearLayout.VERTICAL);
                 ll_user.setLayoutParams(layoutParams);
@@ -151,11 +151,11 @@ public class TrialApplySuccessActivity extends BaseActivity<TrialHelperPresenter
     public void showSharePopup() {
 
         sharePopup = new SharePopupView(this, null);
-        new b_2.b_3(this).
-                k0(new h() {
+        new XPopup.Builder(this).
+                setPopupCallback(new SimpleCallback() {
 
                 })
-                .r(sharePopup)
+                .asCustom(sharePopup)
                 .show();
     }
 
@@ -204,7 +204,7 @@ public class TrialApplySuccessActivity extends BaseActivity<TrialHelperPresenter
     @OnClick(5229)
     public void onBackView(View view) {
         // Posted before finish so the apply page below closes as well.
-        EventBus.f().q(new MessageEvent(17));
+        EventBus.getDefault().post(new MessageEvent(17));
         finish();
     }
 
@@ -215,7 +215,7 @@ public class TrialApplySuccessActivity extends BaseActivity<TrialHelperPresenter
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onShareSelectListener(ShareEvnet ev) {
         // Sticky event removed so the share does not repeat on later delivery.
-        EventBus.f().y(ev);
+        EventBus.getDefault().removeStickyEvent(ev);
         shareType = ev.shareType;
         // Maps the chosen platform to the code expected by the share helper; unknown types keep the last code.
         switch (shareType) {
@@ -252,7 +252,7 @@ public class TrialApplySuccessActivity extends BaseActivity<TrialHelperPresenter
     @Override
     public void onResult(SHARE_MEDIA platform) {
         // The popup is closed only on success. Error and cancel leave it open.
-        ToastUtils.showToast(getString(R.string.share_success));
+        ToastUtils.show(getString(R.string.share_success));
         if (sharePopup != null) {
             sharePopup.dismiss();
         }

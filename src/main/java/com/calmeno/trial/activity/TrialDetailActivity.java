@@ -259,7 +259,7 @@ public class TrialDetailActivity extends BaseActivity<TrialDetailPresenter> impl
             params.put(IntentKeys.productId, productId);
             ShopReportActivity.start(this, params);
         } else if (id == R.id.ll_sharing_power) {
-            like_share.f();
+            like_share.likeAnimation();
             if (shopDetail != null && bannerInfos != null) {
                 Map<String, Object> params = new HashMap<>();
                 params.put(IntentKeys.productId, productId);
@@ -311,9 +311,9 @@ public class TrialDetailActivity extends BaseActivity<TrialDetailPresenter> impl
                 return;
             }
             if (isCollection == 0){
-                presenter.changeCollection("0",productId,0,0);
+                presenter.operateCollection("0",productId,0,0);
             }else {
-                presenter.changeCollection(String.valueOf(collectionId),"0",1,0);
+                presenter.operateCollection(String.valueOf(collectionId),"0",1,0);
             }
         } else if (id == R.id.ll_share) {
             if (!AppConstants.LoginPrefs.isLogin()) {
@@ -330,7 +330,7 @@ public class TrialDetailActivity extends BaseActivity<TrialDetailPresenter> impl
                 showRepeatLoginDialog();
                 return;
             }
-            presenter.loadHelperRule();
+            presenter.loadHelpRule();
         }
 
     }
@@ -339,21 +339,21 @@ public class TrialDetailActivity extends BaseActivity<TrialDetailPresenter> impl
         switch (state) {
             case 0:
                 if (remindState == 0) {
-                    presenter.setRemind(productId, 1);
+                    presenter.editAttention(productId, 1);
                 } else {
-                    presenter.setRemind(productId, 2);
+                    presenter.editAttention(productId, 2);
                 }
                 break;
             case 1:
                 if (applyState == 0) {
-                    presenter.checkApply();
+                    presenter.checkBlack();
                 } else {
                     if (!AppConstants.LoginPrefs.isLogin()) {
                         showRepeatLoginDialog();
                         return;
                     }
                     shareContent = "我正在毛球屋申请试用\n帮我助力拿下TA！";
-                    presenter.requestHelpShare(productId);
+                    presenter.addMyHelp(productId);
                 }
                 break;
             default:
@@ -553,10 +553,10 @@ public class TrialDetailActivity extends BaseActivity<TrialDetailPresenter> impl
 
                 if(isCollection==0){
                     iv_collect.setSelected(false);
-                    like_heart.f();
+                    like_heart.likeAnimation();
                 }else {
                     iv_collect.setSelected(true);
-                    like_heart.f();
+                    like_heart.likeAnimation();
 
                 }
 
@@ -697,7 +697,7 @@ public class TrialDetailActivity extends BaseActivity<TrialDetailPresenter> impl
         if (source == 0) {
             url = shareUrl + "?id=" + productId;
         } else {
-            url = shareUrl + "?id=" + productId + "&token=" + AppConstants.LoginPrefs.getToken() +
+            url = shareUrl + "?id=" + productId + "&token=" + AppConstants.LoginPrefs.getUserToken() +
                     "&device_number=" + IntentKeys.bitmapCache + "&userid=" + AppConstants.LoginPrefs.getUserId();
         }
 
@@ -721,38 +721,38 @@ public class TrialDetailActivity extends BaseActivity<TrialDetailPresenter> impl
         }
         switch (shareMode) {
             case 0:
-                if (AppInstallUtils.isWeixinAvailable(this)) {
+                if (AppInstallUtils.isWeChatInstalled(this)) {
                     Log.d("isWeixinAvilible", ApiConfig.PIC_SERVICE_URL + bannerInfos.get(0).getAdvResultBean().getImage());
-                    ShareUtils.share(TrialDetailActivity.this, TrialDetailActivity.this, channel, url, shareContent, shopDetail.getShop().getTitle(), ApiConfig.PIC_SERVICE_URL + bannerInfos.get(0).getAdvResultBean().getImage());
+                    ShareUtils.shareWeb(TrialDetailActivity.this, TrialDetailActivity.this, channel, url, shareContent, shopDetail.getShop().getTitle(), ApiConfig.PIC_SERVICE_URL + bannerInfos.get(0).getAdvResultBean().getImage());
                 } else {
                     ToastUtils.show(getString(R.string.install_wx_client));
                 }
                 break;
             case 1:
-                if (AppInstallUtils.isWeixinAvailable(this)) {
-                    ShareUtils.share(TrialDetailActivity.this, TrialDetailActivity.this, channel, url, shareContent, shopDetail.getShop().getTitle(), ApiConfig.PIC_SERVICE_URL + bannerInfos.get(0).getAdvResultBean().getImage());
+                if (AppInstallUtils.isWeChatInstalled(this)) {
+                    ShareUtils.shareWeb(TrialDetailActivity.this, TrialDetailActivity.this, channel, url, shareContent, shopDetail.getShop().getTitle(), ApiConfig.PIC_SERVICE_URL + bannerInfos.get(0).getAdvResultBean().getImage());
                 } else {
                     ToastUtils.show(getString(R.string.install_wx_client));
                 }
                 break;
             case 2:
-                if (AppInstallUtils.isQQClientAvailable(this)) {
-                    ShareUtils.share(TrialDetailActivity.this, TrialDetailActivity.this, channel, url, shareContent, shopDetail.getShop().getTitle(), ApiConfig.PIC_SERVICE_URL + bannerInfos.get(0).getAdvResultBean().getImage());
+                if (AppInstallUtils.isQQInstalled(this)) {
+                    ShareUtils.shareWeb(TrialDetailActivity.this, TrialDetailActivity.this, channel, url, shareContent, shopDetail.getShop().getTitle(), ApiConfig.PIC_SERVICE_URL + bannerInfos.get(0).getAdvResultBean().getImage());
                 } else {
                     ToastUtils.show(getString(R.string.install_qq_client));
                 }
                 break;
             case 3:
-                if (AppInstallUtils.isQQClientAvailable(this)) {
-                    ShareUtils.share(TrialDetailActivity.this, TrialDetailActivity.this, channel, url, shareContent, shopDetail.getShop().getTitle(), ApiConfig.PIC_SERVICE_URL + bannerInfos.get(0).getAdvResultBean().getImage());
+                if (AppInstallUtils.isQQInstalled(this)) {
+                    ShareUtils.shareWeb(TrialDetailActivity.this, TrialDetailActivity.this, channel, url, shareContent, shopDetail.getShop().getTitle(), ApiConfig.PIC_SERVICE_URL + bannerInfos.get(0).getAdvResultBean().getImage());
 
                 } else {
                     ToastUtils.show(getString(R.string.install_wb_client));
                 }
                 break;
             case 4:
-                if (AppInstallUtils.isQQClientAvailable(this)) {
-                    ShareUtils.share(TrialDetailActivity.this, TrialDetailActivity.this, channel, url, shopDetail.getShop().getTitle(), "", ApiConfig.PIC_SERVICE_URL + bannerInfos.get(0).getAdvResultBean().getImage());
+                if (AppInstallUtils.isQQInstalled(this)) {
+                    ShareUtils.shareWeb(TrialDetailActivity.this, TrialDetailActivity.this, channel, url, shopDetail.getShop().getTitle(), "", ApiConfig.PIC_SERVICE_URL + bannerInfos.get(0).getAdvResultBean().getImage());
                 } else {
                     ToastUtils.show(getString(R.string.install_qq_client));
                 }
@@ -778,10 +778,10 @@ public class TrialDetailActivity extends BaseActivity<TrialDetailPresenter> impl
         productId = getIntent().getStringExtra(IntentKeys.productId);
         LogUtils.log("productId", "productId2:" + productId);
 
-        presenter.loadHelperList(productId);
+        presenter.loadHelpList(productId);
         presenter.loadShopDetail(productId);
-        presenter.loadAcquireList(productId);
-        presenter.loadReports(productId);  //获取商品晒单记录信息
+        presenter.loadWinList(productId);
+        presenter.loadShopReport(productId);  //获取商品晒单记录信息
     }
 
     @Override
@@ -801,7 +801,7 @@ public class TrialDetailActivity extends BaseActivity<TrialDetailPresenter> impl
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
                 ImageLoader.getInstance().loadImage(getContext(), ((CustomViewsInfo) model).getAdvResultBean().getImage(), ((ImageView) view.findViewById(R.id.iv_banner)));
-                ImageLoader.getInstance().loadBackgroundImage(getContext(), ((CustomViewsInfo) model).getAdvResultBean().getImage(), ((ImageView) view.findViewById(R.id.iv_bg)));
+                ImageLoader.getInstance().loadImage(getContext(), ((CustomViewsInfo) model).getAdvResultBean().getImage(), ((ImageView) view.findViewById(R.id.iv_bg)));
             }
         });
         bannerAdv.setOnItemClickListener(new XBanner.OnItemClickListener() {
@@ -813,7 +813,7 @@ public class TrialDetailActivity extends BaseActivity<TrialDetailPresenter> impl
                     imageUrls.add(ApiConfig.PIC_SERVICE_URL + bannerInfo.getAdvResultBean().getImage());
 
                 }
-                ImagePreviewHelper.build(getContext(),ImagePreview.LoadStrategy.NetworkAuto,
+                ImagePreviewHelper.showImagePreview(getContext(),ImagePreview.LoadStrategy.NetworkAuto,
                         position,false)
                         .setImageList(imageUrls)
                         .start();
@@ -920,9 +920,9 @@ public class TrialDetailActivity extends BaseActivity<TrialDetailPresenter> impl
     public void onEvent(MessageEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         if (event.getId() == 17 && !isFinishing()) {
-            presenter.loadHelperList(productId);
+            presenter.loadHelpList(productId);
             presenter.loadShopDetail(productId);
-            presenter.loadAcquireList(productId);
+            presenter.loadWinList(productId);
         }
     }
 

@@ -303,7 +303,7 @@ public class TrialOrderActivity extends BaseActivity<TrialOrderPresenter> implem
         // confirmReceipt and for every reload.
         orderSn = getIntent().getStringExtra(IntentKeys.orderId);
         tv_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        presenter.getTrialOrder(orderSn);
+        presenter.showError(orderSn);
     }
 
 
@@ -381,7 +381,7 @@ public class TrialOrderActivity extends BaseActivity<TrialOrderPresenter> implem
                             int clickedId = v.getId();
                             if (clickedId == R.id.tv_ok) {
                                 //确认收货
-                                presenter.confirmReceipt(orderSn);
+                                presenter.showMessage(orderSn);
                                 dialog.dismiss();
                             } else if (clickedId == R.id.tv_no) {
                                 //关闭
@@ -435,9 +435,9 @@ public class TrialOrderActivity extends BaseActivity<TrialOrderPresenter> implem
      * the reload has already been requested.
      */
     @Override
-    public void hideLoading3() {
-        ToastUtils.showShort("收货成功");
-        presenter.getTrialOrder(orderSn);
+    public void onOrderCollected() {
+        ToastUtils.show("收货成功");
+        presenter.showError(orderSn);
         EventBus.getDefault().post(new RefreshOrderEvent(Integer.parseInt(getIntent().getStringExtra(IntentKeys.index))));
     }
 }

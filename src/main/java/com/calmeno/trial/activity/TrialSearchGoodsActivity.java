@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.w0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.constant.AppConstants;
@@ -264,6 +264,6 @@ public class TrialSearchGoodsActivity extends BaseActivity<TrialGoodsSearchPrese
                     }
                 })
                 .showAsDropDown(ll_search, Gravity.TOP | Gravity.RIGHT,
-                        w0.g() - DensityUtils.dp2px(this, 100.0F),0);
+                        ScreenUtils.getScreenWidth() - DensityUtils.dp2px(this, 100.0F),0);
     }
 }

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.luck.picture.lib.c.i;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.f.c0;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.utils.ImagePreviewHelper;
 import com.calmeno.base.utils.PictureStyleProvider;
@@ -216,23 +216,23 @@ public class WishActivity extends BaseActivity<WishListPresenter> implements Tri
             return;
         }
         int select = 6 - (imageAdapter.data.size() - 1);
-        com.luck.picture.lib.basic.p.b(this)
-                .j(i.c())
-                .m0(PictureStyleProvider.getStyle())
-                .s0(select)
-                .v0(1)
-                .Z(new UriCompressor())
-                .forResult(new c0<LocalMedia>() {
+        com.luck.picture.lib.basic.PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(PictureStyleProvider.getInstance())
+                .setMaxSelectNum(select)
+                .setMinSelectNum(1)
+                .setCompressEngine(new UriCompressor())
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
 
                     @Override
-                    public void a(ArrayList<LocalMedia> result) {
+                    public void onResult(ArrayList<LocalMedia> result) {
                         selectedMedia.clear();
                         selectedMedia.addAll(result);
                         // Removes the add tile so new images go before it. It is appended again
                         // after the loop.
                         imageBeans.remove(imageBeans.size() - 1);
                         for (LocalMedia item : selectedMedia) {
-                            ImageUploadBean imageBean = new ImageUploadBean(false, "0", item.l());
+                            ImageUploadBean imageBean = new ImageUploadBean(false, "0", item.getCompressPath());
                             imageBeans.add(imageBean);
                             // currenposition stores the list index at insertion. Upload results
                             // are matched back by this value in showMessageCode.

@@ -31,7 +31,7 @@ import cc.shinichi.library.ImagePreview;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.g1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
@@ -279,7 +279,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
                         if (!videoAdapter.items.get(position).isloading) {
                             uploadVideoItem(videoAdapter.items.get(position));
                         } else {
-                            g1.H("正在上传中，不能进行操作！");
+                            ToastUtils.showShort("正在上传中，不能进行操作！");
 
                         }
 
@@ -563,7 +563,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
      */
     public void initReportList() {
 
-        rvReport.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, DensityUtils.dpToPx(this, 10.0F), getResources().getColor(R.color.color_rec_line)));
+        rvReport.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, DensityUtils.dp2px(this, 10.0F), getResources().getColor(R.color.color_rec_line)));
         rvReport.setLayoutManager(new LinearLayoutManager(this));
         ArrayList<ReportBean> data = new ArrayList<>();
         reportAdapter = new ModuleWriteReportAdapter(data);
@@ -592,7 +592,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
      */
     public void pickImages() {
         if (imageAdapter.data.size() - 1 >= 1) {
-            g1.H("最多只能上传1张图片！");
+            ToastUtils.showShort("最多只能上传1张图片！");
         } else {
             int selectedSize;
             // Remaining slots for images
@@ -659,7 +659,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
      * report list to have at least as many entries as the model list.
      */
     @Override
-    public void showReportModels(List<ReportBean> list) {
+    public void showReports(List<ReportBean> list) {
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 if (reportDetail != null) {
@@ -719,7 +719,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
         // The limit counts real items only, so with 6 items plus the add tile the picker no longer
         // opens.
         if (videoAdapter.items.size() - 1 >= 6) {
-            g1.H("最多只能上传6张图片！");
+            ToastUtils.showShort("最多只能上传6张图片！");
         } else {
             videoAdapter.items.size();
             PictureSelector
@@ -920,8 +920,8 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
 
     @Override
     public void showEmptyView() {
-        g1.H("提交成功！");
-        EventBus.getDefault().q(new RefreshOrderEvent(-1));
+        ToastUtils.showShort("提交成功！");
+        EventBus.getDefault().post(new RefreshOrderEvent(-1));
         exitToOrderList();
     }
 
@@ -1462,7 +1462,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
             try {
                 compressAndUpload(FileUtil.getVideoFrame(vidoesPath, this, "sy"), vidoesPath, position);
             } catch (Exception e) {
-                g1.H("该视频已损坏，请重新上传");
+                ToastUtils.showShort("该视频已损坏，请重新上传");
                 if (position != -1) {
                     videoAdapter.items.get(position).iserror = true;
                     videoAdapter.items.get(position).isloading = false;
@@ -1500,7 +1500,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
                     String framePath = FileUtil.getVideoFrame(outputPath, WriteReportActivity.this, "sy");
                     compressAndUpload(framePath, outputPath, position);
                 } catch (Exception e) {
-                    g1.H("该视频已损坏，请重新上传");
+                    ToastUtils.showShort("该视频已损坏，请重新上传");
                     if (position != -1) {
                         videoAdapter.items.get(position).iserror = true;
                         videoAdapter.items.get(position).isloading = false;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calmeno.base.utils.BaseQuickViewHolder;
-import com.calmeno.common.util.StringUtils;
+import com.calmeno.common.utils.StringUtils;
 import com.calmeno.common.entity.ReportBean;
 import com.calmeno.trial.R;
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.calmeno.base.utils.BaseQuickViewHolder;
-import com.calmeno.common.util.StringUtils;
+import com.calmeno.common.utils.StringUtils;
 import com.calmeno.common.entity.MyAddressListBean;
 import com.calmeno.common.event.AddressEditEvent;
 import com.calmeno.trial.R;
@@ -85,7 +85,7 @@ public class MyAddressAdapter extends BaseQuickAdapter<MyAddressListBean, BaseQu
             public void onClick(View v) {
                 // Sends an event marked to set this address as default; the last flag is false so
                 // it is not a delete.
-                EventBus.getDefault().q(new AddressEditEvent(item.getId(), true, false));
+                EventBus.getDefault().post(new AddressEditEvent(item.getId(), true, false));
             }
         });
         helper.setOnClickListener(R.id.txt_delete, new View.OnClickListener() {
@@ -93,7 +93,7 @@ public class MyAddressAdapter extends BaseQuickAdapter<MyAddressListBean, BaseQu
             public void onClick(View v) {
                 // Sends an event marked for deletion; the second flag is false so it is not a
                 // set-default.
-                EventBus.getDefault().q(new AddressEditEvent(item.getId(), false, true));
+                EventBus.getDefault().post(new AddressEditEvent(item.getId(), false, true));
             }
         });
         helper.setOnClickListener(R.id.iv_edit, new View.OnClickListener() {

@@ -83,31 +83,31 @@ public class TrailVedioRecycleAdapter extends RecyclerView.Adapter<TrailVedioRec
                 if (items.get(position).videoname == null) {
                     // currentsrc is a relative path joined to IMAGE_BASE_URL, while src is loaded
                     // as is.
-                    Glide.with(context).load(ApiConfig.IMAGE_BASE_URL + items.get(position).currentsrc).b(GlideOptions.getInstance().getOptions(5)).into(holder.imageView);
+                    Glide.with(context).load(ApiConfig.IMAGE_BASE_URL + items.get(position).currentsrc).apply(GlideOptions.getInstance().getOptions(5)).into(holder.imageView);
                     holder.downloadButton.setVisibility(View.GONE);
                     holder.downloadButton.setProgress(0);
-                    holder.downloadButton.l();
+                    holder.downloadButton.reset();
                 } else {
                     if (items.get(position).type == 0) {
-                        Glide.with(context).load(ApiConfig.IMAGE_BASE_URL + items.get(position).currentsrc).b(GlideOptions.getInstance().getOptions(5)).into(holder.imageView);
+                        Glide.with(context).load(ApiConfig.IMAGE_BASE_URL + items.get(position).currentsrc).apply(GlideOptions.getInstance().getOptions(5)).into(holder.imageView);
                         holder.downloadButton.setVisibility(View.GONE);
                         holder.downloadButton.setProgress(0);
-                        holder.downloadButton.l();
+                        holder.downloadButton.reset();
                     } else {
-                        Glide.with(context).load(items.get(position).src).b(GlideOptions.getInstance().getOptions(5)).into(holder.imageView);
+                        Glide.with(context).load(items.get(position).src).apply(GlideOptions.getInstance().getOptions(5)).into(holder.imageView);
                         holder.downloadButton.setVisibility(View.GONE);
                         holder.downloadButton.setProgress(0);
-                        holder.downloadButton.l();
+                        holder.downloadButton.reset();
                     }
                 }
             } else {
                 // With no currentsrc the item has not been uploaded yet, so the download button
                 // stays visible unless the item is marked as errored.
-                Glide.with(context).load(items.get(position).src).b(GlideOptions.getInstance().getOptions(5)).into(holder.imageView);
+                Glide.with(context).load(items.get(position).src).apply(GlideOptions.getInstance().getOptions(5)).into(holder.imageView);
                 if (items.get(position).iserror) {
                     holder.downloadButton.setVisibility(View.GONE);
                     holder.downloadButton.setProgress(0);
-                    holder.downloadButton.l();
+                    holder.downloadButton.reset();
                 } else {
                     holder.downloadButton.setVisibility(View.VISIBLE);
                 }
@@ -151,7 +151,7 @@ public class TrailVedioRecycleAdapter extends RecyclerView.Adapter<TrailVedioRec
 
         // m() runs before the progress is set from the item, so the restored progress is applied
         // on top of it.
-        holder.downloadButton.m();
+        holder.downloadButton.startAnimating();
 
         //设置动画进度
         holder.downloadButton.setProgress(items.get(position).progress);

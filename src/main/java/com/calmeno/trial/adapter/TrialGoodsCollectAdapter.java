@@ -96,7 +96,7 @@ public class TrialGoodsCollectAdapter extends BaseQuickAdapter<TrialGoodsCollect
                 }
                 bean.isselect = checkBox.isSelected();
                 notifyDataSetChanged();
-                EventBus.getDefault().q(new SelectAllEvent(0));
+                EventBus.getDefault().post(new SelectAllEvent(0));
             }
         });
         // The checkbox state is always restored from the bean, because a reused view may still

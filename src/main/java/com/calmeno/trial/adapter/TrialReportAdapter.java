@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calmeno.base.utils.BaseQuickViewHolder;
 import com.calmeno.base.utils.DensityUtils;
-import com.calmeno.base.utils.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.calmeno.common.entity.TrialReportBean;
 import com.calmeno.res.widget.SelectableRoundedImageView;
 import com.calmeno.trial.R;
@@ -44,11 +44,11 @@ public class TrialReportAdapter extends BaseQuickAdapter<TrialReportBean, BaseQu
             int imgw = Integer.valueOf(item.getImg_width());
             // Height keeps the source aspect ratio at half the screen width less 20dp. Example:
             // 1080px screen, 20dp = 60px, so width 480; a 600x800 image gives 800*480/600 = 640.
-            int h = (imgh * (ScreenUtils.getScreenWidth() / 2 - DensityUtils.dip2px(mContext, 20.0F))) / imgw;
+            int h = (imgh * (ScreenUtils.getScreenWidth() / 2 - DensityUtils.dp2px(mContext, 20.0F))) / imgw;
             ViewGroup.LayoutParams lp = mImageView.getLayoutParams();
             lp.height = h;
             // Must equal the width used for h above, or the aspect ratio breaks.
-            lp.width = ScreenUtils.getScreenWidth() / 2 - DensityUtils.dip2px(mContext, 20.0F);
+            lp.width = ScreenUtils.getScreenWidth() / 2 - DensityUtils.dp2px(mContext, 20.0F);
             mImageView.setLayoutParams(lp);
             // Views are recycled, so a cell hidden by an earlier failed item has to be made
             // visible again here.

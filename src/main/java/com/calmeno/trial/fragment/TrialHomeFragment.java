@@ -49,7 +49,8 @@ import com.calmeno.trial.adapter.TrialHomeReportAdapter;
 import com.calmeno.trial.presenter.TrialHomePresenter;
 import com.calmeno.trial.view.TrialHomeView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.g.g;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.stx.xhb.xbanner.XBanner;
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil;
 
@@ -351,7 +352,7 @@ public class TrialHomeFragment extends BaseTabFragment<TrialHomePresenter> imple
             public void loadBanner(XBanner banner, Object model, View view, int position) {
                 LogUtils.log("jsonT1", JSON.toJSONString(model));
                 ImageView ivBanner = (ImageView) view.findViewById(R.id.iv_banner);
-                ImageLoader.getInstance().load(getActivity(), ((CustomViewsInfo) model).getAdvResultBean().getImage(), ivBanner);
+                ImageLoader.getInstance().loadImage(getActivity(), ((CustomViewsInfo) model).getAdvResultBean().getImage(), ivBanner);
             }
         });
         bannerAdv.setOnItemClickListener(new XBanner.OnItemClickListener() {
@@ -374,8 +375,8 @@ public class TrialHomeFragment extends BaseTabFragment<TrialHomePresenter> imple
     @Override
     public void showForeshowTrial(ForeshowTrialBean bean) {
         if (bean != null) {
-            ImageLoader.getInstance().load(getActivity(), bean.getTrial_notice(), iv_goods_foreshow);
-            ImageLoader.getInstance().load(getActivity(), bean.getAll_trial(), iv_trial_all);
+            ImageLoader.getInstance().loadImage(getActivity(), bean.getTrial_notice(), iv_goods_foreshow);
+            ImageLoader.getInstance().loadImage(getActivity(), bean.getAll_trial(), iv_trial_all);
         }
 
     }
@@ -396,9 +397,9 @@ public class TrialHomeFragment extends BaseTabFragment<TrialHomePresenter> imple
         nestedScrollView.setScreenHeight(screenHeight);
 
         // Pulling down the refresh header moves the header image along with it.
-        refreshLayout.l(new g() {
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void j(com.scwang.smartrefresh.layout.b.g refreshLayout, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+            public void onHeaderMoving(RefreshHeader refreshLayout, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 // The offset is halved so the header moves at half the pull distance, e.g. a 200px
                 // pull moves it 100px (minus scrollDistance).
                 refreshOffset = offset / 2;
@@ -457,6 +458,9 @@ public class TrialHomeFragment extends BaseTabFragment<TrialHomePresenter> imple
     }
 
     @Override
+    protected void refreshLocationUi() {
+    }
+
     protected void initListeners() {
 
     }

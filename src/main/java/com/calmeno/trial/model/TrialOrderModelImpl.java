@@ -41,7 +41,7 @@ public class TrialOrderModelImpl implements TrialOrderContract.TrialOrderModel {
                         // no reply for that case.
                         if (response.isOk()) {
                             // The data field is decoded before being parsed as JSON.
-                            String data = new String(Codec.a_2.a(response.getData()));
+                            String data = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("requestHelpRuleData", data);
                             // A decoded payload that isn't valid JSON throws here, and
                             // callback.onSuccess is never reached.
@@ -84,7 +84,7 @@ public class TrialOrderModelImpl implements TrialOrderContract.TrialOrderModel {
                         if (response.isOk()) {
                             // Decoded only for the log; the body of a successful response is not
                             // passed on.
-                            String data = new String(Codec.a_2.a(response.getData()));
+                            String data = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("requestHelpRuleData", data);
                             callback.onSuccess(true);
                         } else {

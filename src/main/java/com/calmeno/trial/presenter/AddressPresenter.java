@@ -56,9 +56,9 @@ public class AddressPresenter extends BasePresenter<CityListView> {
         // The two calls that follow pick the threads for the network call and for the callbacks;
         // the view is touched in the callbacks.
         HttpRequest.getApiService().requestPostData(UrlConstants.CITY_URL, RequestBodyUtils.toForm(params))
-                .I5(io.reactivex.y0.b_2.d())
-                .a4(io.reactivex.q0.d.a_2.c())
-                .b(new Observer<BaseResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -71,7 +71,7 @@ public class AddressPresenter extends BasePresenter<CityListView> {
                         }
                         view.dismissLoadingImage();
                         if (response.isOk()) {
-                            String data = new String(Codec.a_2.a(response.getData()));
+                            String data = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("json", data);
                             // The decoded JSON is parsed as a list of CityBean.
                             List<CityBean> sData = new Gson().fromJson(data, new TypeToken<List<CityBean>>(){}.getType());
@@ -142,9 +142,9 @@ public class AddressPresenter extends BasePresenter<CityListView> {
         // Has to stay the last put so the sign covers every field, token included.
         params.put("sign", SignUtils.getSign(params));
         HttpRequest.getApiService().requestPostData(UrlConstants.BASE_URL + UrlConstants.TRIAL_PATH, RequestBodyUtils.toForm(params))
-                .I5(io.reactivex.y0.b_2.d())
-                .a4(io.reactivex.q0.d.a_2.c())
-                .b(new Observer<BaseResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -156,7 +156,7 @@ public class AddressPresenter extends BasePresenter<CityListView> {
                         }
                         view.dismissLoadingImage();
                         if (response.isOk()) {
-                            view.onSaveAddressSuccess();
+                            view.showEmptyView();
                         } else {
                             view.onErrorCode(response.getResult(), response.getMsg());
                         }

@@ -64,7 +64,7 @@ public class ForeshowPresenter extends BasePresenter<ForeshowView> {
                         // Uses the gson held by BasePresenter.
                         BaseResponse response = gson.fromJson(responseString, BaseResponse.class);
                         if (response.isOk()) {
-                            String data = new String(Codec.a_2.a(response.getData()));
+                            String data = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("requestForeshowListData", data);
                             List<ForeshowBean> sData = gson.fromJson(data, ((new TypeToken<List<ForeshowBean>>() {
                             }).getType()));

@@ -102,7 +102,7 @@ public class HelpListPresenter extends BasePresenter<TrialHelperView> {
                         BaseResponse response=gson.fromJson(result, BaseResponse.class);
                         if(response.isOk()){
                             // The data field is decoded with Codec.a_2 before it is parsed.
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             LogUtils.json("json",json);
                             TrialHelperBean helper=gson.fromJson(json,new TypeToken<TrialHelperBean>(){}.getType());
 
@@ -150,7 +150,7 @@ public class HelpListPresenter extends BasePresenter<TrialHelperView> {
                         if(view ==null)return;
                         BaseResponse response=gson.fromJson(result, BaseResponse.class);
                         if(response.isOk()){
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             LogUtils.json("json",json);
                             TrialHelperRuleBean helper=gson.fromJson(json,new TypeToken<TrialHelperRuleBean>(){}.getType());
                             LogUtils.log("TrialHelperRuleBean","TrialHelperRuleBean1");
@@ -192,7 +192,7 @@ public class HelpListPresenter extends BasePresenter<TrialHelperView> {
                         // An ok result calls showProgress(true), and result code 101 calls
                         // showProgress(false) instead of being treated as an error.
                         if(response.isOk()){
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             LogUtils.json("json",json);
                             view.showProgress(true);
 

@@ -54,7 +54,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsView> {
                         }
                         BaseResponse response = gson.fromJson(responseString, BaseResponse.class);
                         if (response.isOk()) {
-                            String data = new String(Codec.a_2.a(response.getData()));
+                            String data = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("requestLogistics", data);
                             LogisticsInformationBean sData = gson.fromJson(data, ((new TypeToken<LogisticsInformationBean>() {
                             }).getType()));

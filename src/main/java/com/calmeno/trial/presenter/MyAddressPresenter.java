@@ -60,9 +60,9 @@ public class MyAddressPresenter extends BasePresenter<MyAddressView> {
         // Sign is computed last, over everything put above it.
         params.put("sign", SignUtils.getSign(params));
         HttpRequest.getApiService().requestPostData(UrlConstants.BASE_URL + UrlConstants.TRIAL_PATH, RequestBodyUtils.toForm(params))
-                .I5(io.reactivex.y0.b_2.d())
-                .a4(io.reactivex.q0.d.a_2.c())
-                .b(new Observer<BaseResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -83,7 +83,7 @@ public class MyAddressPresenter extends BasePresenter<MyAddressView> {
                             } else {
                                 view.showError(page + 1);
                             }
-                            String data = new String(Codec.a_2.a(response.getData()));
+                            String data = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("json", data);
                             List<MyAddressListBean> sData =
                                     new Gson().fromJson(data, new TypeToken<List<MyAddressListBean>>(){}.getType());
@@ -136,7 +136,7 @@ public class MyAddressPresenter extends BasePresenter<MyAddressView> {
                             if(type ==0 ){
                                 view.showDeleteResult("删除成功");
                             }else{
-                                view.showSetDefaultResult("设置成功");
+                                view.showUpdateResult("设置成功");
                             }
                         } else {
                             view.onErrorCode(response.getResult(), response.getMsg());

@@ -120,7 +120,7 @@ public class MyHelpPresenter extends BasePresenter<MyPowerView>{
                         if(response.isOk()){
                             // The data field arrives encoded and is passed through Codec.a_2
                             // before it is parsed as JSON.
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("requestHelpListData",json);
                             MyPowerResultBean helper=gson.fromJson(json,MyPowerResultBean.class);
                             Log.d("requestHelpRuleData","TrialHelperRuleBean1");
@@ -181,7 +181,7 @@ public class MyHelpPresenter extends BasePresenter<MyPowerView>{
                         if(response.isOk()){
                             // Rule data is encoded the same way as list data and must be decoded
                             // before Gson can read it.
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             LogUtils.json("requestHelpRuleData",json);
                             TrialHelperRuleBean helper=gson.fromJson(json,new TypeToken<TrialHelperRuleBean>(){}.getType());
                             LogUtils.log("TrialHelperRuleBean","TrialHelperRuleBean1");

@@ -78,7 +78,7 @@ public class ReportPresenter extends BasePresenter<TrialReportDetailView> {
                         view.dismissLoadingImage();
                         BaseResponse response = gson.fromJson(data, BaseResponse.class);
                         if (response.isOk()) {
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
 
                             Log.d("requestModelReportData", json + "");
                             List<ReportBean> reportBeans =
@@ -159,7 +159,7 @@ public class ReportPresenter extends BasePresenter<TrialReportDetailView> {
                         }
                         BaseResponse response = gson.fromJson(data, BaseResponse.class);
                         if (response.isOk()) {
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("getTrailReportDetail", json);
                             ReportDetailBean reportDetailBean = new Gson().fromJson(json, ReportDetailBean.class);
                             view.showReportDetail(reportDetailBean);
@@ -227,10 +227,10 @@ public class ReportPresenter extends BasePresenter<TrialReportDetailView> {
                         // The decoded payload is only logged; success is signalled through
                         // onReportSubmitted alone.
                         if (response.isOk()) {
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("requestSubmitReportData", json + "");
 
-                            view.onReportSubmitted();
+                            view.showEmptyView();
 
                         } else {
                             view.onErrorCode(response.getResult(), response.getMsg());
@@ -272,7 +272,7 @@ public class ReportPresenter extends BasePresenter<TrialReportDetailView> {
                         }
                         BaseResponse response = gson.fromJson(data, BaseResponse.class);
                         if (response != null && response.isOk()) {
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("json", json);
                             ImageBean imageBean = new Gson().fromJson(json, ImageBean.class);
 
@@ -342,14 +342,14 @@ public class ReportPresenter extends BasePresenter<TrialReportDetailView> {
                         }
                         BaseResponse response = gson.fromJson(data, BaseResponse.class);
                         if (response != null && response.isOk()) {
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("json", json);
                             ImageBean imageBean = new Gson().fromJson(json, ImageBean.class);
 
 
                             if (imageBean != null && imageBean.getImgsrc().size() > 0) {
                                 String imgUrl = imageBean.getImgsrc().get(0);
-                                view.onPictureUploaded(imgUrl);
+                                view.showToast8(imgUrl);
 
 
                             }
@@ -409,14 +409,14 @@ public class ReportPresenter extends BasePresenter<TrialReportDetailView> {
                         }
                         BaseResponse response = gson.fromJson(data, BaseResponse.class);
                         if (response != null && response.isOk()) {
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("json", json);
                             ImageBean imageBean = new Gson().fromJson(json, ImageBean.class);
 
 
                             if (imageBean != null && imageBean.getImgsrc().size() > 0) {
                                 String imgUrl = imageBean.getImgsrc().get(0);
-                                view.showUploadedImage(imgUrl, index, position);
+                                view.showPageInfo(imgUrl, index, position);
 
                             }
 
@@ -478,7 +478,7 @@ public class ReportPresenter extends BasePresenter<TrialReportDetailView> {
                         }
                         BaseResponse response = gson.fromJson(data, BaseResponse.class);
                         if (response != null && response.isOk()) {
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("json", json);
                             ImageBean imageBean = new Gson().fromJson(json, ImageBean.class);
 
@@ -550,7 +550,7 @@ public class ReportPresenter extends BasePresenter<TrialReportDetailView> {
                         BaseResponse response =
                                 gson.fromJson(data, BaseResponse.class);
                         if (response != null && response.isOk()) {
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("json", json);
                             ImageBean imageBean = new Gson().fromJson(json, ImageBean.class);
 
@@ -625,9 +625,9 @@ public class ReportPresenter extends BasePresenter<TrialReportDetailView> {
         HttpRequest.getApiService()
 
                 .requestDiseasesList(UrlConstants.BASE_URL2 + "mobile/Upload/getQiniuToken", RequestBodyUtils.toForm(params))
-                .I5(io.reactivex.y0.b_2.d())
-                .a4(io.reactivex.q0.d.a_2.c())
-                .b(new Observer<InquityDiseaseResultsBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<InquityDiseaseResultsBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -638,14 +638,14 @@ public class ReportPresenter extends BasePresenter<TrialReportDetailView> {
                         if (view == null) {
                             return;
                         }
-                        // Only AppConstants.RESULT_SUCCESS means success; any other result code
+                        // Only AppConstants.SUCCESS_CODE means success; any other result code
                         // goes to onErrorCode.
-                        if (responseData.getResult() == AppConstants.RESULT_SUCCESS) {
-                            String json = new String(Codec.a_2.a(responseData.getData()));
+                        if (responseData.getResult() == AppConstants.SUCCESS_CODE) {
+                            String json = new String(Codec.BASE64.decode(responseData.getData()));
 
                             TokenBean tokenBean = new Gson().fromJson(json, TokenBean.class);
 
-                            view.onUploadTokenReceived(tokenBean.getToken());
+                            view.showTip2(tokenBean.getToken());
 
 
                         } else {

@@ -53,7 +53,7 @@ public class ShopReportPresenter extends BasePresenter<TrialReportView> {
                         view.showMessage("");
                         BaseResponse response=gson.fromJson(result,BaseResponse.class);
                         if(response.isOk()){
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             Log.i("requestReportData",""+json);
                             List<TrialReportBean> list=gson.fromJson(json,new TypeToken<List<TrialReportBean>>(){}.getType());
                             view.showReports(list,isRefresh);

@@ -47,8 +47,8 @@ public class TrialApplyPresenter extends BasePresenter<TrialApplyView> {
                         if (result.isOk()) {
                             // getData() holds a payload that Codec.a_2 decodes before Gson parses
                             // it.
-                            String json = new String(Codec.a_2.a(result.getData()));
-                            LogUtils.o("json444",json);
+                            String json = new String(Codec.BASE64.decode(result.getData()));
+                            LogUtils.log("json444",json);
                             trialShopDetailBean = gson.fromJson(json, new TypeToken<TrialApplyBean>() {
                             }.getType());
                             view.showApplyResult(trialShopDetailBean);

@@ -54,8 +54,8 @@ public class TrialDetailPresenter extends BasePresenter<TrialDetailView> {
                         if (result.isOk()) {
                             // The response data is decoded with Codec.a_2 before JSON parsing;
                             // every data-bearing response in these presenters follows this step.
-                            String json = new String(Codec.a_2.a(result.getData()));
-                            LogUtils.o("requestShopDetailData",json);
+                            String json = new String(Codec.BASE64.decode(result.getData()));
+                            LogUtils.log("requestShopDetailData",json);
                             trialShopDetailBean = gson.fromJson(json, new TypeToken<TrialShopDetailBean>() {
                             }.getType());
                             view.showShopDetail(trialShopDetailBean);
@@ -94,11 +94,11 @@ public class TrialDetailPresenter extends BasePresenter<TrialDetailView> {
                         final BaseResponse result = gson.fromJson(data, BaseResponse.class);
                         TrialHelperRuleBean trialShopDetailBean ;
                         if (result.isOk()) {
-                            String json = new String(Codec.a_2.a(result.getData()));
-                            LogUtils.o("requestHelpRuleData",json);
+                            String json = new String(Codec.BASE64.decode(result.getData()));
+                            LogUtils.log("requestHelpRuleData",json);
                             trialShopDetailBean = gson.fromJson(json, new TypeToken<TrialHelperRuleBean>() {
                             }.getType());
-                            LogUtils.l("TrialHelperRuleBean","TrialHelperRuleBean1");
+                            LogUtils.log("TrialHelperRuleBean","TrialHelperRuleBean1");
                             view.showHelperRule(trialShopDetailBean);
                         } else {
                             view.onErrorCode(result.getResult(), result.getMsg());
@@ -138,8 +138,8 @@ public class TrialDetailPresenter extends BasePresenter<TrialDetailView> {
                         final BaseResponse result = gson.fromJson(data, BaseResponse.class);
                         TrialHelperBean trialShopDetailBean ;
                         if (result.isOk()) {
-                            String json = new String(Codec.a_2.a(result.getData()));
-                            LogUtils.l("json",json);
+                            String json = new String(Codec.BASE64.decode(result.getData()));
+                            LogUtils.log("json",json);
                             trialShopDetailBean = gson.fromJson(json, new TypeToken<TrialHelperBean>() {
                             }.getType());
                             view.showHelper(trialShopDetailBean);
@@ -189,8 +189,8 @@ public class TrialDetailPresenter extends BasePresenter<TrialDetailView> {
                         final BaseResponse result = gson.fromJson(data, BaseResponse.class);
                         List<TrialReportBean> trialReportBeans ;
                         if (result.isOk()) {
-                            String json = new String(Codec.a_2.a(result.getData()));
-                            LogUtils.l("jsonT",""+json);
+                            String json = new String(Codec.BASE64.decode(result.getData()));
+                            LogUtils.log("jsonT",""+json);
                             // Reports come back as a JSON array, parsed through a TypeToken into
                             // List<TrialReportBean>.
                             trialReportBeans = gson.fromJson(json, new TypeToken<List<TrialReportBean>>() {
@@ -312,7 +312,7 @@ public class TrialDetailPresenter extends BasePresenter<TrialDetailView> {
                     public void onSuccess(String data) {
                         // The raw response is logged before the attach check, so it is logged even
                         // after the view is gone.
-                        LogUtils.l("respose111",data);
+                        LogUtils.log("respose111",data);
                         if (!isViewAttached()) return;
                         view.showMessage("");
                         final BaseResponse result = gson.fromJson(data, BaseResponse.class);
@@ -360,8 +360,8 @@ public class TrialDetailPresenter extends BasePresenter<TrialDetailView> {
                         final BaseResponse result = gson.fromJson(data, BaseResponse.class);
                         TrialAcquireEntity trialAcquireEntity ;
                         if (result.isOk()) {
-                            String json = new String(Codec.a_2.a(result.getData()));
-                            LogUtils.o("json",json);
+                            String json = new String(Codec.BASE64.decode(result.getData()));
+                            LogUtils.log("json",json);
                             trialAcquireEntity = gson.fromJson(json, new TypeToken<TrialAcquireEntity>() {
                             }.getType());
                             view.showAcquire(trialAcquireEntity);

@@ -73,8 +73,8 @@ public class TrialGoodsCollectPresenter extends BasePresenter<TrialCollectView> 
                         if (response.isOk()) {
                             // The data field is decoded with Codec before it is parsed as a JSON
                             // list.
-                            String json = new String(Codec.a_2.a(response.getData()));
-                            LogUtils.o("json", json);
+                            String json = new String(Codec.BASE64.decode(response.getData()));
+                            LogUtils.log("json", json);
                             List<TrialGoodsCollectBean> trialGoodsCollectBeans = gson.fromJson(json, new TypeToken<List<TrialGoodsCollectBean>>(){}.getType());
                             view.showCollects(trialGoodsCollectBeans, isRefresh);
                             // The next page to ask for is reported to the view: 2 after a refresh,
@@ -134,7 +134,7 @@ public class TrialGoodsCollectPresenter extends BasePresenter<TrialCollectView> 
                         }
                         BaseResponse response = gson.fromJson(decryptedData, BaseResponse.class);
                         if (response.isOk()) {
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("requestDeleteData", json);
                             // On success the decoded data is only logged and the view is told to
                             // show its empty state.

@@ -67,8 +67,8 @@ public class TrialGoodsSearchPresenter extends BasePresenter<TrialGoodsListView>
                         }
                         BaseResponse response = gson.fromJson(decryptedData, BaseResponse.class);
                         if (response.isOk()) {
-                            String json = new String(Codec.a_2.a(response.getData()));
-                            LogUtils.o("json", json);
+                            String json = new String(Codec.BASE64.decode(response.getData()));
+                            LogUtils.log("json", json);
                             List<TrialGoodsBean> trialGoodsbeans = gson.fromJson(json, new TypeToken<List<TrialGoodsBean>>(){}.getType());
                             view.showGoods(trialGoodsbeans, isRefresh);
                             // The next page to ask for is 2 after a refresh and page + 1

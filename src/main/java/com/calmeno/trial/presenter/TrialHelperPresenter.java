@@ -66,8 +66,8 @@ public class TrialHelperPresenter extends BasePresenter<TrialHelperDetailView> {
                         if (result.isOk()) {
                             // The payload is decoded with Codec.a_2 and then parsed as a single
                             // TrialHelperBean, not as a list.
-                            String json = new String(Codec.a_2.a(result.getData()));
-                            LogUtils.o("json",json);
+                            String json = new String(Codec.BASE64.decode(result.getData()));
+                            LogUtils.log("json",json);
                             trialShopDetailBean = gson.fromJson(json, new TypeToken<TrialHelperBean>() {
                             }.getType());
                             view.showHelper(trialShopDetailBean,isRefresh);
@@ -121,13 +121,13 @@ public class TrialHelperPresenter extends BasePresenter<TrialHelperDetailView> {
                         final BaseResponse result = gson.fromJson(data, BaseResponse.class);
                         TrialHelperRuleBean trialShopDetailBean ;
                         if (result.isOk()) {
-                            String json = new String(Codec.a_2.a(result.getData()));
-                            LogUtils.o("requestHelpRuleData",json);
+                            String json = new String(Codec.BASE64.decode(result.getData()));
+                            LogUtils.log("requestHelpRuleData",json);
                             trialShopDetailBean = gson.fromJson(json, new TypeToken<TrialHelperRuleBean>() {
                             }.getType());
                             // The rule bean is logged only as a fixed marker; the decoded JSON is
                             // logged on the line above.
-                            LogUtils.l("TrialHelperRuleBean","TrialHelperRuleBean1");
+                            LogUtils.log("TrialHelperRuleBean","TrialHelperRuleBean1");
                             view.showHelperRule(trialShopDetailBean);
                         } else {
                             view.onErrorCode(result.getResult(), result.getMsg());

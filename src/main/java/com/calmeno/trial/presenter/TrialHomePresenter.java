@@ -50,8 +50,8 @@ public class TrialHomePresenter extends BasePresenter<TrialHomeView> {
                         if (response.isOk()) {
                             // The data field is decoded with Codec and parsed as one object, not a
                             // list.
-                            String json = new String(Codec.a_2.a(response.getData()));
-                            LogUtils.l("jsonT", json+"");
+                            String json = new String(Codec.BASE64.decode(response.getData()));
+                            LogUtils.log("jsonT", json+"");
                             ForeshowTrialBean foreshowTrialBeans = gson.fromJson(json, ForeshowTrialBean.class);
                             view.showForeshowTrial(foreshowTrialBeans);
                         } else {
@@ -89,8 +89,8 @@ public class TrialHomePresenter extends BasePresenter<TrialHomeView> {
                         }
                         BaseResponse result = gson.fromJson(decryptedData, BaseResponse.class);
                         if (result.isOk()) {
-                            String json = new String(Codec.a_2.a(result.getData()));
-                            LogUtils.o("jsonT", json+"");
+                            String json = new String(Codec.BASE64.decode(result.getData()));
+                            LogUtils.log("jsonT", json+"");
                             // The decoded data is parsed as a list of ads and passed to the view
                             // as is.
                             List<AdvResultBean> adv = gson.fromJson(json, new TypeToken<List<AdvResultBean>>(){}.getType());
@@ -149,8 +149,8 @@ public class TrialHomePresenter extends BasePresenter<TrialHomeView> {
                         }
                         BaseResponse response = gson.fromJson(decryptedData, BaseResponse.class);
                         if (response.isOk()) {
-                            String json = new String(Codec.a_2.a(response.getData()));
-                            LogUtils.o("json", json);
+                            String json = new String(Codec.BASE64.decode(response.getData()));
+                            LogUtils.log("json", json);
                             List<TrialGoodsBean> trialGoodsbeans = gson.fromJson(json, new TypeToken<List<TrialGoodsBean>>(){}.getType());
                             view.showGoods(trialGoodsbeans, isRefresh);
                             // The next page to ask for is 2 after a refresh and page + 1
@@ -204,7 +204,7 @@ public class TrialHomePresenter extends BasePresenter<TrialHomeView> {
                         }
                         BaseResponse response = gson.fromJson(decryptedData, BaseResponse.class);
                         if (response.isOk()) {
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("requestReportData", json+"");
                             // Decoded data is parsed as a list of reports; errors only show a
                             // toast.

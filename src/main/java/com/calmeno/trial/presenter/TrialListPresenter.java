@@ -49,7 +49,7 @@ public class TrialListPresenter extends BasePresenter<TrialListView> {
                         if(response.isOk()){
                             // The decoded data is only logged; a successful delete just asks the
                             // view to refresh.
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("requestHelpRuleData",json);
                             view.showRefreshDone();
 
@@ -90,9 +90,9 @@ public class TrialListPresenter extends BasePresenter<TrialListView> {
                         if(response.isOk()){
                             // As with delete, the payload is not used; success only shows the
                             // collected state.
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("requestHelpRuleData",json);
-                            view.showCollectSuccess();
+                            view.showRefreshDone();
 
                         }else  {
                             view.onErrorCode(response.getResult(), response.getMsg());
@@ -153,7 +153,7 @@ public class TrialListPresenter extends BasePresenter<TrialListView> {
                         }
                         BaseResponse response=gson.fromJson(result, BaseResponse.class);
                         if(response.isOk()){
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("requestListData",json);
                             // The decoded data must be a JSON array of trial items.
                             List<MyTrialBean> mHomeBrands=gson.fromJson(json,new TypeToken<List<MyTrialBean>>(){}.getType());

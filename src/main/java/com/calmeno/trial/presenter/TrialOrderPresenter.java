@@ -41,12 +41,12 @@ public class TrialOrderPresenter extends BasePresenter<TrialOrderContract.TrialO
     public void showMessage(String sucess) {
         if (!isViewAttached())
             return;
-        // Sends the given string to collectOrder; hideLoading3 runs only when the result is true.
+        // Sends the given string to collectOrder; onOrderCollected runs only when the result is true.
         model2.collectOrder(getContext(),sucess, new ResponseCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean sucess) {
                 if (sucess) {
-                    view.hideLoading3();
+                    view.onOrderCollected();
                 }
             }
             @Override

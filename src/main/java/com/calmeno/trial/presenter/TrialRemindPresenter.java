@@ -62,7 +62,7 @@ public class TrialRemindPresenter extends BasePresenter<UnbeginTrialView> {
                         }
                         BaseResponse response=gson.fromJson(result, BaseResponse.class);
                         if(response.isOk()){
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             LogUtils.json("json",json);
                             List<MyTrialUnbeginBean> mHomeBrands=gson.fromJson(json,new TypeToken<List<MyTrialUnbeginBean>>(){}.getType());
 
@@ -119,7 +119,7 @@ public class TrialRemindPresenter extends BasePresenter<UnbeginTrialView> {
                         view.showMessage("");
                         BaseResponse response=gson.fromJson(result, BaseResponse.class);
                         if(response.isOk()){
-                            view.showAttentionChanged();
+                            view.showEmptyView();
                         }else  {
                             view.onErrorCode(response.getResult(), response.getMsg());
                         }

@@ -68,8 +68,8 @@ public class TrialReportCollectPresenter extends BasePresenter<TrialReportCollec
                         if (response.isOk()) {
                             // The data field is decoded with Codec before it is parsed as the list
                             // of collected reports.
-                            String json = new String(Codec.a_2.a(response.getData()));
-                            LogUtils.o("json", json);
+                            String json = new String(Codec.BASE64.decode(response.getData()));
+                            LogUtils.log("json", json);
                             List<TrialReportCollectBean> trialReportCollectBeans = gson.fromJson(json, new TypeToken<List<TrialReportCollectBean>>() {
                             }.getType());
                             view.showReportCollects(trialReportCollectBeans, isRefresh);
@@ -135,7 +135,7 @@ public class TrialReportCollectPresenter extends BasePresenter<TrialReportCollec
                         }
                         BaseResponse response = gson.fromJson(decryptedData, BaseResponse.class);
                         if (response.isOk()) {
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("requestDeleteData", json);
                             view.showEmptyView();
                         } else {

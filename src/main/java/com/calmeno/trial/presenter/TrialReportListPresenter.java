@@ -56,7 +56,7 @@ public class TrialReportListPresenter extends BasePresenter<TrialReportListView>
                         // Unlike the other lists, the next page and view state are set below even
                         // when the result is not ok.
                         if (response.isOk()) {
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("jsonT", json+"");
                             List<TrialReportBean> reports = gson.fromJson(json, new TypeToken<List<TrialReportBean>>(){}.getType());
                             view.showReports(reports,isRefresh);

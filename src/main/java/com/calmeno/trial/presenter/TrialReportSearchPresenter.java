@@ -68,8 +68,8 @@ public class TrialReportSearchPresenter extends BasePresenter<TrialReportListVie
                         }
                         BaseResponse response = gson.fromJson(decryptedData, BaseResponse.class);
                         if (response.isOk()) {
-                            String json = new String(Codec.a_2.a(response.getData()));
-                            LogUtils.o("json", json);
+                            String json = new String(Codec.BASE64.decode(response.getData()));
+                            LogUtils.log("json", json);
                             List<TrialReportBean> res= gson.fromJson(json, new TypeToken<List<TrialReportBean>>(){}.getType());
                             view.showReports(res, isRefresh);
                             // The next page to ask for is 2 after a refresh and page + 1

@@ -78,8 +78,8 @@ public class TrialSearchPresenter extends BasePresenter<TrialGoodsView> {
                             // The payload in data is decoded with Codec.a_2 before it can be
                             // parsed as JSON; the result is turned into a String with the platform
                             // default charset.
-                            String json = new String(Codec.a_2.a(result.getData()));
-                            LogUtils.o("json",json);
+                            String json = new String(Codec.BASE64.decode(result.getData()));
+                            LogUtils.log("json",json);
                             // The payload is a JSON array, so a TypeToken is needed to keep the
                             // List element type for Gson.
                             trialGoodsBean = gson.fromJson(json, new TypeToken<List<TrialGoodsBean>>() {

@@ -56,7 +56,7 @@ public class WinListPresenter extends BasePresenter<TrialAcquireView> {
                         if(response.isOk()){
                             // The data field is decoded before it is parsed into the winners
                             // entity.
-                            String json=new String(Codec.a_2.a(response.getData()));
+                            String json=new String(Codec.BASE64.decode(response.getData()));
                             LogUtils.json("json",json);
                             TrialAcquireEntity acquireEntity=gson.fromJson(json,new TypeToken<TrialAcquireEntity>(){}.getType());
                             view.showAcquire(acquireEntity,isRefresh);

@@ -49,7 +49,7 @@ public class WishListPresenter extends BasePresenter<TrialStatusView> {
                         if (response != null && response.isOk()) {
                             // The response payload is decoded with Codec.a_2 before it can be read
                             // as JSON.
-                            String json = new String(Codec.a_2.a(response.getData()));
+                            String json = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("json", json);
                             ImageBean imageBean = new Gson().fromJson(json, ImageBean.class);
                             // An empty or missing image list is handled like a failure:

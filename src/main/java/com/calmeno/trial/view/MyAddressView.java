@@ -32,6 +32,6 @@ public interface MyAddressView extends BaseView {
      */
     void showError(int type);
 
-    void showMessage8(String message);
+    void showUpdateResult(String message);
 
 }

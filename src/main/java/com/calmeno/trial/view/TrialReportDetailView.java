@@ -37,7 +37,7 @@ public interface TrialReportDetailView extends BaseView {
 
     void showCount(int count);
 
-    void showTotal(int total);
+    void showShowError(int position);
 
     void showReportDetail(ReportDetailBean reportDetailBean);
 

@@ -20,13 +20,14 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.g1;
+import com.blankj.utilcode.util.ToastUtils;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.google.gson.Gson;
-import com.lxj.xpopup.d.h;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.calmeno.base.api.ApiConfig;
 import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.constant.AppConstants;
@@ -60,7 +61,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/web1/ArcticleDetail")
 public class ArcticleDetailActivity extends BaseActivity<PetListPresenter> implements ReportSubmitView, UMShareListener {
@@ -263,7 +264,7 @@ public class ArcticleDetailActivity extends BaseActivity<PetListPresenter> imple
      */
     public void loadPage() {
         if (!StringUtils.isEmpty(articleId)) {
-            url = ApiConfig.BASE_URL + "Public/html/index.html?id=" + articleId + "&token=" + AppConstants.LoginPrefs.getUserToken() + "&device_number=" + IntentKeys.DEVICE_NUMBER;
+            url = ApiConfig.BASE_URL + "Public/html/index.html?id=" + articleId + "&token=" + AppConstants.LoginPrefs.getUserToken() + "&device_number=" + IntentKeys.bitmapCache;
         } else {
             url = buildLinkUrl(link);
         }
@@ -320,10 +321,10 @@ public class ArcticleDetailActivity extends BaseActivity<PetListPresenter> imple
         Log.d("showSharePop", shareBean.toString());
         this.shareBean = shareBean;
         sharePopup = new SharePopupView(this, shareBean);
-        new com.lxj.xpopup.b_2.b_3(this)
-                .k0(new h() {
+        new XPopup.Builder(this)
+                .setPopupCallback(new SimpleCallback() {
                 })
-                .r(sharePopup)
+                .asCustom(sharePopup)
                 .show();
     }
     //    跳转到询价单详情页
@@ -364,10 +365,10 @@ public class ArcticleDetailActivity extends BaseActivity<PetListPresenter> imple
     @Override
     protected void initData() {
         registerEventBus();
-        articleId = getIntent().getStringExtra(IntentKeys.ARTICLE_ID);
+        articleId = getIntent().getStringExtra(IntentKeys.id);
         link = getIntent().getStringExtra("Link");
         if (!StringUtils.isEmpty(articleId)) {
-            url = ApiConfig.BASE_URL + "Public/html/index.html?id=" + articleId + "&token=" + AppConstants.LoginPrefs.getUserToken() + "&device_number=" + IntentKeys.DEVICE_NUMBER;
+            url = ApiConfig.BASE_URL + "Public/html/index.html?id=" + articleId + "&token=" + AppConstants.LoginPrefs.getUserToken() + "&device_number=" + IntentKeys.bitmapCache;
         } else {
             url = buildLinkUrl(link);
         }
@@ -378,7 +379,7 @@ public class ArcticleDetailActivity extends BaseActivity<PetListPresenter> imple
     }
 
     private String buildLinkUrl(String link) {
-        String params = "&device_number=" + IntentKeys.DEVICE_NUMBER;
+        String params = "&device_number=" + IntentKeys.bitmapCache;
         if (isApiHost(link)) {
             params = "&token=" + AppConstants.LoginPrefs.getUserToken() + params;
         }
@@ -394,7 +395,7 @@ public class ArcticleDetailActivity extends BaseActivity<PetListPresenter> imple
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onRefreshPageListener(ReportRrefreshEvent refreshEvent) {
-        c_2.f().y(refreshEvent);
+        EventBus.getDefault().removeStickyEvent(refreshEvent);
         loadPage();
     }
 
@@ -405,7 +406,7 @@ public class ArcticleDetailActivity extends BaseActivity<PetListPresenter> imple
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        g1.H("分享成功！");
+        ToastUtils.showShort("分享成功！");
         if (sharePopup != null)
             sharePopup.dismiss();
     }
@@ -435,7 +436,7 @@ public class ArcticleDetailActivity extends BaseActivity<PetListPresenter> imple
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onShareSelectListener(ShareEvnet shareEvnet) {
-        c_2.f().y(shareEvnet);
+        EventBus.getDefault().removeStickyEvent(shareEvnet);
         shareType = shareEvnet.shareType;
         Log.d("onShareSelectListener", shareType + "   ");
         switch (shareType) {
@@ -444,7 +445,7 @@ public class ArcticleDetailActivity extends BaseActivity<PetListPresenter> imple
                 if (AppInstallUtils.isWeChatInstalled(this)) {
                     ShareUtils.shareWeb(this, this, shareChannel, shareBean.getUrl(), shareBean.getTitle(), shareBean.getDescr(), BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo));
                 } else {
-                    g1.H("请先安装微信客户端");
+                    ToastUtils.showShort("请先安装微信客户端");
                 }
                 break;
             case "wechat_share":
@@ -452,7 +453,7 @@ public class ArcticleDetailActivity extends BaseActivity<PetListPresenter> imple
                 if (AppInstallUtils.isWeChatInstalled(this)) {
                     ShareUtils.shareWeb(this, this, shareChannel, shareBean.getUrl(), shareBean.getTitle(), shareBean.getDescr(), BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo));
                 } else {
-                    g1.H("请先安装微信客户端");
+                    ToastUtils.showShort("请先安装微信客户端");
                 }
                 break;
             case "qzone_share":
@@ -460,7 +461,7 @@ public class ArcticleDetailActivity extends BaseActivity<PetListPresenter> imple
                 if (AppInstallUtils.isQQInstalled(this)) {
                     ShareUtils.shareWeb(this, this, shareChannel, shareBean.getUrl(), shareBean.getTitle(), shareBean.getDescr(), BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo));
                 } else {
-                    g1.H("请先安装QQ客户端");
+                    ToastUtils.showShort("请先安装QQ客户端");
                 }
                 break;
             case "qq_share":
@@ -468,7 +469,7 @@ public class ArcticleDetailActivity extends BaseActivity<PetListPresenter> imple
                 if (AppInstallUtils.isQQInstalled(this)) {
                     ShareUtils.shareWeb(this, this, shareChannel, shareBean.getUrl(), shareBean.getTitle(), shareBean.getDescr(), BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo));
                 } else {
-                    g1.H("请先安装QQ客户端");
+                    ToastUtils.showShort("请先安装QQ客户端");
                 }
                 break;
             case "sina_share":
@@ -477,7 +478,7 @@ public class ArcticleDetailActivity extends BaseActivity<PetListPresenter> imple
                 if (AppInstallUtils.isQQInstalled(this)) {
                     ShareUtils.shareWeb(this, this, shareChannel, shareBean.getUrl(), shareBean.getTitle(), shareBean.getDescr(), BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo));
                 } else {
-                    g1.H("请先安装微博客户端");
+                    ToastUtils.showShort("请先安装微博客户端");
                 }
                 break;
             default:

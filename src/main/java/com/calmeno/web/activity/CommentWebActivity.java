@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.calmeno.base.base.BaseActivity;
-import com.calmeno.base.utils.ExtraKeys;
+import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.utils.ImagePreviewHelper;
 import com.calmeno.common.utils.StringUtils;
 import com.calmeno.web.R;
@@ -50,8 +50,8 @@ public class CommentWebActivity extends BaseActivity<PetPresenter> {
 
     @Override
     protected void initData() {
-        url = getIntent().getStringExtra(ExtraKeys.URL);
-        title = getIntent().getStringExtra(ExtraKeys.TITLE);
+        url = getIntent().getStringExtra(IntentKeys.url);
+        title = getIntent().getStringExtra(IntentKeys.title);
         if (!StringUtils.isEmpty(title))
             navTitle.setText(title);
         WebviewUtils webviewUtils = new WebviewUtils();

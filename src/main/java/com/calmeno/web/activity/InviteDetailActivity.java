@@ -277,20 +277,20 @@ public class InviteDetailActivity extends BaseActivity<PetListPresenter> impleme
     public void handleNetworkRequest(NetworkRequestBean data, CallBackFunction function) {
         if (data.getData().getAct().equals("get_example")) {
             exampleCallback=function;
-            mPresenter.loadPetListByPage("get_example", AppConstants.LoginPrefs.getUserToken(), "" + data.getData().getP(), "10", "" + AppConstants.LoginPrefs.getUserId(),data.isNoToken());
+            presenter.loadPetListByPage("get_example", AppConstants.LoginPrefs.getUserToken(), "" + data.getData().getP(), "10", "" + AppConstants.LoginPrefs.getUserId(),data.isNoToken());
 
         } else if (data.getData().getAct().equals("article_detail")) {
             articleDetailCallback=function;
-            mPresenter.loadPetList("article_detail", AppConstants.LoginPrefs.getUserToken(), "" + AppConstants.LoginPrefs.getUserId(),data.isNoToken());
+            presenter.loadPetList("article_detail", AppConstants.LoginPrefs.getUserToken(), "" + AppConstants.LoginPrefs.getUserId(),data.isNoToken());
 
         } else if (data.getData().getAct().equals("article_like")) {
             articleLikeCallback=function;
-            mPresenter.likePet("article_like", AppConstants.LoginPrefs.getUserToken(), "" + AppConstants.LoginPrefs.getUserId(), null,data.isNoToken());
+            presenter.likePet("article_like", AppConstants.LoginPrefs.getUserToken(), "" + AppConstants.LoginPrefs.getUserId(), null,data.isNoToken());
 
         } else if (data.getData().getAct().equals("article_forward")) {
             articleForwardCallback=function;
             Log.d("NetworkRequestBean",""+data.toString());
-            mPresenter.loadPetInfo("article_forward", AppConstants.LoginPrefs.getUserToken(), "" + AppConstants.LoginPrefs.getUserId(),data.isNoToken());
+            presenter.loadPetInfo("article_forward", AppConstants.LoginPrefs.getUserToken(), "" + AppConstants.LoginPrefs.getUserId(),data.isNoToken());
         }
 
     }
@@ -338,7 +338,7 @@ public class InviteDetailActivity extends BaseActivity<PetListPresenter> impleme
         // The page URL carries the user id, token and device number as query parameters. It is
         // built once, when the activity initialises.
         setupWebView(webview,ApiConfig.BASE_URL+"Public/html/index.html#/pages/invate/invate?userid="+AppConstants.LoginPrefs.getUserId()+"&token="+AppConstants.LoginPrefs.getUserToken()+
-                "&device_number="+ IntentKeys.deviceNumber);
+                "&device_number="+ IntentKeys.bitmapCache);
     }
 
 
@@ -378,7 +378,7 @@ public class InviteDetailActivity extends BaseActivity<PetListPresenter> impleme
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onShareSelectListener(ShareEvnet event) {
-        EventBus.getDefault().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         shareType = event.shareType;
         // The shareType string maps to a numeric channel passed to ShareUtils: wechat 1, wechat
         // circle 2, sina 3, qq 4, qzone 5. Any unknown type does nothing. Every branch reads
@@ -387,7 +387,7 @@ public class InviteDetailActivity extends BaseActivity<PetListPresenter> impleme
             case "wechat_share":
                 shareChannel = 1;
                 if (AppInstallUtils.isWeChatInstalled(this)){
-                    ShareUtils.share(this, this, shareChannel, shareBean.getUrl(), shareBean.getTitle(), shareBean.getDescr(), BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo));
+                    ShareUtils.shareWeb(this, this, shareChannel, shareBean.getUrl(), shareBean.getTitle(), shareBean.getDescr(), BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo));
                 }else {
                     ToastUtils.show("请先安装微信客户端");
                 }
@@ -395,7 +395,7 @@ public class InviteDetailActivity extends BaseActivity<PetListPresenter> impleme
             case "wechat_circle_share":
                 shareChannel = 2;
                 if (AppInstallUtils.isWeChatInstalled(this)){
-                    ShareUtils.share(this, this, shareChannel, shareBean.getUrl(), shareBean.getTitle(), shareBean.getDescr(), BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo));
+                    ShareUtils.shareWeb(this, this, shareChannel, shareBean.getUrl(), shareBean.getTitle(), shareBean.getDescr(), BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo));
                 }else {
                     ToastUtils.show("请先安装微信客户端");
                 }
@@ -403,7 +403,7 @@ public class InviteDetailActivity extends BaseActivity<PetListPresenter> impleme
             case "qq_share":
                 shareChannel = 4;
                 if (AppInstallUtils.isQQInstalled(this)){
-                    ShareUtils.share(this, this, shareChannel, shareBean.getUrl(), shareBean.getTitle(), shareBean.getDescr(), BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo));
+                    ShareUtils.shareWeb(this, this, shareChannel, shareBean.getUrl(), shareBean.getTitle(), shareBean.getDescr(), BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo));
                 }else {
                     ToastUtils.show("请先安装QQ客户端");
                 }
@@ -411,7 +411,7 @@ public class InviteDetailActivity extends BaseActivity<PetListPresenter> impleme
             case "sina_share":
                 shareChannel = 3;
                 if (AppInstallUtils.isQQInstalled(this)){
-                    ShareUtils.share(this, this, shareChannel, shareBean.getUrl(), shareBean.getTitle(), shareBean.getDescr(), BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo));
+                    ShareUtils.shareWeb(this, this, shareChannel, shareBean.getUrl(), shareBean.getTitle(), shareBean.getDescr(), BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo));
                 }else {
                     ToastUtils.show("请先安装微博客户端");
                 }
@@ -419,7 +419,7 @@ public class InviteDetailActivity extends BaseActivity<PetListPresenter> impleme
             case "qzone_share":
                 shareChannel = 5;
                 if (AppInstallUtils.isQQInstalled(this)){
-                    ShareUtils.share(this, this, shareChannel, shareBean.getUrl(), shareBean.getTitle(), shareBean.getDescr(), BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo));
+                    ShareUtils.shareWeb(this, this, shareChannel, shareBean.getUrl(), shareBean.getTitle(), shareBean.getDescr(), BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo));
                 }else {
                     ToastUtils.show("请先安装QQ客户端");
                 }

@@ -35,7 +35,7 @@ import com.calmeno.base.constant.AppConstants;
 import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.utils.AppInstallUtils;
 import com.calmeno.base.utils.BitmapUtils;
-import com.calmeno.base.utils.IntentUtils;
+import com.calmeno.base.utils.ImagePreviewHelper;
 import com.calmeno.base.utils.LogUtils;
 import com.calmeno.base.utils.ShareUtils;
 import com.calmeno.base.utils.UrlConstants;
@@ -110,7 +110,7 @@ public class TrialReportDetailActivity extends BaseActivity<PetListPresenter> im
 
     public static <T> void start(Context context, Map<String, T> params) {
         Intent intent = new Intent(context, TrialReportDetailActivity.class);
-        IntentUtils.putExtras(intent, params);
+        ImagePreviewHelper.putExtras(intent, params);
         context.startActivity(intent);
     }
 
@@ -266,7 +266,7 @@ public class TrialReportDetailActivity extends BaseActivity<PetListPresenter> im
                 InviteSaveImageBean saveImageBean = (InviteSaveImageBean) bean;
                 Bitmap bitmap = decodeBase64Bitmap(saveImageBean.data);
                 BitmapUtils bitUtils = new BitmapUtils();
-                String saveUrl = bitUtils.saveBitmapToGallery(TrialReportDetailActivity.this, bitmap, "/temp.jpg");
+                android.net.Uri saveUrl = bitUtils.saveBitmapToGallery(TrialReportDetailActivity.this, bitmap, "/temp.jpg");
                 if (saveUrl != null) {
                     Toast.makeText(TrialReportDetailActivity.this, "图片已保存到相册", Toast.LENGTH_SHORT).show();
                     function.onCallBack("true");
@@ -282,7 +282,7 @@ public class TrialReportDetailActivity extends BaseActivity<PetListPresenter> im
 
 
     public void reloadPage() {
-        url = UrlConstants.TRIAL_REPORT_URL + "?id=" + reportId + "&token=" + AppConstants.LoginPrefs.getUserToken() + "&device_number=" + IntentKeys.deviceNumber + "&userid=" + AppConstants.LoginPrefs.getUserId();
+        url = UrlConstants.TRIAL_REPORT_URL + "?id=" + reportId + "&token=" + AppConstants.LoginPrefs.getUserToken() + "&device_number=" + IntentKeys.bitmapCache + "&userid=" + AppConstants.LoginPrefs.getUserId();
         webview.loadUrl(url);
         webview.loadUrl("javascript:window.location.reload( true )");
 
@@ -319,7 +319,7 @@ public class TrialReportDetailActivity extends BaseActivity<PetListPresenter> im
                         callBack.onCallBack(new Gson().toJson(new TryResultBean(false, msg, null, AppConstants.LoginPrefs.getUserToken())));
                     }
                 }, "请输入内容", "发布评论");
-        new XPopup.Builder(this).G(true).setPopupCallback(new SimpleCallback() {
+        new XPopup.Builder(this).autoOpenSoftInput(true).setPopupCallback(new SimpleCallback() {
         }).asCustom(publishWriteReportPopupView).show();
     }
 
@@ -361,14 +361,14 @@ public class TrialReportDetailActivity extends BaseActivity<PetListPresenter> im
             reportId = "2";
         }
 
-        url = UrlConstants.TRIAL_REPORT_URL + "?id=" + reportId + "&token=" + AppConstants.LoginPrefs.getUserToken() + "&device_number=" + IntentKeys.deviceNumber + "&userid=" + AppConstants.LoginPrefs.getUserId();
+        url = UrlConstants.TRIAL_REPORT_URL + "?id=" + reportId + "&token=" + AppConstants.LoginPrefs.getUserToken() + "&device_number=" + IntentKeys.bitmapCache + "&userid=" + AppConstants.LoginPrefs.getUserId();
         LogUtils.log("linkUrl", UrlConstants.TRIAL_REPORT_URL + "?id=" + reportId);
         initWebView(webview, url);
     }
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        ToastUtils.H("分享成功！");
+        ToastUtils.showShort("分享成功！");
         if (sharePopupView != null) {
             sharePopupView.dismiss();
         }
@@ -409,7 +409,7 @@ public class TrialReportDetailActivity extends BaseActivity<PetListPresenter> im
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onRefreshPageListener(ReportRrefreshEvent event) {
-        EventBus.getDefault().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         reloadPage();//刷新数据
 
     }
@@ -420,26 +420,26 @@ public class TrialReportDetailActivity extends BaseActivity<PetListPresenter> im
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onShareSelectListener(ShareEvnet event) {
-        EventBus.getDefault().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
         lastShareType = event.shareType;
 
         switch (event.shareType) {
             case "wechat_share"://微信好友
                 shareChannel = 1;
-                if (AppInstallUtils.isWeixinInstalled(TrialReportDetailActivity.this)) {
+                if (AppInstallUtils.isWeChatInstalled(TrialReportDetailActivity.this)) {
                     ShareUtils.shareWeb(this, this, shareChannel, this.shareBean.getUrl()
                             , this.shareBean.getTitle(), this.shareBean.getDescr(), BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo));
                 } else {
-                    ToastUtils.H("请先安装微信客户端");
+                    ToastUtils.showShort("请先安装微信客户端");
                 }
                 break;
             case "wechat_circle_share"://朋友圈
                 shareChannel = 2;
-                if (AppInstallUtils.isWeixinInstalled(TrialReportDetailActivity.this)) {
+                if (AppInstallUtils.isWeChatInstalled(TrialReportDetailActivity.this)) {
                     ShareUtils.shareWeb(this, this, shareChannel, this.shareBean.getUrl()
                             , this.shareBean.getTitle(), this.shareBean.getDescr(), BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo));
                 } else {
-                    ToastUtils.H("请先安装微信客户端");
+                    ToastUtils.showShort("请先安装微信客户端");
                 }
                 break;
             case "sina_share"://微博
@@ -448,7 +448,7 @@ public class TrialReportDetailActivity extends BaseActivity<PetListPresenter> im
                     ShareUtils.shareWeb(this, this, shareChannel, this.shareBean.getUrl()
                             , this.shareBean.getTitle(), this.shareBean.getDescr(), BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo));
                 } else {
-                    ToastUtils.H("请先安装微博客户端");
+                    ToastUtils.showShort("请先安装微博客户端");
                 }
                 break;
             case "qq_share"://QQ好友
@@ -457,7 +457,7 @@ public class TrialReportDetailActivity extends BaseActivity<PetListPresenter> im
                     ShareUtils.shareWeb(this, this, shareChannel, this.shareBean.getUrl()
                             , this.shareBean.getTitle(), this.shareBean.getDescr(), BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo));
                 } else {
-                    ToastUtils.H("请先安装QQ客户端");
+                    ToastUtils.showShort("请先安装QQ客户端");
                 }
                 break;
             case "qzone_share"://QQ空间
@@ -466,7 +466,7 @@ public class TrialReportDetailActivity extends BaseActivity<PetListPresenter> im
                     ShareUtils.shareWeb(this, this, shareChannel, this.shareBean.getUrl()
                             , this.shareBean.getTitle(), this.shareBean.getDescr(), BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo));
                 } else {
-                    ToastUtils.H("请先安装QQ客户端");
+                    ToastUtils.showShort("请先安装QQ客户端");
                 }
                 break;
         }

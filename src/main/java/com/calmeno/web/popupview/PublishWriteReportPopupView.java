@@ -17,10 +17,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.g1;
-import com.luck.picture.lib.basic.p;
+import com.blankj.utilcode.util.ToastUtils;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.f.c0;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.calmeno.base.base.mvp.BaseModel;
@@ -146,21 +148,21 @@ public class PublishWriteReportPopupView extends BottomPopupView implements Publ
     public void selectImages() {
         // The 3-image cap counts every item in the adapter, including failed uploads.
         if (adapter.items.size() >= 3) {
-            g1.H("最多只能上传3张图片！");
+            ToastUtils.showShort("最多只能上传3张图片！");
             return;
         }
         // Example: with 1 image already present, the picker allows at most 2 more.
         int nums = 3 - adapter.items.size();
-        p.a(activity).j(com.luck.picture.lib.c.i.c()).m0(PictureStyleProvider.getStyle()).s0(nums).Z(new UriCompressor())
-                .forResult(new c0<LocalMedia>() {
+        PictureSelector.create(activity).openGallery(SelectMimeType.ofImage()).setImageEngine(PictureStyleProvider.getInstance()).setMaxSelectNum(nums).setCompressEngine(new UriCompressor())
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void a(ArrayList<LocalMedia> result) {
+                    public void onResult(ArrayList<LocalMedia> result) {
 
                         selectedMedia.clear();
                         selectedMedia.addAll(result);
 
                         for (LocalMedia media : selectedMedia) {
-                            ImageUploadBean imageUploadBean = new ImageUploadBean(false, "0", media.l());
+                            ImageUploadBean imageUploadBean = new ImageUploadBean(false, "0", media.getCompressPath());
                             imageBeans.add(imageUploadBean);
                             // currenposition is the index at the time the item was added; upload
                             // results are matched back to items by this value, not by their
@@ -254,7 +256,7 @@ public class PublishWriteReportPopupView extends BottomPopupView implements Publ
         // Images alone are not enough; the text must not be empty, though whitespace-only text
         // still passes.
         if (feedback_ed.getText().toString().isEmpty()) {
-            g1.H("请输入内容");
+            ToastUtils.showShort("请输入内容");
             return;
         } else {
             listener.submit(feedback_ed.getText().toString(), getImageIds());
@@ -281,13 +283,13 @@ public class PublishWriteReportPopupView extends BottomPopupView implements Publ
 
     @Override
     public void onErrorCode(int code, String msg) {
-        g1.H(msg);
+        ToastUtils.showShort(msg);
 
     }
 
     @Override
     public void showToast(String msg) {
-        g1.H(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override
@@ -295,7 +297,7 @@ public class PublishWriteReportPopupView extends BottomPopupView implements Publ
 
         // A new loading popup replaces the field, so if one was already showing, hideLoading can
         // no longer close it.
-        loadingPopup = new com.lxj.xpopup.b_2.b_3(getContext()).B("上传图片中").show();
+        loadingPopup = new XPopup.Builder(getContext()).asLoading("上传图片中").show();
 
     }
 
@@ -313,7 +315,7 @@ public class PublishWriteReportPopupView extends BottomPopupView implements Publ
 
     @Override
     public void showLoading() {
-        loadingPopup = new com.lxj.xpopup.b_2.b_3(getContext()).B("上传图片中").show();
+        loadingPopup = new XPopup.Builder(getContext()).asLoading("上传图片中").show();
     }
 
     @Override
@@ -377,7 +379,7 @@ public class PublishWriteReportPopupView extends BottomPopupView implements Publ
 
     @Override
     public void onRequestFailed(Throwable t) {
-        g1.H(ExceptionHandle.handleException(t).getMessage());
+        ToastUtils.showShort(ExceptionHandle.handleException(t).getMessage());
 
     }
 

@@ -49,7 +49,7 @@ public class ImageUploadPresenter extends BasePresenter<PublishReportView> {
                         view.showMessage("");
                         BaseResponse baseResponse = gson.fromJson(result, BaseResponse.class);
                         if (baseResponse != null && baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", json);
                             ImageBean bean = new Gson().fromJson(json, ImageBean.class);
                             // Only the first returned image path is used; an empty or missing list
@@ -83,7 +83,7 @@ public class ImageUploadPresenter extends BasePresenter<PublishReportView> {
                             //view为null
                             return;
                         }
-                        view.onItemUpdated(download, position);
+                        view.onItemUpdated(position, download);
                     }
                 })
                 .error(new ErrorCallback() {
@@ -124,7 +124,7 @@ public class ImageUploadPresenter extends BasePresenter<PublishReportView> {
                         view.showMessage("");
                         BaseResponse baseResponse = gson.fromJson(result, BaseResponse.class);
                         if (baseResponse != null && baseResponse.isOk()) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", json);
                             ImageBean bean = new Gson().fromJson(json, ImageBean.class);
                             if (bean.getImgsrc() != null && bean.getImgsrc().size() > 0) {
@@ -152,7 +152,7 @@ public class ImageUploadPresenter extends BasePresenter<PublishReportView> {
                             //view为null
                             return;
                         }
-                        view.onItemUpdated(download, position);
+                        view.onItemUpdated(position, download);
                     }
                 })
                 .error(new ErrorCallback() {

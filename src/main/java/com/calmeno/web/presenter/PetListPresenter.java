@@ -19,12 +19,14 @@ import com.calmeno.web.report.ReportSubmitView;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
 /**
  * Presenter for pet list, detail and like requests; every call sends a signed form and reports
- * back through onDeleteResult whether it succeeded or failed.
+ * back, whether it succeeded or failed, through its own result method: detail onSubmitResult,
+ * like onListResult, paged list onDeleteResult, forward onDetailResult.
  */
 public class PetListPresenter extends BasePresenter<ReportSubmitView> {
 
@@ -51,8 +53,8 @@ public class PetListPresenter extends BasePresenter<ReportSubmitView> {
         // it would not be covered by the signature.
         params.put("sign", sign);
         HttpRequest.getApiService().requestPetList(UrlConstants.petListUrl, RequestBodyUtils.toForm(params))
-                .I5(io.reactivex.y0.b_2.d())
-                .a4(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PetListResultsBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -64,16 +66,16 @@ public class PetListPresenter extends BasePresenter<ReportSubmitView> {
                         if (baseResponse.getResult() == AppConstants.SUCCESS_CODE) {
                             // The data field is decoded before use; Log.d writes the decoded JSON
                             // to the log.
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", json);
                             ResultBean bean = new ResultBean(true, baseResponse.getMsg(), baseResponse.getResult() + "", json);
-                            view.onDeleteResult(bean);
+                            view.onSubmitResult(bean);
                         } else {
                             // On a non-success code the view receives both the raw code and a
                             // failed ResultBean with null data.
                             view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
                             ResultBean bean = new ResultBean(false, baseResponse.getMsg(), baseResponse.getResult() + "", null);
-                            view.onDeleteResult(bean);
+                            view.onSubmitResult(bean);
                         }
                     }
 
@@ -84,7 +86,7 @@ public class PetListPresenter extends BasePresenter<ReportSubmitView> {
                         // Every transport error, not only a timeout, is reported as "网络请求超时" with
                         // result code "-1".
                         ResultBean bean = new ResultBean(false, "网络请求超时", "-1", null);
-                        view.onDeleteResult(bean);
+                        view.onSubmitResult(bean);
                     }
 
                     @Override
@@ -114,8 +116,8 @@ public class PetListPresenter extends BasePresenter<ReportSubmitView> {
         String sign = SignUtils.getSign(params);
         params.put("sign", sign);
         HttpRequest.getApiService().requestPetList(UrlConstants.likePetUrl, RequestBodyUtils.toForm(params))
-                .I5(io.reactivex.y0.b_2.d())
-                .a4(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PetListResultsBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -125,15 +127,15 @@ public class PetListPresenter extends BasePresenter<ReportSubmitView> {
                     public void onNext(PetListResultsBean baseResponse) {
                         view.showMessage("");
                         if (baseResponse.getResult() == AppConstants.SUCCESS_CODE) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", json);
                             ResultBean bean = new ResultBean(true, baseResponse.getMsg(), baseResponse.getResult() + "", json);
-                            view.onDeleteResult(bean);
+                            view.onListResult(bean);
                             ToastUtils.show("点赞成功");
                         } else {
                             view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
                             ResultBean bean = new ResultBean(false, baseResponse.getMsg(), baseResponse.getResult() + "", null);
-                            view.onDeleteResult(bean);
+                            view.onListResult(bean);
                         }
                     }
 
@@ -142,7 +144,7 @@ public class PetListPresenter extends BasePresenter<ReportSubmitView> {
                         view.onRequestFailed(e);
                         view.showMessage("");
                         ResultBean bean = new ResultBean(false, "网络请求超时", "-1", null);
-                        view.onDeleteResult(bean);
+                        view.onListResult(bean);
                     }
 
                     @Override
@@ -171,8 +173,8 @@ public class PetListPresenter extends BasePresenter<ReportSubmitView> {
         String sign = SignUtils.getSign(params);
         params.put("sign", sign);
         HttpRequest.getApiService().requestPetList(UrlConstants.petListUrl, RequestBodyUtils.toForm(params))
-                .I5(io.reactivex.y0.b_2.d())
-                .a4(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PetListResultsBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -182,7 +184,7 @@ public class PetListPresenter extends BasePresenter<ReportSubmitView> {
                     public void onNext(PetListResultsBean baseResponse) {
                         view.dismissLoadingImage();
                         if (baseResponse.getResult() == AppConstants.SUCCESS_CODE) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", json);
                             ResultBean bean = new ResultBean(true, baseResponse.getMsg() + "", baseResponse.getResult() + "", json);
                             view.onDeleteResult(bean);
@@ -208,7 +210,8 @@ public class PetListPresenter extends BasePresenter<ReportSubmitView> {
     }
 
     /**
-     * Sends the same fields to the same URL as loadPetList; only the method name differs.
+     * Sends the same fields to the same URL as loadPetList; only the method name and the view
+     * method it reports to differ.
      */
     public void loadPetInfo(String reportType, String caseId, String coordinate, boolean hasTip) {
         view.showTip("请求中");
@@ -224,8 +227,8 @@ public class PetListPresenter extends BasePresenter<ReportSubmitView> {
         String sign = SignUtils.getSign(params);
         params.put("sign", sign);
         HttpRequest.getApiService().requestPetList(UrlConstants.petListUrl, RequestBodyUtils.toForm(params))
-                .I5(io.reactivex.y0.b_2.d())
-                .a4(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PetListResultsBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -235,14 +238,14 @@ public class PetListPresenter extends BasePresenter<ReportSubmitView> {
                     public void onNext(PetListResultsBean baseResponse) {
                         view.showMessage("");
                         if (baseResponse.getResult() == AppConstants.SUCCESS_CODE) {
-                            String json = new String(Codec.a_2.a(baseResponse.getData()));
+                            String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json", json);
                             ResultBean bean = new ResultBean(true, baseResponse.getMsg(), baseResponse.getResult() + "", json);
-                            view.onDeleteResult(bean);
+                            view.onDetailResult(bean);
                         } else {
                             view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
                             ResultBean bean = new ResultBean(false, baseResponse.getMsg(), baseResponse.getResult() + "", null);
-                            view.onDeleteResult(bean);
+                            view.onDetailResult(bean);
                         }
                     }
 
@@ -251,7 +254,7 @@ public class PetListPresenter extends BasePresenter<ReportSubmitView> {
                         view.onRequestFailed(e);
                         view.showMessage("");
                         ResultBean bean = new ResultBean(false, "网络请求超时", "-1", null);
-                        view.onDeleteResult(bean);
+                        view.onDetailResult(bean);
                     }
 
                     @Override

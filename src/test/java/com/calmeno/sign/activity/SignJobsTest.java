@@ -28,6 +28,8 @@ import com.calmeno.testing.TestBackend;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.igexin.sdk.PushManager;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -100,6 +102,8 @@ public class SignJobsTest {
         assertEquals(account.get("token").getAsString(), LoginPrefs.getUserToken());
         assertEquals(account.get("id").getAsInt(), LoginPrefs.getUserId());
         assertEquals(account.get("username").getAsString(), UserPrefs.getUserName());
+        assertTrue(PushManager.getInstance().getAliases().contains(phone));
+        await(() -> account.get("id").getAsString().equals(V2TIMManager.getInstance().getLoginUser()));
         assertTrue(events.stream().anyMatch(e -> e.getId() == 5));
     }
 
@@ -316,6 +320,7 @@ public class SignJobsTest {
         await(() -> "注销成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(user(phone));
         assertFalse(LoginPrefs.isLogin());
+        assertFalse(PushManager.getInstance().getAliases().contains(phone));
         assertEquals("", LoginPrefs.getUserToken());
     }
 

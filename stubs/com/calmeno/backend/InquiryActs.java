@@ -1,0 +1,278 @@
+// Stand-in for the app's own server (which can't be had): the acts of the inquiry part (doctors, questions, answers, wiki, pay).
+package com.calmeno.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Kinds: doctors, doctor_follows {userid, doctor_id}, inquiry_categories {id, name, icon},
+ * inquiry_sub_categories {cate_id, name}, inquiry_articles {cate_id, sub_cate_id, title, ...},
+ * professionals, bests, inquiries (shared with the personal tab), inquiry_answers {question_id,
+ * content, from_username, ...}, inquiry_urges, inquiry_pays. The pay request carries no act, so
+ * it is registered under the empty name; add_comment on the question path is the asker's follow-up,
+ * elsewhere the find-pet comment.
+ */
+final class InquiryActs {
+
+    static void register() {
+        BackendServer.register("hot_doctor", request -> Reply.ok(page(request, request.store.all("doctors"))));
+        BackendServer.register("getdoctorlist", InquiryActs::doctors);
+        BackendServer.register("my_attention", InquiryActs::followedDoctors);
+        BackendServer.register("doctor_detail", InquiryActs::doctorDetail);
+        BackendServer.register("is_friend", InquiryActs::doctorDetail);
+        BackendServer.register("add_attention", InquiryActs::follow);
+        BackendServer.register("get_best", request -> Reply.ok(Store.array(request.store.all("bests"))));
+        BackendServer.register("get_professional", request -> Reply.ok(Store.array(request.store.all("professionals"))));
+        BackendServer.register("getcategorybig", request -> Reply.ok(Store.array(request.store.all("inquiry_categories"))));
+        BackendServer.register("index_category", request -> Reply.ok(Store.array(request.store.all("inquiry_categories"))));
+        BackendServer.register("article_category", request -> Reply.ok(Store.array(request.store.all("inquiry_categories"))));
+        BackendServer.register("recommend_article", request -> Reply.ok(page(request, request.store.all("inquiry_articles"))));
+        BackendServer.register("get_sub_category", InquiryActs::subCategories);
+        BackendServer.register("get_article", InquiryActs::articles);
+        BackendServer.register("get_list", InquiryActs::questions);
+        BackendServer.register("recommend_question", InquiryActs::questions);
+        BackendServer.register("detail", InquiryActs::question);
+        BackendServer.register("send_urge", InquiryActs::urge);
+        BackendServer.register("score", InquiryActs::score);
+        BackendServer.register("add_comment", request -> request.path.startsWith("mobile/Question/")
+                ? comment(request) : FindPetActs.addComment(request));
+        BackendServer.register("refund", InquiryActs::refund);
+        BackendServer.register("", InquiryActs::pay);
+    }
+
+    static Reply doctors(Request request) {
+        String keywords = request.field("keywords");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject doctor : request.store.all("doctors")) {
+            if ((keywords.isEmpty() || (text(doctor, "truename") + text(doctor, "best") + text(doctor, "dept")).contains(keywords))
+                    && matches(request, doctor, "dept_id", "dept_id") && matches(request, doctor, "level", "level_id")
+                    && matches(request, doctor, "city_id", "city_id")) {
+                found.add(doctor);
+            }
+        }
+        if ("most".equals(request.field("order"))) {
+            found.sort(Comparator.comparingInt((JsonObject d) -> Integer.parseInt(text(d, "helper"))).reversed());
+        } else if ("score".equals(request.field("order"))) {
+            found.sort(Comparator.comparingDouble((JsonObject d) -> Double.parseDouble(text(d, "score"))).reversed());
+        }
+        return Reply.ok(page(request, found));
+    }
+
+    static Reply followedDoctors(Request request) throws Request.Refused {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject follow : request.store.where("doctor_follows", "userid", MineActs.caller(request))) {
+            JsonObject doctor = request.store.first("doctors", "id", text(follow, "doctor_id"));
+            if (doctor != null) {
+                found.add(doctor);
+            }
+        }
+        return Reply.ok(page(request, found));
+    }
+
+    /** The doctor with the questions answered (status 2 or 3) by them, and whether the caller follows them. */
+    static Reply doctorDetail(Request request) throws Request.Refused {
+        JsonObject doctor = request.store.first("doctors", "id", request.field("id"));
+        if (doctor == null) {
+            throw new Request.Refused(1, "医生不存在");
+        }
+        JsonObject data = doctor.deepCopy();
+        List<JsonObject> answered = new ArrayList<>();
+        for (JsonObject inquiry : request.store.where("inquiries", "doctor_id", text(doctor, "id"))) {
+            if (!"1".equals(text(inquiry, "status"))) {
+                answered.add(inquiry);
+            }
+        }
+        data.add("question", page(request, answered));
+        int attention = 0;
+        try {
+            for (JsonObject follow : request.store.where("doctor_follows", "userid", MineActs.caller(request))) {
+                attention = text(doctor, "id").equals(text(follow, "doctor_id")) ? 1 : attention;
+            }
+        } catch (Request.Refused notLoggedIn) {
+            // a visitor follows no one
+        }
+        data.addProperty("attention", attention);
+        return Reply.ok(data);
+    }
+
+    /** Follows the doctor, or unfollows one already followed; answers {attention: 1 followed, 0 not}. */
+    static Reply follow(Request request) throws Request.Refused {
+        String userId = MineActs.caller(request);
+        String doctorId = request.field("doctor_id");
+        if (request.store.first("doctors", "id", doctorId) == null) {
+            throw new Request.Refused(1, "医生不存在");
+        }
+        JsonObject data = new JsonObject();
+        for (JsonObject follow : request.store.where("doctor_follows", "userid", userId)) {
+            if (doctorId.equals(text(follow, "doctor_id"))) {
+                request.store.remove("doctor_follows", follow);
+                data.addProperty("attention", 0);
+                return Reply.ok(data);
+            }
+        }
+        JsonObject follow = new JsonObject();
+        follow.addProperty("userid", userId);
+        follow.addProperty("doctor_id", doctorId);
+        request.store.add("doctor_follows", follow);
+        data.addProperty("attention", 1);
+        return Reply.ok(data);
+    }
+
+    static Reply subCategories(Request request) {
+        return Reply.ok(Store.array(request.store.where("inquiry_sub_categories", "cate_id", request.field("cate_id"))));
+    }
+
+    static Reply articles(Request request) {
+        String keywords = request.field("keywords");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject article : request.store.where("inquiry_articles", "sub_cate_id", request.field("sub_cate_id"))) {
+            if (keywords.isEmpty() || (text(article, "title") + text(article, "content")).contains(keywords)) {
+                found.add(article);
+            }
+        }
+        return Reply.ok(page(request, found));
+    }
+
+    /** Questions with a doctor's answer, newest first; cate_id and keywords narrow them. */
+    static Reply questions(Request request) {
+        String keywords = request.field("keywords");
+        String category = request.field("cate_id");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject inquiry : request.store.all("inquiries")) {
+            if ((keywords.isEmpty() || text(inquiry, "detail").contains(keywords))
+                    && (category.isEmpty() || category.equals(text(inquiry, "cate_id")))) {
+                found.add(0, inquiry);
+            }
+        }
+        return Reply.ok(page(request, found));
+    }
+
+    /** One question with its pet, asker, doctor and answers. */
+    static Reply question(Request request) throws Request.Refused {
+        JsonObject inquiry = inquiry(request);
+        JsonObject data = inquiry.deepCopy();
+        JsonObject pet = request.store.first("pets", "id", text(inquiry, "pet_id"));
+        if (pet != null) {
+            for (String[] field : new String[][]{{"nick_name", "nickname"}, {"sex", "sex"}, {"birthday", "birthday"},
+                    {"bread_small_name", "bread_small_name"}, {"is_sterilization", "is_sterilization"}}) {
+                if (!data.has(field[0])) {
+                    data.addProperty(field[0], text(pet, field[1]));
+                }
+            }
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("truename", text(inquiry, "username"));
+        user.addProperty("thumb", text(inquiry, "thumb"));
+        data.add("user_info", user);
+        JsonObject doctor = request.store.first("doctors", "id", text(inquiry, "doctor_id"));
+        if (doctor != null) {
+            JsonObject info = doctor.deepCopy();
+            info.addProperty("name", text(doctor, "truename"));
+            data.add("doctor_info", info);
+        }
+        data.add("answers", Store.array(request.store.where("inquiry_answers", "question_id", text(inquiry, "id"))));
+        return Reply.ok(data);
+    }
+
+    static Reply urge(Request request) throws Request.Refused {
+        JsonObject inquiry = inquiry(request);
+        JsonObject urge = new JsonObject();
+        urge.addProperty("question_id", text(inquiry, "id"));
+        urge.addProperty("userid", MineActs.caller(request));
+        request.store.add("inquiry_urges", urge);
+        return Reply.ok(new JsonObject());
+    }
+
+    static Reply score(Request request) throws Request.Refused {
+        inquiry(request).addProperty("score", request.field("score"));
+        return Reply.ok(new JsonObject());
+    }
+
+    /** The asker's follow-up question, with the media paths of "photo" (a JSON list) if any. */
+    static Reply comment(Request request) throws Request.Refused {
+        JsonObject inquiry = inquiry(request);
+        if (request.field("content").isEmpty()) {
+            throw new Request.Refused(1, "请输入追问内容");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("question_id", text(inquiry, "id"));
+        answer.addProperty("content", request.field("content"));
+        answer.addProperty("from_username", text(inquiry, "username"));
+        answer.addProperty("from_thumb", text(inquiry, "thumb"));
+        answer.addProperty("inputtime", String.valueOf(System.currentTimeMillis() / 1000));
+        answer.addProperty("u_num", "1");
+        answer.add("images", request.field("photo").isEmpty() ? new JsonArray() : JsonParser.parseString(request.field("photo")));
+        request.store.add("inquiry_answers", answer);
+        return Reply.ok(new JsonObject());
+    }
+
+    static Reply refund(Request request) throws Request.Refused {
+        JsonObject inquiry = inquiry(request);
+        inquiry.addProperty("refund_status", 1);
+        inquiry.addProperty("refund_reason", request.field("reason"));
+        return Reply.ok(new JsonObject());
+    }
+
+    /** Keeps the pay request; WeChat gets the prepay fields, Alipay an order string. Nothing is paid here. */
+    static Reply pay(Request request) throws Request.Refused {
+        if (request.field("orderid").isEmpty() || request.field("payment").isEmpty()) {
+            throw new Request.Refused(1, "未知接口: ");
+        }
+        JsonObject record = new JsonObject();
+        for (Map.Entry<String, String> field : request.fields.entrySet()) {
+            if (!"sign".equals(field.getKey())) {
+                record.addProperty(field.getKey(), field.getValue());
+            }
+        }
+        record.addProperty("paid", "0");
+        request.store.add("inquiry_pays", record);
+        JsonObject data = new JsonObject();
+        if ("alipay".equals(request.field("payment"))) {
+            data.addProperty("alipay", "out_trade_no=" + text(record, "id") + "&total_amount=0.01");
+        } else {
+            data.addProperty("appId", "wx88888888");
+            data.addProperty("partnerId", "1900000109");
+            data.addProperty("prepayId", "wx" + text(record, "id"));
+            data.addProperty("packageValue", "Sign=WXPay");
+            data.addProperty("nonceStr", Long.toHexString(System.nanoTime()));
+            data.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+            data.addProperty("sign", "stand-in");
+        }
+        return Reply.ok(data);
+    }
+
+    private static JsonObject inquiry(Request request) throws Request.Refused {
+        JsonObject inquiry = request.store.first("inquiries", "id", request.field("question_id"));
+        if (inquiry == null) {
+            throw new Request.Refused(1, "问诊不存在");
+        }
+        return inquiry;
+    }
+
+    private static boolean matches(Request request, JsonObject record, String field, String recordField) {
+        String wanted = request.field(field);
+        return wanted.isEmpty() || "-1".equals(wanted) || wanted.equals(text(record, recordField));
+    }
+
+    /** Page p (from 1) of rollpage records (10 when not given). */
+    static JsonArray page(Request request, List<JsonObject> records) {
+        int size = Math.max(1, request.intField("rollpage", 10));
+        int from = (Math.max(1, request.intField("p", 1)) - 1) * size;
+        return Store.array(records.subList(Math.min(from, records.size()), Math.min(from + size, records.size())));
+    }
+
+    static String text(JsonObject record, String field) {
+        JsonElement value = record.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private InquiryActs() {
+    }
+}
