@@ -93,7 +93,7 @@ public class IntentKeys {
     public static  String lostId = "lost_id";
     public static  String passwordType = "passwordtype";
     public static  String sendPhone = "sendphone";
-    public static  String lastPhone;
+    public static  String clientId;
     /*
      * 接受人的id
      */

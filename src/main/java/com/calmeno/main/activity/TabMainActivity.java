@@ -471,7 +471,7 @@ public class TabMainActivity extends BaseTabActivity<TrialPresenter> implements 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            uploadClientId(com.calmeno.base.constant.IntentKeys.lastPhone);
+                            uploadClientId(com.calmeno.base.constant.IntentKeys.clientId);
                         }
                     });
                 } catch (InterruptedException e) {

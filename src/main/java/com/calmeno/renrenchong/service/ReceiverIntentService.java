@@ -27,6 +27,7 @@ import com.calmeno.base.net.callback.ErrorCallback;
 import com.calmeno.base.net.callback.StringCallback;
 import com.calmeno.base.utils.AppConstants;
 import com.calmeno.base.utils.UrlConstants;
+import com.calmeno.common.entity.UserInfoBeans;
 import com.calmeno.common.utils.StringUtils;
 import com.calmeno.findpet.activity.FindPetDetailActivity;
 import com.calmeno.findpet.activity.FindPetOwnerDetailActivity;
@@ -74,13 +75,12 @@ public class ReceiverIntentService extends GTIntentService {
     @Override
     public void onReceiveClientId(Context context, String clientId) {
         Log.d(TAG, "onReceiveClientId -> " + clientId);
-        // The client id is stored in the field named lastPhone, and later code reads that field as
-        // the client id.
-        IntentKeys.lastPhone = clientId;
+        IntentKeys.clientId = clientId;
         // Binds the alias only when a logged-in phone is known; the client id is uploaded either
         // way.
-        if (!StringUtils.isEmpty(com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getPhone())){
-            PushManager.getInstance().bindAlias(this, com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getPhone());
+        UserInfoBeans user = com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo();
+        if (user != null && !StringUtils.isEmpty(user.getPhone())){
+            PushManager.getInstance().bindAlias(this, user.getPhone());
         }
         //上传client id
         uploadClientId(clientId);
@@ -316,11 +316,11 @@ public class ReceiverIntentService extends GTIntentService {
             case "0":
                 // The link carries the user id and token, plus the value of IntentKeys.bitmapCache
                 // as device_number.
-                intent.putExtra(AppConstants.url, UrlConstants.pushWebUrl+"?id="+paramsBean.getLinkid()+"&userid="+
+                intent.putExtra(IntentKeys.url, UrlConstants.pushWebUrl+"?id="+paramsBean.getLinkid()+"&userid="+
                         com.calmeno.base.constant.AppConstants.LoginPrefs.getUserId()+"&token="+
                         com.calmeno.base.constant.AppConstants.LoginPrefs.getUserToken()+
                         "&device_number="+ IntentKeys.bitmapCache);
-                intent.putExtra(AppConstants.title, title);
+                intent.putExtra(IntentKeys.title, title);
                 intent.setClass(context, CommentWebActivity.class);
                 break;
             case "1":
@@ -330,11 +330,11 @@ public class ReceiverIntentService extends GTIntentService {
                         intent.setClass(context, InquityDetailActivity.class);
                         break;
                     case "2":
-                        intent.putExtra(AppConstants.findPetId, paramsBean.getArelation_id());
+                        intent.putExtra(IntentKeys.petId, paramsBean.getArelation_id());
                         intent.setClass(context, FindPetDetailActivity.class);
                         break;
                     case "0":
-                        intent.putExtra(AppConstants.findPetId, paramsBean.getArelation_id());
+                        intent.putExtra(IntentKeys.petId, paramsBean.getArelation_id());
                         intent.setClass(context, FindPetOwnerDetailActivity.class);
                         break;
                     case "8":
@@ -348,7 +348,7 @@ public class ReceiverIntentService extends GTIntentService {
             case "2":
                 // An empty link leaves the intent without a target class.
                 if (!StringUtils.isEmpty(paramsBean.getAurl())) {
-                    intent.putExtra(AppConstants.url, paramsBean.getAurl());
+                    intent.putExtra(IntentKeys.url, paramsBean.getAurl());
                     intent.setClass(context, CommentWebActivity.class);
                 }
                 break;

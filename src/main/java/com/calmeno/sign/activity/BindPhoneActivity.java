@@ -138,7 +138,7 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> implements R
         AppConstants.UserPrefs.setUserName(bean.getUsername());
         AppConstants.UserPrefs.setPhone(bean.getPhone());
         PushManager.getInstance().bindAlias(this, bean.getPhone());
-        uploadClientId(IntentKeys.lastPhone);
+        uploadClientId(IntentKeys.clientId);
         AppConstants.LoginPrefs.setLogin(true);
         EventBus.getDefault().post(new RefreshInfoEvent());
         EventBus.getDefault().post(new ReportRrefreshEvent());

@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Repea
         AppConstants.UserPrefs.setPhone(userInfo.getPhone());
 
         PushManager.getInstance().bindAlias(this, userInfo.getPhone());
-        uploadClientId(IntentKeys.lastPhone);
+        uploadClientId(IntentKeys.clientId);
 
         // Set before the isLogin check further down.
         AppConstants.LoginPrefs.setLogin(true);

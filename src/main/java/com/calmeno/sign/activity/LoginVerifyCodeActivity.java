@@ -279,7 +279,7 @@ public class LoginVerifyCodeActivity extends BaseActivity<LoginPresenter2> imple
         UserPrefs.setUserName(infoBeans.getUsername());
         UserPrefs.setPhone(infoBeans.getPhone());
         PushManager.getInstance().bindAlias(this, infoBeans.getPhone());
-        uploadClientId(IntentKeys.lastPhone);
+        uploadClientId(IntentKeys.clientId);
         LoginPrefs.setLogin(true);//登录成功
         EventBus.getDefault().post(new RefreshInfoEvent());
         //发送刷新事件

@@ -242,8 +242,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter2> implement
         UserPrefs.setUserName(userInfoBean.getUsername());
         UserPrefs.setPhone(userInfoBean.getPhone());
         PushManager.getInstance().bindAlias(RegisterActivity.this, userInfoBean.getPhone());
-        // uploadClientId does nothing when IntentKeys.lastPhone is empty.
-        uploadClientId(IntentKeys.lastPhone);
+        // uploadClientId does nothing when IntentKeys.clientId is empty.
+        uploadClientId(IntentKeys.clientId);
         //登录存储数据
         LoginPrefs.setLogin(true);
         EventBus.getDefault().post(new RefreshInfoEvent(true));

@@ -316,7 +316,7 @@ public class TrialReportDetailActivity extends BaseActivity<PetListPresenter> im
                     @Override
                     public void submit(String msg, String temp) {
                         Log.d("requestCommit", msg + "   ");
-                        callBack.onCallBack(new Gson().toJson(new TryResultBean(false, msg, null, AppConstants.LoginPrefs.getUserToken())));
+                        callBack.onCallBack(new Gson().toJson(new TryResultBean(false, msg, temp, AppConstants.LoginPrefs.getUserToken())));
                     }
                 }, "请输入内容", "发布评论");
         new XPopup.Builder(this).autoOpenSoftInput(true).setPopupCallback(new SimpleCallback() {

@@ -390,9 +390,12 @@ public class PublishWriteReportPopupView extends BottomPopupView implements Publ
 
     @Override
     public void markImageError(int currenposition) {
-        // currenposition is used here as a list index, so it only points to the right item while
-        // no earlier item has been deleted.
-        adapter.items.get(currenposition).iserror = true;
+        for (int i = 0; i < adapter.items.size(); i++) {
+            if (adapter.items.get(i).currenposition == currenposition && adapter.items.get(i).getCurrentsrc() == null) {
+                adapter.items.get(i).iserror = true;
+                break;
+            }
+        }
         adapter.notifyDataSetChanged();
     }
 

@@ -20,8 +20,10 @@ import com.calmeno.backend.BackendServer;
 import com.calmeno.base.R;
 import com.calmeno.base.base.BaseApplication;
 import com.calmeno.base.constant.AppConstants.LoginPrefs;
+import com.calmeno.base.utils.AppConstants;
 import com.calmeno.base.utils.EncryptUtils;
 import com.calmeno.base.utils.SpUtils;
+import com.calmeno.main.activity.TabMainActivity;
 import com.calmeno.testing.TestBackend;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -70,15 +72,16 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void signingInLogsTheAccountIntoIm() {
-        Activity login = start(com.calmeno.sign.activity.LoginActivity.class, new Intent());
+    public void theTabScreenLogsASignedInAccountIntoIm() {
+        start(TabMainActivity.class, new Intent());
         assertNull(V2TIMManager.getInstance().getLoginUser());
-        ((EditText) login.findViewById(R.id.clear_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.clear_psw)).setText("123456");
-        ((android.widget.CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.tv_submit).performClick();
-        await(() -> "1".equals(V2TIMManager.getInstance().getLoginUser()));
-        assertTrue(LoginPrefs.isLogin());
+
+        String id = String.valueOf(100_000 + new Random().nextInt(100_000));
+        SpUtils.put("USERINFO", "{\"id\":" + id + ",\"username\":\"" + id + "\",\"phone\":\"13900000003\"}");
+        LoginPrefs.setLogin(true);
+        start(TabMainActivity.class, new Intent());
+        await(() -> id.equals(V2TIMManager.getInstance().getLoginUser()));
+        await(() -> id.equals(AppConstants.CURRENT_USER) && AppConstants.imLoggedIn);
     }
 
     @Test

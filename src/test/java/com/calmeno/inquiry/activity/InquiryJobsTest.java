@@ -57,8 +57,15 @@ public class InquiryJobsTest {
     public void doctorDetailFollowsTheDoctor() {
         JsonObject me = logIn();
         DoctorDetailActivity doctor = start(DoctorDetailActivity.class, new Intent().putExtra(IntentKeys.doctorId, "1"));
-        await(() -> "王医生".equals(doctor.tv_doctor_name.getText().toString()));
+        try { await(() -> "王医生".equals(doctor.tv_doctor_name.getText().toString())); } catch (AssertionError e) {
+            StringBuilder b = new StringBuilder();
+            for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) if (l.type >= 5 || l.tag.contains("json")) b.append(l.tag).append(':').append(l.msg).append(l.throwable).append('\n');
+            throw new AssertionError("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\n" + b);
+        }
         tap(doctor.findViewById(com.calmeno.inquiry.R.id.ll_guanzhu));
+        try { await(() -> !where("doctor_follows", "userid", id(me)).isEmpty()); } catch (AssertionError e) {
+            throw new AssertionError("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " login=" + com.calmeno.base.constant.AppConstants.LoginPrefs.isLogin() + " token=" + com.calmeno.base.constant.AppConstants.LoginPrefs.getUserToken() + " users=" + com.calmeno.backend.BackendServer.store().all("users"));
+        }
         await(() -> !where("doctor_follows", "userid", id(me)).isEmpty());
         assertEquals("1", where("doctor_follows", "userid", id(me)).get(0).get("doctor_id").getAsString());
         await(() -> "已关注".equals(doctor.tv_guangzhu.getText().toString()));

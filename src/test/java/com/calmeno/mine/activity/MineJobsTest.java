@@ -239,11 +239,10 @@ public class MineJobsTest {
 
     @Test
     public void pinningAPostOrdersTheChosenRangeAndDurationAndShowsTheOrder() {
-        JsonObject post = new JsonObject();
+        JsonObject post = BackendServer.store().first("lost_pets", "id", "1").deepCopy();
+        post.remove("id");
         post.addProperty("userid", account.get("id").getAsString());
-        post.addProperty("type", "1");
         post.addProperty("title", "走失的小白");
-        post.addProperty("is_finished", "0");
         BackendServer.store().add("lost_pets", post);
         String postId = post.get("id").getAsString();
 
@@ -278,6 +277,8 @@ public class MineJobsTest {
         pet.addProperty("bread_small_name", "比熊");
         pet.addProperty("birthday", "1700000000");
         pet.addProperty("remarks", "");
+        pet.addProperty("is_sterilization", "0");
+        pet.addProperty("thumb", "Public/images/pet1.png");
         return BackendServer.store().add("pets", pet);
     }
 

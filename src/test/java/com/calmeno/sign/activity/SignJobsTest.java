@@ -146,7 +146,9 @@ public class SignJobsTest {
 
     @Test
     public void smsLoginSendsACodeAndLogsANewPhoneInAskingForAPassword() {
-        LoginVerifyCodeActivity sms = start(LoginVerifyCodeActivity.class, new Intent());
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        tap(login.findViewById(R.id.tv_login_message));
+        LoginVerifyCodeActivity sms = start(LoginVerifyCodeActivity.class, awaitStarted(login, LoginVerifyCodeActivity.class));
         tap(sms.tv_verify_code);
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
 
@@ -237,7 +239,9 @@ public class SignJobsTest {
     @Test
     public void registerCreatesTheAccountThatThenLogsIn() {
         String phone = newPhone();
-        RegisterActivity register = start(RegisterActivity.class, new Intent());
+        LoginActivity entry = start(LoginActivity.class, new Intent());
+        tap(entry.findViewById(R.id.tv_register));
+        RegisterActivity register = start(RegisterActivity.class, awaitStarted(entry, RegisterActivity.class));
         register.register_phone.setText(phone);
         tap(register.tv_request_code);
         register.register_code.setText(code(phone, ""));

@@ -1,0 +1,293 @@
+package com.calmeno.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calmeno.backend.BackendServer;
+import com.calmeno.base.BaseModuleInit;
+import com.calmeno.base.constant.AppConstants.LoginPrefs;
+import com.calmeno.base.constant.AppConstants.UserPrefs;
+import com.calmeno.base.constant.IntentKeys;
+import com.calmeno.base.entity.MessageEvent;
+import com.calmeno.base.model.AdvHolder;
+import com.calmeno.base.model.LabelHolder;
+import com.calmeno.base.utils.AppConstants;
+import com.calmeno.base.utils.SpUtils;
+import com.calmeno.common.entity.AdvResultBean;
+import com.calmeno.common.event.LocationViewEvent;
+import com.calmeno.findpet.activity.FindPetDetailActivity;
+import com.calmeno.main.R;
+import com.calmeno.mine.activity.AgreementActivity;
+import com.calmeno.mine.activity.WelcomeActivity;
+import com.calmeno.sign.activity.LoginActivity;
+import com.calmeno.testing.TestBackend;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The start's jobs, from the launcher to the tab screen, with the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    private Application app;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        app = RuntimeEnvironment.getApplication();
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        new BaseModuleInit().isInitialized(app);
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        EventBus.getDefault().unregister(app);
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @Test
+    public void firstRunAgreementLeadsToSplashAndIsNotAskedAgain() {
+        Activity gate = open(AgreementActivity.class, null);
+        gate.getWindow().getDecorView().findViewById(R.id.tv_ok).performClick();
+
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(gate).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(gate.isFinishing());
+        assertFalse(UserPrefs.isFirst());
+
+        Activity again = open(AgreementActivity.class, null);
+        assertNull(again.getWindow().getDecorView().findViewById(R.id.tv_ok));
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refusingTheAgreementEndsTheApp() {
+        Activity gate = open(AgreementActivity.class, null);
+        gate.getWindow().getDecorView().findViewById(R.id.tv_no).performClick();
+
+        assertTrue(gate.isFinishing());
+        assertNull(shadowOf(gate).getNextStartedActivity());
+        assertTrue(UserPrefs.isFirst());
+    }
+
+    @Test
+    public void splashShowsTheAdvertForThreeSecondsAndGoesStraightOnWithout() {
+        WelcomeActivity splash = open(WelcomeActivity.class, null);
+        long end = System.currentTimeMillis() + 1500;
+        await(() -> System.currentTimeMillis() > end);
+        assertFalse(splash.isFinishing());
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        assertTrue(splash.isFinishing());
+        assertEquals(TabMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        List<JsonObject> adverts = BackendServer.store().where("adverts", "type", "1");
+        adverts.forEach(advert -> BackendServer.store().remove("adverts", advert));
+        try {
+            WelcomeActivity plain = open(WelcomeActivity.class, null);
+            await(plain::isFinishing);
+            assertEquals(TabMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            adverts.forEach(advert -> BackendServer.store().add("adverts", advert));
+        }
+    }
+
+    @Test
+    public void splashRoutesAPushPayloadAndADeepLink() {
+        Intent push = new Intent(app, WelcomeActivity.class)
+                .putExtra("param", "{\"transmission\":{\"action\":\"2\",\"params\":{\"lost_id\":\"7\"}}}");
+        Activity pushed = open(WelcomeActivity.class, push);
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(FindPetDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("7", detail.getStringExtra(IntentKeys.petId));
+        assertTrue(pushed.isFinishing());
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("renrenchong://open?id=9&type=0"), app, WelcomeActivity.class);
+        open(WelcomeActivity.class, link);
+        assertEquals("9", shadowOf(app).getNextStartedActivity().getStringExtra(IntentKeys.petId));
+    }
+
+    @Test
+    public void tabScreenHasFourTabsUnlessTheTemplateHidesInquiry() {
+        TabMainActivity tabs = openTabs();
+        assertEquals(4, tabs.bnveIconSelector.getMenu().size());
+        assertEquals("问诊", tabs.bnveIconSelector.getMenu().getItem(0).getTitle().toString());
+        assertEquals(4, tabs.viewpager.getAdapter().getCount());
+
+        JsonObject template = new JsonObject();
+        template.addProperty("edition", "3.16.1");
+        template.addProperty("code", "");
+        template.addProperty("template", "InquiryManager");
+        BackendServer.store().add("app_templates", template);
+        try {
+            TabMainActivity three = openTabs();
+            assertEquals(3, three.bnveIconSelector.getMenu().size());
+            assertEquals("寻宠", three.bnveIconSelector.getMenu().getItem(0).getTitle().toString());
+        } finally {
+            BackendServer.store().remove("app_templates", template);
+        }
+    }
+
+    @Test
+    public void newerVersionOnTheServerShowsTheUpdateDialog() {
+        JsonObject version = new JsonObject();
+        version.addProperty("app_id", "1");
+        version.addProperty("version_id", "3.17.0");
+        version.addProperty("version_mini", "127");
+        version.addProperty("is_force", "0");
+        version.addProperty("upgrade_tips", "修复问题");
+        version.addProperty("apk_url", "Public/apk/renrenchong.apk");
+        BackendServer.store().add("versions", version);
+        try {
+            openTabs();
+            await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(texts(dialog.getWindow().getDecorView()).contains("3.17.0"));
+        } finally {
+            BackendServer.store().remove("versions", version);
+        }
+    }
+
+    @Test
+    public void trialBadgeCountsUnreadTrialsAndClearsWhenTheTrialTabOpens() {
+        logIn(4711);
+        TabMainActivity tabs = openTabs();
+        TextView badge = (TextView) tabs.badgeView;
+        String unread = String.valueOf(BackendServer.store().all("trials").size());
+        await(() -> unread.equals(badge.getText().toString()));
+
+        tabs.bnveIconSelector.setSelectedItemId(2);
+        await(() -> "0".equals(badge.getText().toString()));
+    }
+
+    @Test
+    public void pushClientIdIsUploaded() {
+        TabMainActivity tabs = openTabs();
+        EventBus.getDefault().postSticky(new LabelHolder("cid-42"));
+        await(() -> !BackendServer.store().where("cids", "cid", "cid-42").isEmpty());
+        assertNotNull(tabs);
+    }
+
+    @Test
+    public void locationBarShowsWithoutPermissionAndFollowsItsEvents() {
+        TabMainActivity tabs = openTabs();
+        assertEquals(View.VISIBLE, tabs.llLocation.getVisibility());
+        tabs.ivDelete.performClick();
+        assertEquals(View.GONE, tabs.llLocation.getVisibility());
+
+        EventBus.getDefault().postSticky(new LocationViewEvent(true));
+        assertEquals(View.VISIBLE, tabs.llLocation.getVisibility());
+    }
+
+    @Test
+    public void advertTapsOpenTheirTargets() {
+        TabMainActivity tabs = openTabs();
+        shadowOf(app).clearNextStartedActivities();
+        EventBus.getDefault().postSticky(new AdvHolder(advert("1", "2", "15")));
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(FindPetDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("15", detail.getStringExtra(IntentKeys.petId));
+
+        EventBus.getDefault().postSticky(new AdvHolder(advert("3", "9", "")));
+        assertEquals(2, tabs.viewpager.getCurrentItem());
+    }
+
+    @Test
+    public void mineTabWithoutLoginGoesToLogin() {
+        TabMainActivity tabs = openTabs();
+        shadowOf(app).clearNextStartedActivities();
+        tabs.bnveIconSelector.setSelectedItemId(3);
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        HashMap<String, String> extras = new HashMap<>();
+        extras.put(AppConstants.REPEAT_LOGIN_KEY, "REPEATLOGIN");
+        EventBus.getDefault().post(new MessageEvent(16, extras));
+        assertEquals("REPEATLOGIN", shadowOf(app).getNextStartedActivity().getStringExtra(AppConstants.REPEAT_LOGIN_KEY));
+    }
+
+    private TabMainActivity openTabs() {
+        TabMainActivity tabs = open(TabMainActivity.class, null);
+        await(() -> tabs.bnveIconSelector.getMenu().size() > 0);
+        return tabs;
+    }
+
+    private void logIn(int userId) {
+        LoginPrefs.setLogin(true);
+        SpUtils.put(com.calmeno.base.constant.AppConstants.StringKeys.userId, userId);
+        SpUtils.put(com.calmeno.base.constant.AppConstants.StringKeys.userToken, "token-" + userId);
+        SpUtils.put("USERINFO", "{\"id\":" + userId + ",\"username\":\"tester\",\"phone\":\"13800000000\"}");
+    }
+
+    private static AdvResultBean advert(String urlType, String twoType, String relationId) {
+        return new Gson().fromJson("{\"url_type\":\"" + urlType + "\",\"two_type\":\"" + twoType
+                + "\",\"relation_id\":\"" + relationId + "\"}", AdvResultBean.class);
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.append(texts(group.getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

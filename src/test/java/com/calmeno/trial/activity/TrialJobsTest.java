@@ -1,0 +1,220 @@
+package com.calmeno.trial.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calmeno.backend.BackendServer;
+import com.calmeno.base.base.BaseApplication;
+import com.calmeno.base.constant.AppConstants.LoginPrefs;
+import com.calmeno.base.constant.IntentKeys;
+import com.calmeno.sign.activity.LoginActivity;
+import com.calmeno.testing.TestBackend;
+import com.calmeno.trial.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.security.MessageDigest;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+/** The trial screens, opened as the app opens them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class TrialJobsTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void addressIsAddedWithTheSelectorListedMadeDefaultAndDeleted() {
+        JsonObject user = logIn();
+        MyAddressActivity list = start(new Intent(app, MyAddressActivity.class));
+        list.findViewById(R.id.ll_add_address).performClick();
+        addAddress(start(started()), false);
+
+        List<JsonObject> saved = BackendServer.store().where("addresses", "userid", id(user));
+        assertEquals(1, saved.size());
+        assertEquals("440305", saved.get(0).get("areaid").getAsString());
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+
+        View row = row(rows, 0);
+        row.findViewById(R.id.tv_setting_default).performClick();
+        await(() -> "1".equals(saved.get(0).get("is_default").getAsString()));
+        row.findViewById(R.id.txt_delete).performClick();
+        await(() -> BackendServer.store().where("addresses", "userid", id(user)).isEmpty());
+    }
+
+    @Test
+    public void applyingWithoutAnAddressAddsOneFirstAndTheTrialIsThenInMyTrials() {
+        JsonObject user = logIn();
+        Intent intent = new Intent(app, TrialDetailActivity.class).putExtra(IntentKeys.productId, "1");
+        TrialDetailActivity detail = start(intent);
+        await(() -> "猫粮试用装".contentEquals(((TextView) detail.findViewById(R.id.tv_title)).getText()));
+        detail.findViewById(R.id.btn_apply).performClick();
+        TrialApplyActivity apply = start(started());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        addAddress(start(started()), true);
+        await(() -> "张三".contentEquals(((TextView) apply.findViewById(R.id.tv_username)).getText()));
+
+        ((EditText) apply.findViewById(R.id.et_reason)).setText("家里两只猫，想试试这款猫粮");
+        apply.findViewById(R.id.tv_submit).performClick();
+        await(apply::isFinishing);
+        assertEquals(TrialApplySuccessActivity.class.getName(), started().getComponent().getClassName());
+        List<JsonObject> applies = BackendServer.store().where("trial_applies", "userid", id(user));
+        assertEquals(1, applies.size());
+        assertEquals("家里两只猫，想试试这款猫粮", applies.get(0).get("reason").getAsString());
+
+        MineTrialActivity mine = start(new Intent(app, MineTrialActivity.class));
+        RecyclerView applying = mine.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerview);
+        await(() -> applying.getAdapter() != null && applying.getAdapter().getItemCount() == 1);
+        assertEquals("猫粮试用装", ((TextView) row(applying, 0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** Fills the add-address screen, picks 广东省深圳市南山区 in the selector and saves. */
+    private void addAddress(AddMyAddressActivity add, boolean asDefault) {
+        ((EditText) add.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13900000000");
+        ((EditText) add.findViewById(R.id.et_remark)).setText("科技园1号");
+        add.swichAddress.setSwitchIsChecked(asDefault);
+        add.findViewById(R.id.tv_area).performClick();
+        ListView regions = (ListView) ((ViewGroup) add.addressSelector.getView()).getChildAt(1);
+        pick(regions, "广东省");
+        pick(regions, "深圳市");
+        pick(regions, "南山区");
+        assertEquals("广东省深圳市南山区", ((TextView) add.findViewById(R.id.tv_area)).getText().toString());
+        add.findViewById(R.id.ll_request_inquity).performClick();
+        await(add::isFinishing);
+    }
+
+    private void pick(ListView list, String name) {
+        await(() -> index(list, name) >= 0);
+        int i = index(list, name);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static int index(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static View row(RecyclerView rows, int position) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        return holder.itemView;
+    }
+
+    private JsonObject logIn() {
+        String phone = "137" + String.format("%08d", new Random().nextInt(100_000_000));
+        JsonObject user = new JsonObject();
+        user.addProperty("username", "用户" + phone.substring(7));
+        user.addProperty("phone", phone);
+        user.addProperty("password", sha256("pass123"));
+        user.addProperty("is_lock", 0);
+        user.addProperty("logins", 1);
+        user.addProperty("token", "");
+        user.addProperty("sex", "3");
+        BackendServer.store().add("users", user);
+        LoginActivity login = start(new Intent(app, LoginActivity.class));
+        ((EditText) login.findViewById(com.calmeno.sign.R.id.clear_phone)).setText(phone);
+        ((EditText) login.findViewById(com.calmeno.sign.R.id.clear_psw)).setText("pass123");
+        ((CheckBox) login.findViewById(com.calmeno.sign.R.id.checkbox)).setChecked(true);
+        login.findViewById(com.calmeno.sign.R.id.tv_submit).performClick();
+        await(login::isFinishing);
+        assertTrue(LoginPrefs.isLogin());
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            ShadowLooper.idleMainLooper();
+        }
+        return user;
+    }
+
+    private static String id(JsonObject record) {
+        return record.get("id").getAsString();
+    }
+
+    private static String sha256(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private Intent started() {
+        ShadowLooper.idleMainLooper();
+        Intent last = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            last = next;
+        }
+        assertTrue("no screen started", last != null);
+        return last;
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        assertTrue("not done within 10 s", done.getAsBoolean());
+    }
+}
