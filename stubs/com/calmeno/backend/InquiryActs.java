@@ -83,6 +83,7 @@ final class InquiryActs {
             throw new Request.Refused(1, "医生不存在");
         }
         JsonObject data = doctor.deepCopy();
+        data.addProperty("name", text(doctor, "truename"));
         List<JsonObject> answered = new ArrayList<>();
         for (JsonObject inquiry : request.store.where("inquiries", "doctor_id", text(doctor, "id"))) {
             if (!"1".equals(text(inquiry, "status"))) {

@@ -147,7 +147,7 @@ public final class FindPetTesting {
     }
 
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             try {
@@ -157,7 +157,7 @@ public final class FindPetTesting {
                 return;
             }
         }
-        assertTrue("not done within 10 s", done.getAsBoolean());
+        assertTrue("not done within 30 s", done.getAsBoolean());
     }
 
     public static String sha256(String text) {

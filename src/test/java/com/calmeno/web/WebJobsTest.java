@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -50,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -61,6 +64,7 @@ import java.net.JarURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -115,7 +119,7 @@ public class WebJobsTest {
         assertEquals("猫咪呕吐怎么办", data(detail.get(0)).get("title").getAsString());
         assertEquals(1, data(like.get(0)).get("likes").getAsInt());
         assertEquals(1, data(forward.get(0)).get("forwards").getAsInt());
-        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("点赞成功", toast());
         assertEquals(1, BackendServer.store().where("article_likes", "userid", id(user)).size());
 
         List<String> again = webview(screen).callFromPage("request", "{\"data\":{\"act\":\"article_like\"}}");
@@ -146,7 +150,7 @@ public class WebJobsTest {
         View wechat = popupView(screen, com.calmeno.base.R.id.share_wechat_layout);
         wechat.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先安装微信客户端", toast());
     }
 
     @Test
@@ -159,12 +163,12 @@ public class WebJobsTest {
 
         String image = "{\"data\":\"" + Base64.encodeToString(png(), Base64.NO_WRAP) + "\"}";
         assertEquals("[true]", webview(screen).callFromPage("saveImage", image).toString());
-        assertEquals("图片已保存到相册", ShadowToast.getTextOfLatestToast());
+        assertEquals("图片已保存到相册", toast());
 
         ContentProvider refusing = Robolectric.setupContentProvider(RefusingProvider.class);
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, refusing);
         assertEquals("[false]", webview(screen).callFromPage("saveImage", image).toString());
-        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("保存失败", toast());
     }
 
     @Test
@@ -179,9 +183,10 @@ public class WebJobsTest {
         PublishWriteReportPopupView popup = findPopup(screen);
         popup.findViewById(R.id.tv_send).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入内容", toast());
         assertTrue(reply.isEmpty());
 
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         popup.findViewById(R.id.iv_select).performClick();
         ArrayList<LocalMedia> picked = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
@@ -197,7 +202,7 @@ public class WebJobsTest {
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
         await(() -> popup.getImageIds().split(",").length == 3 && !popup.getImageIds().endsWith(","));
         popup.findViewById(R.id.iv_select).performClick();
-        assertEquals("最多只能上传3张图片！", ShadowToast.getTextOfLatestToast());
+        assertEquals("最多只能上传3张图片！", toast());
 
         ((EditText) popup.findViewById(R.id.feedback_ed)).setText("很好用");
         String images = popup.getImageIds();
@@ -257,6 +262,16 @@ public class WebJobsTest {
         article.addProperty("title", "猫咪呕吐怎么办");
         article.addProperty("content", "先禁食观察");
         return BackendServer.store().add("inquiry_articles", article);
+    }
+
+    /** The text of the last toast, a plain one or one with its own view. */
+    private static String toast() {
+        ShadowLooper.idleMainLooper();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** The data of a successful reply to the page. */

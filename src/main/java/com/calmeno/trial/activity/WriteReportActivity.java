@@ -39,7 +39,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.google.gson.Gson;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.c.i;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.lxj.xpopup.XPopup;
@@ -111,13 +111,13 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
 
     @BindView(R2.id.title_leftIcon)
     ImageView titleLeftIcon;
-    @BindView(R2.id.title_leftText)
+    @BindView(R2.id.title_left_text)
     TextView titleLeftText;
     @BindView(R2.id.title_left_ll)
     LinearLayout titleLeftLl;
-    @BindView(R2.id.title_titleText)
+    @BindView(R2.id.title_text)
     TextView titleText;
-    @BindView(R2.id.title_rightText)
+    @BindView(R2.id.title_right_text)
     TextView titleRightText;
     @BindView(R2.id.title_rightIcon)
     ImageView titleRightIcon;
@@ -176,7 +176,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
                 // to run pickImages.
                 if (imageAdapter.data.get(position).getPosition().equals("1")) {
                     pickType = 1;
-                    mediaPicker.request();
+                    mediaPicker.requestPermissions();
                 } else {
                     // A tap on an item that is in delete mode (isselect) only leaves delete mode.
                     if (imageAdapter.data.get(position).isselect) {
@@ -247,7 +247,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
 
                 if (videoAdapter.items.get(position).getPosition().equals("1")) {
                     pickType = 3;
-                    mediaPicker.request();
+                    mediaPicker.requestPermissions();
 
                 } else {
                     // Items that are already uploaded open a preview. Videos picked locally play
@@ -270,7 +270,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
                             Log.d("imageRecycleAdapter", position + " position " + videoAdapter.items.get(position).getCurrentsrc());
                             List<String> images = new ArrayList<>();
                             images.add(ApiConfig.IMAGE_BASE_URL + videoAdapter.items.get(position).getCurrentsrc());
-                            ImagePreviewHelper.createPreview(WriteReportActivity.this, ImagePreview.LoadStrategy.NetworkAuto, 0, false).O(images).c0();
+                            ImagePreviewHelper.showImagePreview(WriteReportActivity.this, ImagePreview.LoadStrategy.NetworkAuto, 0, false).setImageList(images).start();
 
                         }
                     } else {
@@ -397,7 +397,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
                 }
 
             } else {
-                mediaPicker.showDeniedDialog(deniedPermissions);
+                mediaPicker.showPermissionDialog(deniedPermissions);
             }
         });
     }
@@ -414,7 +414,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
      * currenposition.
      */
     private void uploadVideo(String uptoken, String filePath, final String domain, int currentPosition) {
-        BasePopupView dialog = new XPopup.Builder(this).B("上传视频中").show();
+        BasePopupView dialog = new XPopup.Builder(this).asLoading("上传视频中").show();
 
         long startTime = System.currentTimeMillis();
         Configuration config = new Configuration.Builder()
@@ -519,7 +519,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
                 ImageUploadBean item = imageAdapter.data.get(i);
 
                 Log.d("uploadImage", item.src + "  ");
-                presenter.uploadImageWithIndex(item.src, item.currenposition, 0);
+                presenter.uploadImage(item.src, item.currenposition, 0);
             }
         }
 
@@ -537,17 +537,17 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
                 if (!videoAdapter.items.get(i).isloading) {
                     ImageUploadBean item = videoAdapter.items.get(i);
                     if (item.type == 0) {
-                        presenter.uploadImageWithIndex(item.src, item.currenposition, 1);
+                        presenter.uploadImage(item.src, item.currenposition, 1);
                     } else {
 
                         item.isloading = true;
-                        if (videoAdapter.items.get(i).getLocalMedia().I() != null) {
-                            compressVideo(videoAdapter.items.get(i).getLocalMedia().I(), videoAdapter.items.get(i).currenposition);
-                        } else if (videoAdapter.items.get(i).getLocalMedia().I() != null) {
-                            compressVideo(videoAdapter.items.get(i).getLocalMedia().I(), videoAdapter.items.get(i).currenposition);
+                        if (videoAdapter.items.get(i).getLocalMedia().getRealPath() != null) {
+                            compressVideo(videoAdapter.items.get(i).getLocalMedia().getRealPath(), videoAdapter.items.get(i).currenposition);
+                        } else if (videoAdapter.items.get(i).getLocalMedia().getRealPath() != null) {
+                            compressVideo(videoAdapter.items.get(i).getLocalMedia().getRealPath(), videoAdapter.items.get(i).currenposition);
                         } else {
 
-                            compressVideo(videoAdapter.items.get(i).getLocalMedia().G(), videoAdapter.items.get(i).currenposition);
+                            compressVideo(videoAdapter.items.get(i).getLocalMedia().getPath(), videoAdapter.items.get(i).currenposition);
                         }
                     }
                 }
@@ -599,13 +599,13 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
             selectedSize = 1 - (imageAdapter.data.size() - 1);
             PictureSelector
                     .create(this)
-                    .j(i.c())
-                    .m0(PictureStyleProvider.getSelectorStyle())
-                    .Z(new UriCompressor())
-                    .s0(selectedSize)
-                    .v0(1)
-                    .r(false)
-                    .a1(1)
+                    .openGallery(SelectMimeType.ofImage())
+                    .setImageEngine(PictureStyleProvider.getInstance())
+                    .setCompressEngine(new UriCompressor())
+                    .setMaxSelectNum(selectedSize)
+                    .setMinSelectNum(1)
+                    .isDisplayCamera(false)
+                    .setSelectionMode(1)
 
                     .forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
@@ -617,10 +617,10 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
                             // then added back as the last item. This keeps the tile-last rule.
                             imageList.remove(imageList.size() - 1);
                             for (LocalMedia media : selectedImages) {
-                                if (!media.B().equals("video/mp4")) {
+                                if (!media.getMimeType().equals("video/mp4")) {
 
 
-                                    ImageUploadBean sItem = new ImageUploadBean(false, "0", media.l());
+                                    ImageUploadBean sItem = new ImageUploadBean(false, "0", media.getCompressPath());
                                     sItem.setLocalMedia(media);
                                     sItem.setType(0);
                                     imageList.add(sItem);
@@ -629,7 +629,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
                                     sItem.currenposition = imageList.size() - 1;
 
                                 } else {
-                                    ImageUploadBean sItem = new ImageUploadBean(false, "0", media.G());
+                                    ImageUploadBean sItem = new ImageUploadBean(false, "0", media.getPath());
                                     sItem.setLocalMedia(media);
                                     sItem.setType(2);
                                     imageList.add(sItem);
@@ -681,21 +681,21 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
 
         PictureSelector
                 .create(this)
-                .j(i.a())
-                .m0(PictureStyleProvider.getSelectorStyle())
-                .Z(new UriCompressor())
-                .s0(selectedSize)
-                .v0(1)
-                .r(false)
-                .a1(1)
+                .openGallery(SelectMimeType.ofAll())
+                .setImageEngine(PictureStyleProvider.getInstance())
+                .setCompressEngine(new UriCompressor())
+                .setMaxSelectNum(selectedSize)
+                .setMinSelectNum(1)
+                .isDisplayCamera(false)
+                .setSelectionMode(1)
 
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         for (LocalMedia media : result) {
-                            if (!media.B().equals("video/mp4")) {
-                                Log.d("requestImageUploadData", media.l());
-                                presenter.uploadRichTextImage(IntentKeys.bitmapCache, AppConstants.LoginPrefs.getUserToken(), media.l());
+                            if (!media.getMimeType().equals("video/mp4")) {
+                                Log.d("requestImageUploadData", media.getCompressPath());
+                                presenter.uploadPicture(IntentKeys.bitmapCache, AppConstants.LoginPrefs.getUserToken(), media.getCompressPath());
                             } else {
 
                                 uploadMedia(media);
@@ -724,16 +724,16 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
             videoAdapter.items.size();
             PictureSelector
                     .create(this)
-                    .j(i.a())
-                    .m0(PictureStyleProvider.getSelectorStyle())
-                    .Z(new UriCompressor())
-                    .s0(6)
-                    .v0(1)
-                    .w0(0)
-                    .s0(6)
+                    .openGallery(SelectMimeType.ofAll())
+                    .setImageEngine(PictureStyleProvider.getInstance())
+                    .setCompressEngine(new UriCompressor())
+                    .setMaxSelectNum(6)
+                    .setMinSelectNum(1)
+                    .setMaxVideoSelectNum(0)
+                    .setMaxSelectNum(6)
 
-                    .r(false)
-                    .a1(1)
+                    .isDisplayCamera(false)
+                    .setSelectionMode(1)
 
                     .forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
@@ -749,16 +749,16 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
                             videoList.remove(videoList.size() - 1);
 
                             for (LocalMedia media : selectedVideos) {
-                                if (!media.B().equals("video/mp4")) {
+                                if (!media.getMimeType().equals("video/mp4")) {
 
 
-                                    ImageUploadBean sItem = new ImageUploadBean(false, "0", media.l());
+                                    ImageUploadBean sItem = new ImageUploadBean(false, "0", media.getCompressPath());
                                     sItem.setLocalMedia(media);
                                     sItem.setType(0);
                                     videoList.add(sItem);
                                     sItem.currenposition = videoList.size() - 1;
                                 } else {
-                                    ImageUploadBean sItem = new ImageUploadBean(false, "0", media.G());
+                                    ImageUploadBean sItem = new ImageUploadBean(false, "0", media.getPath());
                                     sItem.setLocalMedia(media);
                                     sItem.setType(2);
                                     videoList.add(sItem);
@@ -867,7 +867,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
 
     public void uploadPickedImage(String src, int currentposition, ImageUploadBean item) {
 
-        presenter.uploadPicture(IntentKeys.bitmapCache, "upload", AppConstants.LoginPrefs.getUserToken(), src, currentposition);
+        presenter.uploadPhoto(IntentKeys.bitmapCache, "upload", AppConstants.LoginPrefs.getUserToken(), src, currentposition);
 
     }
 
@@ -881,12 +881,12 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
             item.iserror = false;
             videoAdapter.notifyDataSetChanged();
 
-            if (item.getLocalMedia().I() != null) {
-                compressVideo(item.getLocalMedia().I(), item.currenposition);
-            } else if (item.getLocalMedia().G() != null) {
-                compressVideo(item.getLocalMedia().G(), item.currenposition);
+            if (item.getLocalMedia().getRealPath() != null) {
+                compressVideo(item.getLocalMedia().getRealPath(), item.currenposition);
+            } else if (item.getLocalMedia().getPath() != null) {
+                compressVideo(item.getLocalMedia().getPath(), item.currenposition);
             } else {
-                compressVideo(item.getLocalMedia().G(), item.currenposition);
+                compressVideo(item.getLocalMedia().getPath(), item.currenposition);
             }
         }
     }
@@ -896,7 +896,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
     }
 
     public void previewVideo(LocalMedia media) {
-        media.B();
+        media.getMimeType();
         new Bundle();
     }
 
@@ -1027,7 +1027,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
                     @Override
                     public void onSuccess(String source, File compressFile) {
                         if (position == -1) {
-                            presenter.uploadPhoto(IntentKeys.bitmapCache, AppConstants.LoginPrefs.getUserToken(), compressFile.getPath(), videoPath);
+                            presenter.uploadReportImage(IntentKeys.bitmapCache, AppConstants.LoginPrefs.getUserToken(), compressFile.getPath(), videoPath);
 
                         } else {
                             presenter.uploadVideo(IntentKeys.bitmapCache, AppConstants.LoginPrefs.getUserToken(), compressFile.getPath(), position, videoPath);
@@ -1057,14 +1057,14 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
     }
 
     public void uploadMedia(LocalMedia media) {
-        if (media.I() != null) {
-            compressVideo(media.I(), -1);
+        if (media.getRealPath() != null) {
+            compressVideo(media.getRealPath(), -1);
 
-        } else if (media.G() != null) {
-            compressVideo(media.G(), -1);
+        } else if (media.getPath() != null) {
+            compressVideo(media.getPath(), -1);
 
         } else {
-            compressVideo(media.G(), -1);
+            compressVideo(media.getPath(), -1);
 
         }
     }
@@ -1088,7 +1088,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
         }
         if (id == R.id.ivAddImage) {
             pickType = 2;
-            mediaPicker.request();
+            mediaPicker.requestPermissions();
             return;
         }
         if (id == R.id.ivUndo) {     // 撤销
@@ -1383,19 +1383,19 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
     private String orderSn;
 
 
-    @BindView(R2.id.seekbar_1)
+    @BindView(R2.id.seekbar1)
     SeekBar seekbar1;
     @BindView(R2.id.tv_seekbar_value)
     TextView tvSeekbarValue;
     @BindView(R2.id.tv_add)
     TextView tvAdd;
-    @BindView(R2.id.seekbar_2)
+    @BindView(R2.id.seekbar2)
     SeekBar seekbar2;
-    @BindView(R2.id.seekbar_3)
+    @BindView(R2.id.seekbar3)
     SeekBar seekbar3;
-    @BindView(R2.id.tv_seekbar_value_2)
+    @BindView(R2.id.tv_seekbar_value2)
     TextView tvSeekbarValue2;
-    @BindView(R2.id.tv_seekbar_value_3)
+    @BindView(R2.id.tv_seekbar_value3)
     TextView tvSeekbarValue3;
     @BindView(R2.id.nestedScrollView)
     NestedScrollView nestedScrollView;
@@ -1438,7 +1438,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
      * order page.
      */
     public void exitToOrderList() {
-        ActivityStackManager.getAppManager().finishActivitiesOf(TrialOrderActivity.class);
+        ActivityStackManager.getInstance().finishActivitiesOf(TrialOrderActivity.class);
 
         finish();
     }
@@ -1449,7 +1449,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
      * extraction fails, a grid item is marked failed and no longer loading, so it can be retried.
      */
     public void compressVideo(String vidoesPath, int position) {
-        BasePopupView dialog = new XPopup.Builder(this).B("压缩视频中").show();
+        BasePopupView dialog = new XPopup.Builder(this).asLoading("压缩视频中").show();
         String brand = Build.BRAND;
         String compressDir = Environment.getExternalStorageDirectory().getPath() + "/compress/";
         // Videos already in the compress folder skip re-compression
@@ -1460,7 +1460,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
                 return;
             }
             try {
-                compressAndUpload(FileUtil.getVideoFrame(vidoesPath, this, "sy"), vidoesPath, position);
+                compressAndUpload(FileUtil.saveVideoFrame(vidoesPath, this, "sy"), vidoesPath, position);
             } catch (Exception e) {
                 ToastUtils.showShort("该视频已损坏，请重新上传");
                 if (position != -1) {
@@ -1477,9 +1477,9 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
             dir.mkdirs();
         }
         String outputPath = compressDir + vidoesPath.substring(vidoesPath.lastIndexOf("/") + 1, vidoesPath.length());
-        VideoCompressor.compress(vidoesPath, outputPath, new VideoCompressor.CompressListener() {
+        VideoCompressor.compressVideo(vidoesPath, outputPath, new VideoCompressor.VideoCompressListener() {
             @Override
-            public void onFail() {
+            public void onFailure() {
                 dialog.dismiss();
                 Log.d("onProgress", " onFail ");
             }
@@ -1497,7 +1497,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
                 Log.d("onProgress", " onSuccess ");
                 dialog.dismiss();
                 try {
-                    String framePath = FileUtil.getVideoFrame(outputPath, WriteReportActivity.this, "sy");
+                    String framePath = FileUtil.saveVideoFrame(outputPath, WriteReportActivity.this, "sy");
                     compressAndUpload(framePath, outputPath, position);
                 } catch (Exception e) {
                     ToastUtils.showShort("该视频已损坏，请重新上传");

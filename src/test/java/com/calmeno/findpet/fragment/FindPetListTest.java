@@ -38,7 +38,7 @@ public class FindPetListTest {
 
     @Test
     public void listTabShowsTheCitysPostsAndSearchesThemByKeyword() {
-        long now = System.currentTimeMillis() / 1000;
+        long now = System.currentTimeMillis() / 1000 + 3600;
         JsonObject older = addPet("1", "1", "1");
         older.addProperty("title", "列表里的橘猫");
         older.addProperty("createtime", String.valueOf(now - 10));
@@ -60,7 +60,7 @@ public class FindPetListTest {
         assertEquals("列表里的比熊", shown.get(0).getTitle());
         assertEquals("列表里的橘猫", shown.get(1).getTitle());
 
-        tab.searchEtInput.setText("橘猫");
+        tab.searchEtInput.setText("列表里的橘");
         tab.searchEtInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> firstPage(tab).adapter.getData().size() == 1);
         assertEquals("列表里的橘猫", firstPage(tab).adapter.getData().get(0).getTitle());

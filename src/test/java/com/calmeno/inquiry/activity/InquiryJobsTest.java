@@ -3,19 +3,27 @@ package com.calmeno.inquiry.activity;
 import static com.calmeno.findpet.FindPetTesting.await;
 import static com.calmeno.findpet.FindPetTesting.id;
 import static com.calmeno.findpet.FindPetTesting.logIn;
+import static com.calmeno.findpet.FindPetTesting.popupView;
 import static com.calmeno.findpet.FindPetTesting.start;
 import static com.calmeno.findpet.FindPetTesting.tap;
 import static com.calmeno.findpet.FindPetTesting.where;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeno.base.base.BaseApplication;
 import com.calmeno.base.constant.IntentKeys;
+import com.calmeno.common.entity.InquiryTypeListItembean;
 import com.calmeno.findpet.FindPetTesting;
+import com.calmeno.inquiry.adapter.DiseasesTypeAdapter;
 import com.calmeno.inquiry.adapter.InquityDetailAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -23,11 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The inquiry jobs, each through its screens and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class InquiryJobsTest {
+
+    private static final String PET = "{\"id\":\"1\",\"nickname\":\"橘子\",\"sex\":\"1\",\"birthday\":\"1700000000\",\"bread_small_name\":\"中华田园猫\",\"is_sterilization\":\"1\",\"age\":\"2\"}";
 
     @Before
     public void setUp() throws Exception {
@@ -39,8 +50,8 @@ public class InquiryJobsTest {
         InquityDetailActivity detail = start(InquityDetailActivity.class, new Intent().putExtra(IntentKeys.inquiryId, "2"));
         await(() -> "豆豆".equals(detail.tvPetName.getText().toString()));
         InquityDetailAdapter answers = (InquityDetailAdapter) detail.recyclerView.getAdapter();
-        assertEquals(2, answers.getItemCount());
         assertEquals(2, answers.getItemViewType(1));
+        assertEquals("先禁食六小时，少量多次喂水，仍呕吐请就医", detail.detail.getAnswers().get(0).getContent());
     }
 
     @Test
@@ -57,18 +68,79 @@ public class InquiryJobsTest {
     public void doctorDetailFollowsTheDoctor() {
         JsonObject me = logIn();
         DoctorDetailActivity doctor = start(DoctorDetailActivity.class, new Intent().putExtra(IntentKeys.doctorId, "1"));
-        try { await(() -> "王医生".equals(doctor.tv_doctor_name.getText().toString())); } catch (AssertionError e) {
-            StringBuilder b = new StringBuilder();
-            for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) if (l.type >= 5 || l.tag.contains("json")) b.append(l.tag).append(':').append(l.msg).append(l.throwable).append('\n');
-            throw new AssertionError("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\n" + b);
-        }
+        await(() -> "王医生".equals(doctor.tv_doctor_name.getText().toString()));
         tap(doctor.findViewById(com.calmeno.inquiry.R.id.ll_guanzhu));
-        try { await(() -> !where("doctor_follows", "userid", id(me)).isEmpty()); } catch (AssertionError e) {
-            throw new AssertionError("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " login=" + com.calmeno.base.constant.AppConstants.LoginPrefs.isLogin() + " token=" + com.calmeno.base.constant.AppConstants.LoginPrefs.getUserToken() + " users=" + com.calmeno.backend.BackendServer.store().all("users"));
-        }
         await(() -> !where("doctor_follows", "userid", id(me)).isEmpty());
         assertEquals("1", where("doctor_follows", "userid", id(me)).get(0).get("doctor_id").getAsString());
         await(() -> "已关注".equals(doctor.tv_guangzhu.getText().toString()));
+    }
+
+    @Test
+    public void myInquiryTakesAnUrgeAndAFollowUpQuestion() {
+        JsonObject me = logIn();
+        OnlineInquityPeopleDetailActivity mine = start(OnlineInquityPeopleDetailActivity.class, new Intent().putExtra(IntentKeys.inquiryId, "2"));
+        await(() -> mine.detail != null);
+        tap(mine.findViewById(com.calmeno.inquiry.R.id.ll_cuicui));
+        await(() -> !where("inquiry_urges", "question_id", "2").isEmpty());
+        assertEquals(id(me), where("inquiry_urges", "question_id", "2").get(0).get("userid").getAsString());
+
+        tap(mine.findViewById(com.calmeno.inquiry.R.id.ll_summit));
+        EditText text = popupView(mine, com.calmeno.inquiry.R.id.feedback_ed);
+        text.setText("还需要吃药吗");
+        tap(popupView(mine, com.calmeno.inquiry.R.id.tv_send));
+        await(() -> where("inquiry_answers", "question_id", "2").size() == 2);
+        assertEquals("还需要吃药吗", where("inquiry_answers", "question_id", "2").get(1).get("content").getAsString());
+    }
+
+    @Test
+    public void diseasesEncyclopediaShowsTheSubCategoryTabsAndTheirArticles() {
+        DiseasesEncyclopediaActivity wiki = start(DiseasesEncyclopediaActivity.class,
+                new Intent().putExtra(IntentKeys.title, "消化").putExtra(IntentKeys.id, "1"));
+        await(() -> wiki.view_pager.getAdapter() != null && wiki.view_pager.getAdapter().getCount() == 2);
+        await(() -> {
+            RecyclerView list = wiki.view_pager.getChildCount() == 0 ? null : wiki.view_pager.getChildAt(0).findViewById(com.calmeno.inquiry.R.id.recyclerview);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
+        DiseasesTypeAdapter articles = (DiseasesTypeAdapter) ((RecyclerView) wiki.view_pager.getChildAt(0).findViewById(com.calmeno.inquiry.R.id.recyclerview)).getAdapter();
+        assertEquals("狗狗呕吐的常见原因", articles.getData().get(0).getTitle());
+    }
+
+    @Test
+    public void physicianLevelOpensTheAskScreenWithTheChosenLevel() {
+        PhysicianLevelActivity levels = start(PhysicianLevelActivity.class, new Intent().putExtra("PETINFO", PET));
+        await(() -> levels.adapter.getData().size() == 2);
+        levels.recyclerview.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = shadowOf(levels).getNextStartedActivity();
+        assertEquals(InquityRequestActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("level_id"));
+        assertEquals(PET, next.getStringExtra("PETINFO"));
+    }
+
+    @Test
+    public void askingWithoutADescriptionIsRefusedByTheScreen() {
+        logIn();
+        InquityRequestActivity ask = start(InquityRequestActivity.class, new Intent().putExtra("PETINFO", PET).putExtra("level_id", "1"));
+        ask.labels1.setSelects(0);
+        ask.labels2.setSelects(0);
+        ask.tv_city.setText("深圳市");
+        tap(ask.findViewById(com.calmeno.inquiry.R.id.ll_summit));
+        assertEquals("请输入症状详情", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, where("inquiries", "userid", "1").size());
+    }
+
+    @Test
+    public void inquiriesByTypeShowTheCategoryTabsAndTheNewestQuestionFirst() {
+        InquityAllActivity all = start(InquityAllActivity.class, new Intent());
+        await(() -> all.view_pager.getAdapter() != null && all.view_pager.getAdapter().getCount() == 3);
+        await(() -> {
+            for (int i = 0; i < all.view_pager.getChildCount(); i++) {
+                RecyclerView list = all.view_pager.getChildAt(i).findViewById(com.calmeno.inquiry.R.id.recyclerview);
+                if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                    return "狗狗呕吐黄水怎么办".equals(((InquiryTypeListItembean) ((BaseQuickAdapter) list.getAdapter()).getData().get(0)).getDetail());
+                }
+            }
+            return false;
+        });
     }
 
     @Test

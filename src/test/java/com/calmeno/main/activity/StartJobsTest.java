@@ -15,6 +15,9 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calmeno.backend.BackendServer;
 import com.calmeno.base.BaseModuleInit;
@@ -74,9 +77,21 @@ public class StartJobsTest {
     @After
     public void tearDown() {
         for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
+            Activity activity = controller.get();
+            if (activity instanceof FragmentActivity) {
+                for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                    unregister(fragment);
+                }
+            }
+            unregister(activity);
         }
-        EventBus.getDefault().unregister(app);
+        unregister(app);
+    }
+
+    private static void unregister(Object subscriber) {
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
+        }
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {

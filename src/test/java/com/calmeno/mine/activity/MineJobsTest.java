@@ -328,9 +328,11 @@ public class MineJobsTest {
 
     private static View row(View view, int position) {
         RecyclerView list = (RecyclerView) view;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calmeno.backend.BackendServer;
+import com.calmeno.base.BaseModuleInit;
 import com.calmeno.base.base.BaseApplication;
 import com.calmeno.base.constant.AppConstants.LoginPrefs;
 import com.calmeno.base.constant.AppConstants.UserPrefs;
@@ -49,17 +50,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Method;
-import java.net.JarURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.Enumeration;
 import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
-import java.util.jar.JarEntry;
 
 /** The sign-in jobs, each through its screen and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,9 +66,12 @@ public class SignJobsTest {
     private final List<MessageEvent> events = new ArrayList<>();
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestBackend.start();
-        initRouter(RuntimeEnvironment.getApplication());
+        // ARouter keeps the first test's app: start it again for this one, as the app's start does
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        new BaseModuleInit().isInitialized(RuntimeEnvironment.getApplication());
         EventBus.getDefault().register(this);
     }
 
@@ -456,34 +455,5 @@ public class SignJobsTest {
             }
         }
         assertTrue("not done within 10 s", done.getAsBoolean());
-    }
-
-    /** ARouter finds no generated routes under Robolectric by itself: register them, then init. */
-    private static void initRouter(Application app) throws Exception {
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        Method register = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter").getDeclaredMethod("register", String.class);
-        register.setAccessible(true);
-        Enumeration<URL> dirs = SignJobsTest.class.getClassLoader().getResources("com/alibaba/android/arouter/routes");
-        while (dirs.hasMoreElements()) {
-            URL dir = dirs.nextElement();
-            List<String> names = new ArrayList<>();
-            if ("jar".equals(dir.getProtocol())) {
-                Enumeration<JarEntry> entries = ((JarURLConnection) dir.openConnection()).getJarFile().entries();
-                while (entries.hasMoreElements()) {
-                    names.add(entries.nextElement().getName().replace('/', '.'));
-                }
-            } else {
-                for (String name : new File(dir.toURI()).list()) {
-                    names.add("com.alibaba.android.arouter.routes." + name);
-                }
-            }
-            for (String name : names) {
-                if (name.matches(".*\\.ARouter\\$\\$(Root|Providers|Interceptors)\\$\\$[^.]*\\.class")) {
-                    register.invoke(null, name.substring(0, name.length() - ".class".length()));
-                }
-            }
-        }
-        ARouter.init(app);
     }
 }

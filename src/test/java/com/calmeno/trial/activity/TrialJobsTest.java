@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -52,6 +53,7 @@ public class TrialJobsTest {
     @Before
     public void setUp() {
         TestBackend.start();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -100,6 +102,38 @@ public class TrialJobsTest {
         RecyclerView applying = mine.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerview);
         await(() -> applying.getAdapter() != null && applying.getAdapter().getItemCount() == 1);
         assertEquals("猫粮试用装", ((TextView) row(applying, 0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void reportsAreListedAndSearchedByTitle() {
+        TrialReportActivity reports = start(new Intent(app, TrialReportActivity.class));
+        RecyclerView rows = reports.findViewById(R.id.recyclerview);
+        int all = BackendServer.store().all("trial_reports").size();
+        await(() -> rows.getAdapter().getItemCount() == all);
+
+        EditText search = reports.findViewById(R.id.edit_search);
+        search.setText("洁齿棒");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("洁齿棒使用一周的感受", ((TextView) row(rows, 0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void collectedGoodsAreListedAndRemoved() {
+        JsonObject user = logIn();
+        TrialDetailActivity detail = start(new Intent(app, TrialDetailActivity.class).putExtra(IntentKeys.productId, "2"));
+        await(() -> "狗狗洁齿棒".contentEquals(((TextView) detail.findViewById(R.id.tv_title)).getText()));
+        detail.findViewById(R.id.ll_collect).performClick();
+        await(() -> BackendServer.store().where("trial_collections", "userid", id(user)).size() == 1);
+
+        TrialCollectActivity collects = start(new Intent(app, TrialCollectActivity.class));
+        RecyclerView goods = collects.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerview);
+        await(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 1);
+        assertEquals("狗狗洁齿棒", ((TextView) row(goods, 0).findViewById(R.id.tv_title)).getText().toString());
+        collects.findViewById(R.id.title_right_text).performClick();
+        collects.findViewById(R.id.cb_check1).performClick();
+        collects.findViewById(R.id.ll_delete).performClick();
+        await(() -> BackendServer.store().where("trial_collections", "userid", id(user)).isEmpty());
     }
 
     /** Fills the add-address screen, picks 广东省深圳市南山区 in the selector and saves. */
