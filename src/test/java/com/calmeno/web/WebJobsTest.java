@@ -77,6 +77,7 @@ import java.util.jar.JarEntry;
 @Config(application = BaseApplication.class)
 public class WebJobsTest {
 
+    private static long lastLogin;
     private Application app;
 
     @Before
@@ -281,7 +282,7 @@ public class WebJobsTest {
         return JsonParser.parseString(bean.get("data").getAsString()).getAsJsonObject();
     }
 
-    /** A new account, logged in through the login screen. */
+    /** A new account, logged in through the login screen (which drops a second tap within a second). */
     private JsonObject logIn() {
         String phone = "136" + String.format("%08d", new Random().nextInt(100_000_000));
         JsonObject user = new JsonObject();
@@ -297,7 +298,13 @@ public class WebJobsTest {
         ((EditText) login.findViewById(com.calmeno.sign.R.id.clear_phone)).setText(phone);
         ((EditText) login.findViewById(com.calmeno.sign.R.id.clear_psw)).setText("pass123");
         ((CheckBox) login.findViewById(com.calmeno.sign.R.id.checkbox)).setChecked(true);
+        try {
+            Thread.sleep(Math.max(0, lastLogin + 1100 - System.currentTimeMillis()));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         login.findViewById(com.calmeno.sign.R.id.tv_submit).performClick();
+        lastLogin = System.currentTimeMillis();
         await(login::isFinishing);
         assertTrue(LoginPrefs.isLogin());
         while (shadowOf(app).getNextStartedActivity() != null) {

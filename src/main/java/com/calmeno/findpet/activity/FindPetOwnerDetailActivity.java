@@ -375,14 +375,9 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
     }
 
 
-    /**
-     * The count in the header is the size of this batch only, not the total. On a load-more it
-     * shows just the newest page's size.
-     */
     @Override
     public void showComments(List<FindPetDetailItemResultBean.CommentListBean> commentList, boolean isRefresh) {
         this.commentList = commentList;
-        tv_liuyan.setText("全部留言·" + commentList.size());
         refreshCommentAdapter(isRefresh);
         // The jump to the comment list happens at most once. firstLoad is cleared only when a
         // scroll target was passed in, so with no target the flag stays true.
@@ -668,8 +663,6 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
             tv_zhuli_count.setText("寻宠助力榜·" + 0);
         }
 
-        // This shows the server's total count. showComments later overwrites it with the size of
-        // the loaded batch.
         tv_liuyan.setText("全部留言·" + detailBean.getInfo().getComment());
 
         tvLoveCount.setText("爱心值" + detailBean.getInfo().getShare_fraction());

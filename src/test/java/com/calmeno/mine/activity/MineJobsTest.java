@@ -154,6 +154,10 @@ public class MineJobsTest {
         inquiry.addProperty("status", "1");
         inquiry.addProperty("detail", "豆豆咳嗽");
         inquiry.addProperty("inputtime", "1765000000");
+        inquiry.addProperty("is_question", "1");
+        inquiry.addProperty("answers", "0");
+        inquiry.addProperty("username", account.get("username").getAsString());
+        inquiry.addProperty("doctor_name", "");
         BackendServer.store().add("inquiries", inquiry);
 
         MinePetActivity list = start(MinePetActivity.class, new Intent());
@@ -184,6 +188,8 @@ public class MineJobsTest {
         tap(add.findViewById(R.id.et_interval));
         Intent asked = awaitStarted(add, TimeIntervalActivity.class.getName());
         TimeIntervalActivity interval = start(TimeIntervalActivity.class, asked);
+        RecyclerView dbg = interval.findViewById(R.id.recyclerView);
+        System.out.println("DBG interval rv=" + dbg + " count=" + dbg.getAdapter().getItemCount() + " children=" + dbg.getChildCount() + " h=" + dbg.getHeight());
         tap(row(interval.findViewById(R.id.recyclerView), 1).findViewById(R.id.mRootView));
         assertTrue(interval.isFinishing());
         shadowOf(add).receiveResult(asked, shadowOf(interval).getResultCode(), shadowOf(interval).getResultIntent());

@@ -53,7 +53,6 @@ public class TrialJobsTest {
     @Before
     public void setUp() {
         TestBackend.start();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -82,7 +81,7 @@ public class TrialJobsTest {
         JsonObject user = logIn();
         Intent intent = new Intent(app, TrialDetailActivity.class).putExtra(IntentKeys.productId, "1");
         TrialDetailActivity detail = start(intent);
-        await(() -> "猫粮试用装".contentEquals(((TextView) detail.findViewById(R.id.tv_title)).getText()));
+        await(() -> "猫粮试用装".contentEquals(detail.tv_title.getText()));
         detail.findViewById(R.id.btn_apply).performClick();
         TrialApplyActivity apply = start(started());
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
@@ -122,7 +121,7 @@ public class TrialJobsTest {
     public void collectedGoodsAreListedAndRemoved() {
         JsonObject user = logIn();
         TrialDetailActivity detail = start(new Intent(app, TrialDetailActivity.class).putExtra(IntentKeys.productId, "2"));
-        await(() -> "狗狗洁齿棒".contentEquals(((TextView) detail.findViewById(R.id.tv_title)).getText()));
+        await(() -> "狗狗洁齿棒".contentEquals(detail.tv_title.getText()));
         detail.findViewById(R.id.ll_collect).performClick();
         await(() -> BackendServer.store().where("trial_collections", "userid", id(user)).size() == 1);
 
@@ -229,13 +228,12 @@ public class TrialJobsTest {
     }
 
     private Intent started() {
-        ShadowLooper.idleMainLooper();
-        Intent last = null;
+        Intent[] last = new Intent[1];
+        await(() -> (last[0] = shadowOf(app).getNextStartedActivity()) != null);
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            last = next;
+            last[0] = next;
         }
-        assertTrue("no screen started", last != null);
-        return last;
+        return last[0];
     }
 
     private static void await(BooleanSupplier done) {
