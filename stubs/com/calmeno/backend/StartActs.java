@@ -46,13 +46,15 @@ final class StartActs {
         return newest == null ? Reply.error(1, "没有版本信息") : Reply.ok(newest);
     }
 
-    /** The number of trials the user has not read yet. */
+    /** The number of trials the user has not read yet; none for a visitor (user id 0). */
     static Reply newTrial(Request request) throws Request.Refused {
-        int lastRead = lastReadTrial(request.store, request.userId());
         int num = 0;
-        for (JsonObject trial : request.store.all("trials")) {
-            if (trial.get("id").getAsInt() > lastRead) {
-                num++;
+        if (!"0".equals(request.field("userid"))) {
+            int lastRead = lastReadTrial(request.store, request.userId());
+            for (JsonObject trial : request.store.all("trials")) {
+                if (trial.get("id").getAsInt() > lastRead) {
+                    num++;
+                }
             }
         }
         JsonObject data = new JsonObject();

@@ -5,24 +5,27 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Products on trial are the kind "trials", reports "trial_reports", applications "trial_applies",
- * delivery addresses "addresses", collects "trial_collections" (type 1 product, 2 report),
+ * delivery addresses "addresses", collects "trial_collections" (type 0 product, 1 report),
  * reminders "trial_reminds", help given "trial_helps" and wishes "trial_wishes". Acts that name no
- * user (userid or token) act for the account that last named itself, as a session would.
+ * user (userid or token) act for the account that last logged in or named itself, as a session would.
  */
 final class TrialActs {
 
     private static volatile String sessionUser;
+    private static final Map<String, String> SEEN_TOKENS = new HashMap<>();
 
     static void register() {
         BackendServer.register("getProductList", r -> Reply.ok(page(r, r.store.all("trials"))));
         BackendServer.register("getReportList", r -> Reply.ok(Store.array(r.store.all("trial_reports"))));
         BackendServer.register("getSearchList", TrialActs::search);
         BackendServer.register("report_List", r -> Reply.ok(page(r, matching(r.store.all("trial_reports"), r.field("keywords", r.field("keyword"))))));
-        BackendServer.register("getAdvanceList", r -> Reply.ok(page(r, r.store.where("trials", "state", "0"))));
+        BackendServer.register("getAdvanceList", TrialActs::foreshow);
         BackendServer.register("getShopDetail", TrialActs::shopDetail);
         BackendServer.register("getHelpRule", r -> Reply.ok(object("rule_explain", "邀请好友助力，助力越多排名越靠前，排名靠前者获得试用资格。")));
         BackendServer.register("getHelpList", TrialActs::helpList);
@@ -38,8 +41,8 @@ final class TrialActs {
         BackendServer.register("addMyHelp", TrialActs::addHelp);
         BackendServer.register("attentionEdit", TrialActs::remind);
         BackendServer.register("operation_collection", TrialActs::collect);
-        BackendServer.register("my_tproduct_collection", r -> Reply.ok(page(r, collects(r, "1"))));
-        BackendServer.register("my_treport_collection", r -> Reply.ok(page(r, collects(r, "2"))));
+        BackendServer.register("my_tproduct_collection", r -> Reply.ok(page(r, collects(r, "0"))));
+        BackendServer.register("my_treport_collection", r -> Reply.ok(page(r, collects(r, "1"))));
         BackendServer.register("getAplyList", TrialActs::applyForm);
         BackendServer.register("submitAply", TrialActs::apply);
         BackendServer.register("my_trial_apply", TrialActs::myTrials);
@@ -61,13 +64,37 @@ final class TrialActs {
         String id = request.field("userid");
         if (id.isEmpty() || "0".equals(id) || "null".equals(id)) {
             JsonObject user = request.field("token").isEmpty() ? null : request.store.first("users", "token", request.field("token"));
-            id = user != null ? user.get("id").getAsString() : sessionUser;
+            id = user != null ? user.get("id").getAsString() : sessionUser(request.store);
         }
         if (id == null || request.store.first("users", "id", id) == null) {
             throw new Request.Refused(Reply.LOGIN_EXPIRED, "登录已过期，请重新登录");
         }
         sessionUser = id;
         return id;
+    }
+
+    /** The session's account: one whose token changed since last looked at (a new login), else the last one named. */
+    private static synchronized String sessionUser(Store store) {
+        for (JsonObject user : store.all("users")) {
+            String id = user.get("id").getAsString();
+            String token = text(user, "token");
+            if (!token.isEmpty() && !token.equals(SEEN_TOKENS.put(id, token))) {
+                sessionUser = id;
+            }
+        }
+        return sessionUser;
+    }
+
+    /** Products not begun yet, each with remind 1 when the session's account set a reminder. */
+    static Reply foreshow(Request request) {
+        String user = sessionUser(request.store);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject trial : request.store.where("trials", "state", "0")) {
+            JsonObject row = trial.deepCopy();
+            row.addProperty("remind", user != null && reminded(request.store, user, text(trial, "id")) ? 1 : 0);
+            rows.add(row);
+        }
+        return Reply.ok(page(request, rows));
     }
 
     /** Type 0 products (optionally of one state), type 1 reports, whose title holds the keywords. */
@@ -82,8 +109,8 @@ final class TrialActs {
 
     static Reply shopDetail(Request request) throws Request.Refused {
         JsonObject trial = trial(request, request.field("id"));
-        String user = sessionUser;
-        JsonObject collect = user == null ? null : collectOf(request.store, user, "1", text(trial, "id"));
+        String user = sessionUser(request.store);
+        JsonObject collect = user == null ? null : collectOf(request.store, user, "0", text(trial, "id"));
         JsonObject button = new JsonObject();
         button.addProperty("remind", user != null && reminded(request.store, user, text(trial, "id")) ? 1 : 0);
         button.addProperty("is_collection", collect == null ? 0 : 1);
@@ -166,7 +193,7 @@ final class TrialActs {
         return Reply.ok(new JsonObject());
     }
 
-    /** Flag 0 collects sid (of type 1 product, 2 report); flag 1 removes the collects ids (comma separated). */
+    /** Flag 0 collects sid (of type 0 product, 1 report); flag 1 removes the collects ids (comma separated). */
     static Reply collect(Request request) throws Request.Refused {
         String user = user(request);
         if ("1".equals(request.field("flag"))) {
@@ -178,7 +205,7 @@ final class TrialActs {
             }
             return Reply.ok(new JsonObject());
         }
-        String type = request.field("type", "1");
+        String type = request.field("type", "0");
         if (collectOf(request.store, user, type, request.field("sid")) == null) {
             JsonObject collect = new JsonObject();
             collect.addProperty("userid", user);
@@ -196,12 +223,12 @@ final class TrialActs {
             if (!type.equals(text(collect, "type"))) {
                 continue;
             }
-            JsonObject item = request.store.first("1".equals(type) ? "trials" : "trial_reports", "id", text(collect, "sid"));
+            JsonObject item = request.store.first("0".equals(type) ? "trials" : "trial_reports", "id", text(collect, "sid"));
             if (item != null) {
                 JsonObject row = item.deepCopy();
                 row.addProperty("id", text(collect, "id"));
                 row.addProperty("sid", text(collect, "sid"));
-                row.addProperty("1".equals(type) ? "productid" : "reportid", text(collect, "sid"));
+                row.addProperty("0".equals(type) ? "productid" : "reportid", text(collect, "sid"));
                 rows.add(row);
             }
         }
@@ -211,7 +238,7 @@ final class TrialActs {
     static Reply applyForm(Request request) throws Request.Refused {
         JsonObject trial = trial(request, request.field("id"));
         JsonArray addresses = new JsonArray();
-        if (sessionUser != null) {
+        if (sessionUser(request.store) != null) {
             request.store.where("addresses", "userid", sessionUser).forEach(addresses::add);
         }
         JsonObject data = new JsonObject();
@@ -269,6 +296,7 @@ final class TrialActs {
             JsonObject trial = request.store.first("trials", "id", text(remind, "productid"));
             if (trial != null) {
                 JsonObject row = remind.deepCopy();
+                row.addProperty("state", text(trial, "state"));
                 row.add("product", trial);
                 rows.add(row);
             }

@@ -75,11 +75,12 @@ public class StartApp {
             bar.setSelectedItemId(bar.getMenu().getItem(i).getItemId());
             settle(2000);
             save(tabs, "tab-" + bar.getMenu().getItem(i).getTitle());
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                Activity opened = start(next);
-                settle(1000);
-                save(opened, opened.getClass().getSimpleName());
+            for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+                if (next.getComponent() != null) {
+                    Activity opened = start(next);
+                    settle(1000);
+                    save(opened, opened.getClass().getSimpleName());
+                }
             }
         }
         System.out.println("start: " + screens + " screens written to " + out.getAbsolutePath());

@@ -329,14 +329,14 @@ public class WebJobsTest {
         }
     }
 
-    /** The screen the app asked to start last (ARouter starts them from the application). */
+    /** The screen the app asked to start last (ARouter starts them from the application); forgets older ones. */
     private Intent started() {
         ShadowLooper.idleMainLooper();
-        Intent last = null;
-        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            last = next;
-        }
+        Intent last = shadowOf(app).getNextStartedActivity();
         assertTrue("no screen started", last != null);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            ShadowLooper.idleMainLooper();
+        }
         return last;
     }
 

@@ -1,10 +1,11 @@
 package com.calmeno.common.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import lombok.Getter;
 
 public class SearchRecordBean {
     @Getter
-    private List<String> record;
+    private List<String> record = new ArrayList<>();
 }

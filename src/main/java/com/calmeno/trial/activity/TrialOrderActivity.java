@@ -300,7 +300,7 @@ public class TrialOrderActivity extends BaseActivity<TrialOrderPresenter> implem
     @Override
     protected void initData() {
         // orderSn comes only from the launch extras, and the same value is reused later for
-        // confirmReceipt and for every reload.
+        // the receipt confirmation and for every reload.
         orderSn = getIntent().getStringExtra(IntentKeys.orderId);
         tv_origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         presenter.showError(orderSn);

@@ -966,7 +966,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
 
     /**
      * type 1 means the result belongs to the video grid, and any other type means the image grid.
-     * This matches the last argument given to uploadImageWithIndex.
+     * This matches the last argument given to uploadImage.
      */
     @Override
     public void showPageInfo(String url, int postion, int type) {

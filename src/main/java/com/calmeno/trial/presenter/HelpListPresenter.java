@@ -101,7 +101,7 @@ public class HelpListPresenter extends BasePresenter<TrialHelperView> {
                         }
                         BaseResponse response=gson.fromJson(result, BaseResponse.class);
                         if(response.isOk()){
-                            // The data field is decoded with Codec.a_2 before it is parsed.
+                            // The data field is decoded with Codec.BASE64 before it is parsed.
                             String json = new String(Codec.BASE64.decode(response.getData()));
                             LogUtils.json("json",json);
                             TrialHelperBean helper=gson.fromJson(json,new TypeToken<TrialHelperBean>(){}.getType());

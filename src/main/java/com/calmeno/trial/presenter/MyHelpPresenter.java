@@ -118,7 +118,7 @@ public class MyHelpPresenter extends BasePresenter<MyPowerView>{
                         }
                         BaseResponse response=gson.fromJson(result, BaseResponse.class);
                         if(response.isOk()){
-                            // The data field arrives encoded and is passed through Codec.a_2
+                            // The data field arrives encoded and is passed through Codec.BASE64
                             // before it is parsed as JSON.
                             String json = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("requestHelpListData",json);

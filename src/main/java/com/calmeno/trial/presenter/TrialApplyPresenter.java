@@ -45,7 +45,7 @@ public class TrialApplyPresenter extends BasePresenter<TrialApplyView> {
                         final BaseResponse result = gson.fromJson(data, BaseResponse.class);
                         TrialApplyBean trialShopDetailBean ;
                         if (result.isOk()) {
-                            // getData() holds a payload that Codec.a_2 decodes before Gson parses
+                            // getData() holds a payload that Codec.BASE64 decodes before Gson parses
                             // it.
                             String json = new String(Codec.BASE64.decode(result.getData()));
                             LogUtils.log("json444",json);

@@ -52,7 +52,7 @@ public class TrialDetailPresenter extends BasePresenter<TrialDetailView> {
                         final BaseResponse result = gson.fromJson(data, BaseResponse.class);
                         TrialShopDetailBean trialShopDetailBean ;
                         if (result.isOk()) {
-                            // The response data is decoded with Codec.a_2 before JSON parsing;
+                            // The response data is decoded with Codec.BASE64 before JSON parsing;
                             // every data-bearing response in these presenters follows this step.
                             String json = new String(Codec.BASE64.decode(result.getData()));
                             LogUtils.log("requestShopDetailData",json);

@@ -64,7 +64,7 @@ public class TrialHelperPresenter extends BasePresenter<TrialHelperDetailView> {
                         final BaseResponse result = gson.fromJson(data, BaseResponse.class);
                         TrialHelperBean trialShopDetailBean ;
                         if (result.isOk()) {
-                            // The payload is decoded with Codec.a_2 and then parsed as a single
+                            // The payload is decoded with Codec.BASE64 and then parsed as a single
                             // TrialHelperBean, not as a list.
                             String json = new String(Codec.BASE64.decode(result.getData()));
                             LogUtils.log("json",json);

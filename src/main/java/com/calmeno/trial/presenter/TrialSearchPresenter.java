@@ -75,7 +75,7 @@ public class TrialSearchPresenter extends BasePresenter<TrialGoodsView> {
                         //如果成功调用成功回调
                         List<TrialGoodsBean> trialGoodsBean ;
                         if (result.isOk()) {
-                            // The payload in data is decoded with Codec.a_2 before it can be
+                            // The payload in data is decoded with Codec.BASE64 before it can be
                             // parsed as JSON; the result is turned into a String with the platform
                             // default charset.
                             String json = new String(Codec.BASE64.decode(result.getData()));

@@ -47,7 +47,7 @@ public class WishListPresenter extends BasePresenter<TrialStatusView> {
                         }
                         BaseResponse response = gson.fromJson(data, BaseResponse.class);
                         if (response != null && response.isOk()) {
-                            // The response payload is decoded with Codec.a_2 before it can be read
+                            // The response payload is decoded with Codec.BASE64 before it can be read
                             // as JSON.
                             String json = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("json", json);

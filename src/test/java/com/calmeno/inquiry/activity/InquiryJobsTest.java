@@ -19,11 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeno.base.base.BaseApplication;
 import com.calmeno.base.constant.IntentKeys;
+import com.calmeno.backend.BackendServer;
 import com.calmeno.common.entity.InquiryTypeListItembean;
+import com.calmeno.common.entity.PetItemBean;
 import com.calmeno.findpet.FindPetTesting;
 import com.calmeno.inquiry.adapter.DiseasesTypeAdapter;
 import com.calmeno.inquiry.adapter.InquityDetailAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -141,6 +144,41 @@ public class InquiryJobsTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void askingStartsWithAChosenPetThenTheDoctorOrNotChoice() {
+        JsonObject me = logIn();
+        JsonObject pet = new JsonObject();
+        pet.addProperty("userid", id(me));
+        pet.addProperty("nickname", "团子");
+        pet.addProperty("sex", "2");
+        pet.addProperty("birthday", "1700000000");
+        pet.addProperty("is_sterilization", "0");
+        BackendServer.store().add("pets", pet);
+        InquityForAddPetActivity pets = start(InquityForAddPetActivity.class, new Intent());
+        await(() -> pets.adapter.getData().size() == 1 && pets.recycleView.findViewHolderForAdapterPosition(0) != null);
+        tap(pets.recycleView.findViewHolderForAdapterPosition(0).itemView.findViewById(com.calmeno.inquiry.R.id.content));
+        tap(pets.findViewById(com.calmeno.inquiry.R.id.ll_next));
+        Intent choice = shadowOf(pets).getNextStartedActivity();
+        assertEquals(InquitySelectActivity.class.getName(), choice.getComponent().getClassName());
+        assertEquals("团子", new Gson().fromJson(choice.getStringExtra("PETINFO"), PetItemBean.class).getNickname());
+
+        InquitySelectActivity select = start(InquitySelectActivity.class, choice);
+        tap(select.findViewById(com.calmeno.inquiry.R.id.ll_unselect_doctor));
+        Intent levels = shadowOf(select).getNextStartedActivity();
+        assertEquals(PhysicianLevelActivity.class.getName(), levels.getComponent().getClassName());
+        assertEquals(choice.getStringExtra("PETINFO"), levels.getStringExtra("PETINFO"));
+    }
+
+    @Test
+    public void searchKeepsTheKeywordAndFindsTheDoctors() {
+        SearchActivity search = start(SearchActivity.class, new Intent().putExtra(com.calmeno.base.utils.AppConstants.SEARCH_TYPE, "1"));
+        search.searchEtInput.setText("王");
+        search.searchEtInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> search.doctorAdapter.getData().size() == 1);
+        assertEquals("王医生", search.doctorAdapter.getData().get(0).getTruename());
+        assertEquals("王", search.searchRecord.getRecord().get(0));
     }
 
     @Test

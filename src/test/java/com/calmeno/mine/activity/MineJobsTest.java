@@ -188,8 +188,6 @@ public class MineJobsTest {
         tap(add.findViewById(R.id.et_interval));
         Intent asked = awaitStarted(add, TimeIntervalActivity.class.getName());
         TimeIntervalActivity interval = start(TimeIntervalActivity.class, asked);
-        RecyclerView dbg = interval.findViewById(R.id.recyclerView);
-        System.out.println("DBG interval rv=" + dbg + " count=" + dbg.getAdapter().getItemCount() + " children=" + dbg.getChildCount() + " h=" + dbg.getHeight());
         tap(row(interval.findViewById(R.id.recyclerView), 1).findViewById(R.id.mRootView));
         assertTrue(interval.isFinishing());
         shadowOf(add).receiveResult(asked, shadowOf(interval).getResultCode(), shadowOf(interval).getResultIntent());

@@ -98,7 +98,7 @@ public class TrialJobsTest {
         assertEquals("家里两只猫，想试试这款猫粮", applies.get(0).get("reason").getAsString());
 
         MineTrialActivity mine = start(new Intent(app, MineTrialActivity.class));
-        RecyclerView applying = mine.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerview);
+        RecyclerView applying = page(mine, com.calmeno.trial.fragment.TrialCommFragment.class);
         await(() -> applying.getAdapter() != null && applying.getAdapter().getItemCount() == 1);
         assertEquals("猫粮试用装", ((TextView) row(applying, 0).findViewById(R.id.tv_title)).getText().toString());
     }
@@ -126,13 +126,29 @@ public class TrialJobsTest {
         await(() -> BackendServer.store().where("trial_collections", "userid", id(user)).size() == 1);
 
         TrialCollectActivity collects = start(new Intent(app, TrialCollectActivity.class));
-        RecyclerView goods = collects.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerview);
+        RecyclerView goods = page(collects, com.calmeno.trial.fragment.TrialGoodsCollectFragment.class);
         await(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 1);
         assertEquals("狗狗洁齿棒", ((TextView) row(goods, 0).findViewById(R.id.tv_title)).getText().toString());
-        collects.findViewById(R.id.title_right_text).performClick();
-        collects.findViewById(R.id.cb_check1).performClick();
-        collects.findViewById(R.id.ll_delete).performClick();
+        tap(collects.findViewById(R.id.title_right_text));
+        tap(collects.findViewById(R.id.cb_check1));
+        tap(collects.findViewById(R.id.ll_delete));
         await(() -> BackendServer.store().where("trial_collections", "userid", id(user)).isEmpty());
+    }
+
+    @Test
+    public void aForeshownTrialIsRemindedAndListedAsNotBegun() {
+        JsonObject user = logIn();
+        ForeshowActivity foreshow = start(new Intent(app, ForeshowActivity.class));
+        RecyclerView rows = foreshow.findViewById(R.id.recyclerview);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("猫砂试用装", ((TextView) row(rows, 0).findViewById(R.id.tv_title)).getText().toString());
+        tap(row(rows, 0).findViewById(R.id.tv_remind));
+        await(() -> BackendServer.store().where("trial_reminds", "userid", id(user)).size() == 1);
+
+        MineTrialActivity mine = start(new Intent(app, MineTrialActivity.class));
+        RecyclerView notBegun = page(mine, com.calmeno.trial.fragment.TrialCommUnbegunFragment.class);
+        await(() -> notBegun.getAdapter() != null && notBegun.getAdapter().getItemCount() == 1);
+        assertEquals("猫砂试用装", ((TextView) row(notBegun, 0).findViewById(R.id.tv_title)).getText().toString());
     }
 
     /** Fills the add-address screen, picks 广东省深圳市南山区 in the selector and saves. */
@@ -165,6 +181,22 @@ public class TrialJobsTest {
             }
         }
         return -1;
+    }
+
+    /** A click, then the main looper runs what it posted (ButterKnife takes the next click only then). */
+    private static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The list of the first page (fragment) of the given class that shows. */
+    private static RecyclerView page(androidx.fragment.app.FragmentActivity screen, Class<?> type) {
+        for (androidx.fragment.app.Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(page) && page.getView() != null) {
+                return page.getView().findViewById(R.id.recyclerview);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
     private static View row(RecyclerView rows, int position) {
@@ -228,12 +260,16 @@ public class TrialJobsTest {
     }
 
     private Intent started() {
-        Intent[] last = new Intent[1];
-        await(() -> (last[0] = shadowOf(app).getNextStartedActivity()) != null);
+        ShadowLooper.idleMainLooper();
+        Intent last = null;
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            last[0] = next;
+            last = next;
         }
-        return last[0];
+        if (last == null) {
+            await(() -> shadowOf(app).peekNextStartedActivity() != null);
+            return started();
+        }
+        return last;
     }
 
     private static void await(BooleanSupplier done) {
