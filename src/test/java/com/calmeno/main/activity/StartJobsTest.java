@@ -29,6 +29,7 @@ import com.calmeno.base.model.AdvHolder;
 import com.calmeno.base.model.LabelHolder;
 import com.calmeno.base.utils.AppConstants;
 import com.calmeno.base.utils.SpUtils;
+import com.calmeno.base.widget.UpdateCustomDialog;
 import com.calmeno.common.entity.AdvResultBean;
 import com.calmeno.common.event.LocationViewEvent;
 import com.calmeno.findpet.activity.FindPetDetailActivity;
@@ -193,9 +194,8 @@ public class StartJobsTest {
         BackendServer.store().add("versions", version);
         try {
             openTabs();
-            await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(texts(dialog.getWindow().getDecorView()).contains("3.17.0"));
+            await(() -> updateDialog() != null);
+            assertTrue(texts(updateDialog().getWindow().getDecorView()).contains("v3.17.0"));
         } finally {
             BackendServer.store().remove("versions", version);
         }
@@ -257,6 +257,15 @@ public class StartJobsTest {
         extras.put(AppConstants.REPEAT_LOGIN_KEY, "REPEATLOGIN");
         EventBus.getDefault().post(new MessageEvent(16, extras));
         assertEquals("REPEATLOGIN", shadowOf(app).getNextStartedActivity().getStringExtra(AppConstants.REPEAT_LOGIN_KEY));
+    }
+
+    private static Dialog updateDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof UpdateCustomDialog && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     private TabMainActivity openTabs() {
