@@ -222,6 +222,11 @@ public class TrialJobsTest {
         ((EditText) login.findViewById(com.calmeno.sign.R.id.clear_phone)).setText(phone);
         ((EditText) login.findViewById(com.calmeno.sign.R.id.clear_psw)).setText("pass123");
         ((CheckBox) login.findViewById(com.calmeno.sign.R.id.checkbox)).setChecked(true);
+        try {
+            Thread.sleep(1100); // as the other login helpers: a tap less than a second after the last one can be dropped
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         login.findViewById(com.calmeno.sign.R.id.tv_submit).performClick();
         await(login::isFinishing);
         assertTrue(LoginPrefs.isLogin());
