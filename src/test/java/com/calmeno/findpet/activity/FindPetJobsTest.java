@@ -2,14 +2,14 @@ package com.calmeno.findpet.activity;
 
 import static com.calmeno.findpet.FindPetTesting.addComment;
 import static com.calmeno.findpet.FindPetTesting.addPet;
-import static com.calmeno.findpet.FindPetTesting.await;
-import static com.calmeno.findpet.FindPetTesting.id;
-import static com.calmeno.findpet.FindPetTesting.logIn;
-import static com.calmeno.findpet.FindPetTesting.popupView;
-import static com.calmeno.findpet.FindPetTesting.start;
+import static com.calmeno.testing.AppTesting.await;
+import static com.calmeno.testing.AppTesting.id;
+import static com.calmeno.testing.AppTesting.logIn;
+import static com.calmeno.testing.AppTesting.popupView;
+import static com.calmeno.testing.AppTesting.start;
 import static com.calmeno.findpet.FindPetTesting.subset;
-import static com.calmeno.findpet.FindPetTesting.tap;
-import static com.calmeno.findpet.FindPetTesting.where;
+import static com.calmeno.testing.AppTesting.tap;
+import static com.calmeno.testing.AppTesting.where;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +27,7 @@ import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.entity.SelectBean;
 import com.calmeno.common.entity.ImageUploadBean;
 import com.calmeno.findpet.FindPetTesting;
+import com.calmeno.testing.AppTesting;
 import com.calmeno.findpet.R;
 import com.google.gson.JsonObject;
 
@@ -52,7 +53,7 @@ public class FindPetJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        FindPetTesting.setUp();
+        AppTesting.setUp();
         EventBus.getDefault().register(this);
     }
 

@@ -1,7 +1,7 @@
 package com.calmeno.findpet.fragment;
 
 import static com.calmeno.findpet.FindPetTesting.addPet;
-import static com.calmeno.findpet.FindPetTesting.await;
+import static com.calmeno.testing.AppTesting.await;
 import static org.junit.Assert.assertEquals;
 
 import android.view.inputmethod.EditorInfo;
@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calmeno.base.base.BaseApplication;
 import com.calmeno.base.utils.AppConstants;
 import com.calmeno.common.entity.FindPetListBean;
-import com.calmeno.findpet.FindPetTesting;
+import com.calmeno.testing.AppTesting;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -33,7 +33,7 @@ public class FindPetListTest {
 
     @Before
     public void setUp() throws Exception {
-        FindPetTesting.setUp();
+        AppTesting.setUp();
     }
 
     @Test

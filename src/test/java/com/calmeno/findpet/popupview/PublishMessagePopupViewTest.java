@@ -1,12 +1,12 @@
 package com.calmeno.findpet.popupview;
 
 import static com.calmeno.findpet.FindPetTesting.addPet;
-import static com.calmeno.findpet.FindPetTesting.await;
-import static com.calmeno.findpet.FindPetTesting.id;
-import static com.calmeno.findpet.FindPetTesting.logIn;
-import static com.calmeno.findpet.FindPetTesting.popupView;
-import static com.calmeno.findpet.FindPetTesting.start;
-import static com.calmeno.findpet.FindPetTesting.tap;
+import static com.calmeno.testing.AppTesting.await;
+import static com.calmeno.testing.AppTesting.id;
+import static com.calmeno.testing.AppTesting.logIn;
+import static com.calmeno.testing.AppTesting.popupView;
+import static com.calmeno.testing.AppTesting.start;
+import static com.calmeno.testing.AppTesting.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +17,7 @@ import android.widget.EditText;
 import com.calmeno.base.base.BaseApplication;
 import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.common.entity.ImageUploadBean;
-import com.calmeno.findpet.FindPetTesting;
+import com.calmeno.testing.AppTesting;
 import com.calmeno.findpet.R;
 import com.calmeno.findpet.activity.FindPetDetailActivity;
 
@@ -37,7 +37,7 @@ public class PublishMessagePopupViewTest {
 
     @Before
     public void setUp() throws Exception {
-        FindPetTesting.setUp();
+        AppTesting.setUp();
     }
 
     @Test

@@ -1,12 +1,12 @@
 package com.calmeno.inquiry.activity;
 
-import static com.calmeno.findpet.FindPetTesting.await;
-import static com.calmeno.findpet.FindPetTesting.id;
-import static com.calmeno.findpet.FindPetTesting.logIn;
-import static com.calmeno.findpet.FindPetTesting.popupView;
-import static com.calmeno.findpet.FindPetTesting.start;
-import static com.calmeno.findpet.FindPetTesting.tap;
-import static com.calmeno.findpet.FindPetTesting.where;
+import static com.calmeno.testing.AppTesting.await;
+import static com.calmeno.testing.AppTesting.id;
+import static com.calmeno.testing.AppTesting.logIn;
+import static com.calmeno.testing.AppTesting.popupView;
+import static com.calmeno.testing.AppTesting.start;
+import static com.calmeno.testing.AppTesting.tap;
+import static com.calmeno.testing.AppTesting.where;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,12 +17,12 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calmeno.testing.AppTesting;
 import com.calmeno.base.base.BaseApplication;
 import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.backend.BackendServer;
 import com.calmeno.common.entity.InquiryTypeListItembean;
 import com.calmeno.common.entity.PetItemBean;
-import com.calmeno.findpet.FindPetTesting;
 import com.calmeno.inquiry.adapter.DiseasesTypeAdapter;
 import com.calmeno.inquiry.adapter.InquityDetailAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -45,7 +45,7 @@ public class InquiryJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        FindPetTesting.setUp();
+        AppTesting.setUp();
     }
 
     @Test

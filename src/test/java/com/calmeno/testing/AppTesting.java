@@ -1,0 +1,190 @@
+package com.calmeno.testing;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calmeno.backend.BackendServer;
+import com.calmeno.sign.activity.LoginActivity;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.net.JarURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+import java.util.jar.JarEntry;
+
+/** What the tests share: the backend, the router, a logged-in account, screens, taps and waits. */
+public final class AppTesting {
+
+    private static long lastTap;
+
+    private AppTesting() {
+    }
+
+    public static void setUp() throws Exception {
+        TestBackend.start();
+        initRouter(RuntimeEnvironment.getApplication());
+    }
+
+    public static List<JsonObject> where(String kind, String field, String value) {
+        return BackendServer.store().where(kind, field, value);
+    }
+
+    public static String id(JsonObject record) {
+        return record.get("id").getAsString();
+    }
+
+    /** A new account, logged in through the login screen. */
+    public static JsonObject logIn() {
+        JsonObject user = addUser("pass123");
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(com.calmeno.sign.R.id.clear_phone)).setText(user.get("phone").getAsString());
+        ((EditText) login.findViewById(com.calmeno.sign.R.id.clear_psw)).setText("pass123");
+        ((CheckBox) login.findViewById(com.calmeno.sign.R.id.checkbox)).setChecked(true);
+        tap(login.findViewById(com.calmeno.sign.R.id.tv_submit));
+        await(login::isFinishing);
+        return user;
+    }
+
+    /** A new account in the backend stand-in, not logged in. */
+    public static JsonObject addUser(String password) {
+        String phone = "137" + String.format("%08d", new Random().nextInt(100_000_000));
+        JsonObject user = new JsonObject();
+        user.addProperty("username", "用户" + phone.substring(7));
+        user.addProperty("phone", phone);
+        user.addProperty("password", sha256(password));
+        user.addProperty("is_lock", 0);
+        user.addProperty("logins", 1);
+        user.addProperty("token", "");
+        user.addProperty("sex", "3");
+        return BackendServer.store().add("users", user);
+    }
+
+    /** The intent of the screen of that class started last from the app or the given screen. */
+    public static Intent awaitStarted(Activity from, String className) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null || (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && className.equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** A view of the popup shown last over the screen. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T popupView(Activity screen, int id) {
+        T[] found = (T[]) new View[1];
+        await(() -> {
+            ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
+            for (int i = decor.getChildCount() - 1; i >= 0 && found[0] == null; i--) {
+                found[0] = decor.getChildAt(i).findViewById(id);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), type);
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Taps as a user does: the screens drop a second tap within a second. */
+    public static void tap(View view) {
+        assertNotNull(view);
+        long wait = lastTap + 1100 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        view.performClick();
+        lastTap = System.currentTimeMillis();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        assertTrue("not done within 30 s", done.getAsBoolean());
+    }
+
+    public static String sha256(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** ARouter finds no generated routes under Robolectric by itself: register them, then init. */
+    public static void initRouter(Application app) throws Exception {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        Method register = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter").getDeclaredMethod("register", String.class);
+        register.setAccessible(true);
+        Enumeration<URL> dirs = AppTesting.class.getClassLoader().getResources("com/alibaba/android/arouter/routes");
+        while (dirs.hasMoreElements()) {
+            URL dir = dirs.nextElement();
+            List<String> names = new ArrayList<>();
+            if ("jar".equals(dir.getProtocol())) {
+                Enumeration<JarEntry> entries = ((JarURLConnection) dir.openConnection()).getJarFile().entries();
+                while (entries.hasMoreElements()) {
+                    names.add(entries.nextElement().getName().replace('/', '.'));
+                }
+            } else {
+                for (String name : new File(dir.toURI()).list()) {
+                    names.add("com.alibaba.android.arouter.routes." + name);
+                }
+            }
+            for (String name : names) {
+                if (name.matches(".*\\.ARouter\\$\\$(Root|Providers|Interceptors)\\$\\$[^.]*\\.class")) {
+                    register.invoke(null, name.substring(0, name.length() - ".class".length()));
+                }
+            }
+        }
+        ARouter.init(app);
+    }
+}
