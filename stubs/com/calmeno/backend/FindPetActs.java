@@ -69,7 +69,10 @@ final class FindPetActs {
      * still searched, 2 found and still searched, 3 finished) and keyword, ordered by factor (0 and
      * 2 newest, 1 nearest, 3 most viewed), one page of rollpage.
      */
-    static Reply list(Request request) {
+    static Reply list(Request request) throws Request.Refused {
+        if (!request.field("userid").isEmpty()) {
+            return MineActs.myPosts(request);
+        }
         String cityId = request.field("cityid");
         int type = request.intField("type", 0);
         int state = request.intField("type_s", 0);

@@ -45,6 +45,147 @@ final class InquiryActs {
                 ? comment(request) : FindPetActs.addComment(request));
         BackendServer.register("refund", InquiryActs::refund);
         BackendServer.register("", InquiryActs::pay);
+        BackendServer.register("getinquirycategory", request -> Reply.ok(one(request, "inquiry_symptoms", "id", request.field("cate_id"))));
+        BackendServer.register("get_price", request -> Reply.ok(fees(request)));
+        BackendServer.register("getFreePrice", request -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("price", text(fees(request), "free_price"));
+            data.addProperty("total", text(fees(request), "free_price"));
+            return Reply.ok(data);
+        });
+        BackendServer.register("is_free", InquiryActs::isFree);
+        BackendServer.register("draft", InquiryActs::saveDraft);
+        BackendServer.register("issue", InquiryActs::ask);
+        BackendServer.register("edit", InquiryActs::ask);
+        BackendServer.register("getdraftdata", InquiryActs::draft);
+        BackendServer.register("abandon_DraftData", request -> {
+            request.store.where("inquiry_drafts", "userid", MineActs.caller(request)).forEach(d -> request.store.remove("inquiry_drafts", d));
+            return Reply.ok(new JsonObject());
+        });
+        BackendServer.register("getReplaceDoctorList", InquiryActs::replaceDoctors);
+        BackendServer.register("replace_doctor", InquiryActs::replaceDoctor);
+    }
+
+    private static JsonObject one(Request request, String kind, String field, String value) throws Request.Refused {
+        JsonObject record = request.store.first(kind, field, value);
+        if (record == null) {
+            throw new Request.Refused(1, "没有数据");
+        }
+        return record;
+    }
+
+    private static JsonObject fees(Request request) throws Request.Refused {
+        return one(request, "inquiry_fees", "id", "1");
+    }
+
+    /** 0 while the caller has no free question today, else 102 with the free-price offer. */
+    static Reply isFree(Request request) throws Request.Refused {
+        String userId = MineActs.caller(request);
+        long today = System.currentTimeMillis() / 1000 / 86400;
+        for (JsonObject inquiry : request.store.where("inquiries", "userid", userId)) {
+            if ("2".equals(text(inquiry, "is_fee")) && Long.parseLong(text(inquiry, "inputtime")) / 86400 == today) {
+                return Reply.error(102, "今日免费问诊次数已用完，可付费继续提问");
+            }
+        }
+        return Reply.ok(new JsonObject());
+    }
+
+    /** The form of draft/issue/edit as a record: pet, text, symptoms (cates JSON), photos, city, fee. */
+    private static JsonObject form(Request request, String userId) {
+        JsonObject record = new JsonObject();
+        record.addProperty("userid", userId);
+        for (String field : new String[]{"pet_id", "nick_name", "sex", "bread_id", "bread_small_id", "disinfestation", "detail",
+                "is_sterilization", "vaccine", "birthday", "level_id", "is_allow_history", "is_fee", "cityid", "price"}) {
+            record.addProperty(field, request.field(field));
+        }
+        record.add("cates", request.field("cates").isEmpty() ? new JsonArray() : JsonParser.parseString(request.field("cates")));
+        record.add("question_image", request.field("photo").isEmpty() ? new JsonArray() : JsonParser.parseString(request.field("photo")));
+        JsonObject city = request.store.first("regions", "id", request.field("cityid"));
+        record.addProperty("cityname", city == null ? "" : text(city, "name"));
+        record.addProperty("inputtime", String.valueOf(System.currentTimeMillis() / 1000));
+        return record;
+    }
+
+    /** Keeps the caller's one draft (replacing an earlier one). */
+    static Reply saveDraft(Request request) throws Request.Refused {
+        String userId = MineActs.caller(request);
+        request.store.where("inquiry_drafts", "userid", userId).forEach(d -> request.store.remove("inquiry_drafts", d));
+        request.store.add("inquiry_drafts", form(request, userId));
+        return Reply.ok(new JsonObject());
+    }
+
+    /** The caller's draft as the form reads it back, or [] when there is none. */
+    static Reply draft(Request request) throws Request.Refused {
+        JsonObject draft = request.store.first("inquiry_drafts", "userid", MineActs.caller(request));
+        if (draft == null) {
+            return Reply.ok(new JsonArray());
+        }
+        JsonObject data = draft.deepCopy();
+        JsonObject fee = new JsonObject();
+        fee.addProperty("is_fee", text(draft, "is_fee"));
+        data.add("doctor_info", fee);
+        return Reply.ok(data);
+    }
+
+    /** Publishes the question (from the draft when an id is sent); answers its order_id. */
+    static Reply ask(Request request) throws Request.Refused {
+        String userId = MineActs.caller(request);
+        if (request.field("detail").trim().isEmpty() || "null".equals(request.field("detail"))) {
+            throw new Request.Refused(1, "请输入症状详情");
+        }
+        JsonObject inquiry = form(request, userId);
+        JsonObject user = request.store.first("users", "id", userId);
+        inquiry.addProperty("username", user == null ? "" : text(user, "username"));
+        inquiry.addProperty("thumb", user == null ? "" : text(user, "thumb"));
+        inquiry.addProperty("status", "1");
+        inquiry.addProperty("is_question", "1");
+        inquiry.addProperty("pay_status", "2".equals(request.field("is_fee")) ? "1" : "0");
+        inquiry.addProperty("pay_price", "2".equals(request.field("is_fee")) ? "0" : request.field("price"));
+        inquiry.addProperty("doctor_id", "0".equals(request.field("doctor")) ? "" : request.field("doctor"));
+        inquiry.addProperty("last_answers", "3");
+        inquiry.addProperty("last_time", "0");
+        inquiry.addProperty("score", "0");
+        inquiry.addProperty("is_refund", 0);
+        inquiry.addProperty("replace_doctor", 2);
+        inquiry.addProperty("replace_num", 0);
+        inquiry.addProperty("replace_time", 0);
+        JsonArray cates = inquiry.getAsJsonArray("cates");
+        inquiry.addProperty("tag", cates.size() == 0 ? "" : text(cates.get(0).getAsJsonObject(), "name"));
+        request.store.add("inquiries", inquiry);
+        request.store.where("inquiry_drafts", "userid", userId).forEach(d -> request.store.remove("inquiry_drafts", d));
+        JsonObject data = new JsonObject();
+        data.addProperty("order_id", Integer.parseInt(text(inquiry, "id")));
+        return Reply.ok(data);
+    }
+
+    /** Online doctors of the question's level, other than its present doctor. */
+    static Reply replaceDoctors(Request request) throws Request.Refused {
+        JsonObject inquiry = inquiry(request);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject doctor : request.store.where("doctors", "is_online", "1")) {
+            if (!text(doctor, "id").equals(text(inquiry, "doctor_id"))) {
+                found.add(doctor);
+            }
+        }
+        return Reply.ok(page(request, found));
+    }
+
+    /** Hands the caller's question to another doctor while changes are left. */
+    static Reply replaceDoctor(Request request) throws Request.Refused {
+        JsonObject inquiry = inquiry(request);
+        JsonObject doctor = request.store.first("doctors", "id", request.field("doctor"));
+        if (doctor == null || !MineActs.caller(request).equals(text(inquiry, "userid"))) {
+            throw new Request.Refused(1, "无法更换医生");
+        }
+        int used = inquiry.has("replace_num") ? inquiry.get("replace_num").getAsInt() : 0;
+        if (used >= (inquiry.has("replace_doctor") ? inquiry.get("replace_doctor").getAsInt() : 0)) {
+            throw new Request.Refused(1, "更换次数已用完");
+        }
+        inquiry.addProperty("replace_num", used + 1);
+        inquiry.addProperty("replace_time", System.currentTimeMillis() / 1000);
+        inquiry.addProperty("doctor_id", text(doctor, "id"));
+        inquiry.addProperty("doctor_name", text(doctor, "truename"));
+        return Reply.ok(new JsonObject());
     }
 
     static Reply doctors(Request request) {
@@ -53,7 +194,8 @@ final class InquiryActs {
         for (JsonObject doctor : request.store.all("doctors")) {
             if ((keywords.isEmpty() || (text(doctor, "truename") + text(doctor, "best") + text(doctor, "dept")).contains(keywords))
                     && matches(request, doctor, "dept_id", "dept_id") && matches(request, doctor, "level", "level_id")
-                    && matches(request, doctor, "city_id", "city_id")) {
+                    && matches(request, doctor, "city_id", "city_id") && hasBest(request, doctor)
+                    && (request.field("is_free").isEmpty() || request.field("is_free").equals(Double.parseDouble(text(doctor, "price")) == 0 ? "0" : "1"))) {
                 found.add(doctor);
             }
         }
@@ -216,7 +358,12 @@ final class InquiryActs {
 
     static Reply refund(Request request) throws Request.Refused {
         JsonObject inquiry = inquiry(request);
+        if (inquiry.has("is_refund") && inquiry.get("is_refund").getAsInt() != 2) {
+            throw new Request.Refused(1, "该问诊不能申请退款");
+        }
+        inquiry.addProperty("is_refund", 3);
         inquiry.addProperty("refund_status", 1);
+        inquiry.addProperty("refundStatusName", "退款审核中");
         inquiry.addProperty("refund_reason", request.field("reason"));
         return Reply.ok(new JsonObject());
     }
@@ -255,6 +402,12 @@ final class InquiryActs {
             throw new Request.Refused(1, "问诊不存在");
         }
         return inquiry;
+    }
+
+    /** best is the id of a field of expertise ("bests"), which the doctor's best text names. */
+    private static boolean hasBest(Request request, JsonObject doctor) {
+        JsonObject best = request.store.first("bests", "id", request.field("best"));
+        return request.field("best").isEmpty() || best != null && text(doctor, "best").contains(text(best, "name"));
     }
 
     private static boolean matches(Request request, JsonObject record, String field, String recordField) {

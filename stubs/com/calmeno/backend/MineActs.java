@@ -1,6 +1,7 @@
 // Stand-in for the app's own server (which can't be had): the acts of the personal tab (pets, reminders, messages, feedback, pinning).
 package com.calmeno.backend;
 
+import com.calmeno.base.api.ApiConfig;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -50,7 +51,7 @@ final class MineActs {
         BackendServer.register("getSystemNews", MineActs::systemMessage);
         BackendServer.register("getProblem", request -> Reply.ok(Store.array(request.store.all("problems"))));
         BackendServer.register("add_feedback", MineActs::feedback);
-        BackendServer.register("pet_wiki", request -> Reply.ok(page(request, request.store.all("wiki"))));
+        BackendServer.register("pet_wiki", MineActs::wiki);
         BackendServer.register("reset_password", MineActs::resetPassword);
         BackendServer.register("oauth_bind_info", MineActs::bindInfo);
         BackendServer.register("oauth_unbind", MineActs::unbind);
@@ -146,7 +147,7 @@ final class MineActs {
         return Reply.ok(page(request, reminders));
     }
 
-    /** type, the first day (yyyy-MM-dd), hour (HH:mm), remind_type (0 once, 1 daily, 2 weekly, 3 monthly, 4 every remind_day days). */
+    /** type, the first day (yyyy-MM-dd), hour (HH:mm), remind_type (0 once, else every remind_day days 1, weeks 2, months 3 or years 4). */
     static Reply saveReminder(Request request) throws Request.Refused {
         JsonObject pet = ownPet(request, request.field("pet_id"));
         if (request.field("type").trim().isEmpty() || request.field("days").isEmpty() || request.field("hour").isEmpty()) {
@@ -160,7 +161,8 @@ final class MineActs {
         for (String field : new String[]{"type", "days", "hour", "remind_type", "remind_day"}) {
             reminder.addProperty(field, request.field(field));
         }
-        reminder.addProperty("remind_time", request.field("days") + " " + request.field("hour"));
+        reminder.addProperty("remind_time", nextRemindTime(request.field("days") + " " + request.field("hour"),
+                request.intField("remind_type", 0), request.intField("remind_day", 1)));
         if (!reminder.has("id")) {
             request.store.add("reminders", reminder);
         }
@@ -289,6 +291,49 @@ final class MineActs {
         return Reply.ok(new JsonObject());
     }
 
+    /** Wiki articles, newest first; a link below the host is answered as a full address. */
+    static Reply wiki(Request request) {
+        List<JsonObject> articles = new ArrayList<>();
+        for (JsonObject article : request.store.all("wiki")) {
+            JsonObject shown = article.deepCopy();
+            if (!text(article, "link").matches("(?i)https?://.*")) {
+                shown.addProperty("link", ApiConfig.BASE_URL + text(article, "link"));
+            }
+            articles.add(shown);
+        }
+        articles.sort(Comparator.comparing((JsonObject a) -> text(a, "inputtime")).reversed());
+        return Reply.ok(page(request, articles));
+    }
+
+    /**
+     * lost_list with a userid: type 0 the caller's published posts, type 1 others' posts the caller
+     * commented on; keyword filters title and description.
+     */
+    static Reply myPosts(Request request) throws Request.Refused {
+        String userId = caller(request);
+        boolean joined = "1".equals(request.field("type"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject post : request.store.where("lost_pets", "status", "1")) {
+            boolean own = userId.equals(text(post, "userid"));
+            boolean commented = false;
+            for (JsonObject comment : request.store.where("lost_comments", "lostid", text(post, "id"))) {
+                commented |= userId.equals(text(comment, "userid"));
+            }
+            if ((joined ? !own && commented : own) && (text(post, "title") + text(post, "description")).contains(request.field("keyword"))) {
+                JsonObject row = post.deepCopy();
+                JsonObject user = request.store.first("users", "id", text(post, "userid"));
+                row.addProperty("username", text(user, "username"));
+                row.addProperty("avatar", text(user, "thumb"));
+                row.addProperty("comment", String.valueOf(request.store.where("lost_comments", "lostid", text(post, "id")).size()));
+                row.addProperty("share_fraction", String.valueOf(request.store.where("lost_shares", "lostid", text(post, "id")).size()));
+                row.addProperty("is_top", "");
+                found.add(row);
+            }
+        }
+        found.sort(Comparator.comparing((JsonObject p) -> Long.parseLong(text(p, "createtime"))).reversed());
+        return Reply.ok(page(request, found));
+    }
+
     /** Changes the password; an account without one (password "") sets it without the old one. */
     static Reply resetPassword(Request request) throws Request.Refused {
         JsonObject user = request.store.first("users", "id", caller(request));
@@ -359,6 +404,7 @@ final class MineActs {
         order.addProperty("payment", request.field("payment"));
         order.addProperty("order_sn", "TOP" + now + request.store.all("top_orders").size());
         order.addProperty("inputtime", String.valueOf(now));
+        order.addProperty("end_time", String.valueOf(now + Long.parseLong(text(duration, "days")) * 86400));
         order.addProperty("order_state", "1");
         request.store.add("top_orders", order);
         JsonObject data = new JsonObject();
@@ -380,6 +426,9 @@ final class MineActs {
             item.addProperty("lost_description", text(post, "description"));
             item.addProperty("is_finished", text(post, "is_finished"));
             item.add("lost_images", post.has("images") ? post.get("images") : new JsonArray());
+            JsonObject user = request.store.first("users", "id", text(order, "userid"));
+            item.addProperty("username", text(user, "username"));
+            item.addProperty("avatar", text(user, "thumb"));
             found.add(item);
         }
         found.sort(Comparator.comparing((JsonObject o) -> text(o, "inputtime")).reversed());
@@ -468,6 +517,23 @@ final class MineActs {
         }
         shown.addProperty("age", age);
         return shown;
+    }
+
+    /** The first time (unix seconds) from now on of a reminder starting then and repeating every day/week/month/year times n. */
+    private static String nextRemindTime(String start, int type, int n) throws Request.Refused {
+        Calendar next = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT);
+            format.setTimeZone(next.getTimeZone());
+            next.setTime(format.parse(start));
+        } catch (ParseException e) {
+            throw new Request.Refused(1, "请选择提醒时间");
+        }
+        int[] units = {0, Calendar.DAY_OF_MONTH, Calendar.WEEK_OF_YEAR, Calendar.MONTH, Calendar.YEAR};
+        while (type > 0 && type < units.length && n > 0 && next.getTimeInMillis() < System.currentTimeMillis()) {
+            next.add(units[type], n);
+        }
+        return String.valueOf(next.getTimeInMillis() / 1000);
     }
 
     private static String seconds(String date) throws Request.Refused {

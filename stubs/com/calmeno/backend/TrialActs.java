@@ -2,7 +2,9 @@
 package com.calmeno.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,8 +31,8 @@ final class TrialActs {
         BackendServer.register("getShopDetail", TrialActs::shopDetail);
         BackendServer.register("getHelpRule", r -> Reply.ok(object("rule_explain", "邀请好友助力，助力越多排名越靠前，排名靠前者获得试用资格。")));
         BackendServer.register("getHelpList", TrialActs::helpList);
-        BackendServer.register("getAplySuccess", TrialActs::helpList);
-        BackendServer.register("getMyHelp", TrialActs::helpList);
+        BackendServer.register("getAplySuccess", TrialActs::myHelp);
+        BackendServer.register("getMyHelp", TrialActs::myHelp);
         BackendServer.register("getWinList", TrialActs::winList);
         BackendServer.register("getShopReport", r -> Reply.ok(page(r, r.store.where("trial_reports", "productid", r.field("id")))));
         BackendServer.register("isBlack", r -> {
@@ -55,6 +57,7 @@ final class TrialActs {
         BackendServer.register("addEdit_address", TrialActs::saveAddress);
         BackendServer.register("operation_address", TrialActs::operateAddress);
         BackendServer.register("add_report", TrialActs::addReport);
+        BackendServer.register("report_info", TrialActs::reportInfo);
         BackendServer.register("get_model_report", r -> Reply.ok(page(r, r.store.where("trial_report_models", "productid", r.field("productid")))));
         BackendServer.register("addWishList", TrialActs::addWish);
     }
@@ -97,12 +100,12 @@ final class TrialActs {
         return Reply.ok(page(request, rows));
     }
 
-    /** Type 0 products (optionally of one state), type 1 reports, whose title holds the keywords. */
+    /** Type 0 products (optionally of one state; a stopped one, is_die, counts as 6), type 1 reports, whose title holds the keywords. */
     static Reply search(Request request) {
         List<JsonObject> found = matching(request.store.all("1".equals(request.field("type")) ? "trial_reports" : "trials"), request.field("keywords"));
         String status = request.field("status", "-1");
         if (!"1".equals(request.field("type")) && !"-1".equals(status)) {
-            found.removeIf(trial -> !status.equals(text(trial, "state")));
+            found.removeIf(trial -> !status.equals("1".equals(text(trial, "is_die")) ? "6" : text(trial, "state")));
         }
         return Reply.ok(page(request, found));
     }
@@ -116,6 +119,12 @@ final class TrialActs {
         button.addProperty("is_collection", collect == null ? 0 : 1);
         button.addProperty("collectionId", collect == null ? 0 : collect.get("id").getAsInt());
         button.addProperty("is_aply", user != null && applied(request.store, user, text(trial, "id")) != null ? 1 : 0);
+        // the button's word by state (0..5, 6 stopped), and the label: the draw's date while waiting for it, else the state
+        int state = "1".equals(text(trial, "is_die")) ? 6 : Math.min(6, Integer.parseInt(text(trial, "state")));
+        String[] names = {button.get("remind").getAsInt() == 1 ? "取消提醒" : "提醒我", button.get("is_aply").getAsInt() == 1 ? "邀请好友助力" : "免费申请", "待公布", "公布中", "体验中", "已结束", "已中止"};
+        button.addProperty("button", names[state]);
+        button.addProperty("label", state == 2 ? new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(Long.parseLong(text(trial, "end_time")) * 1000)) : names[state]);
+        button.addProperty("collection_button", collect == null ? "收藏" : "已收藏");
         JsonObject shop = trial.deepCopy();
         JsonArray images = new JsonArray();
         images.add(text(trial, "image"));
@@ -128,7 +137,10 @@ final class TrialActs {
 
     /** The helpers of a product's trial, most help first. */
     static Reply helpList(Request request) {
-        List<JsonObject> helps = request.store.where("trial_helps", "productid", request.field("id"));
+        return Reply.ok(helpData(ranking(request.store, request.field("id"))));
+    }
+
+    private static JsonObject helpData(List<JsonObject> helps) {
         JsonArray rows = new JsonArray();
         for (int i = 0; i < helps.size(); i++) {
             JsonObject row = helps.get(i).deepCopy();
@@ -138,22 +150,58 @@ final class TrialActs {
         JsonObject data = new JsonObject();
         data.addProperty("help_count", helps.size());
         data.addProperty("bulletin", helps.size());
-        data.addProperty("mySort", "0");
-        data.addProperty("myExceed", "0%");
         data.add("data", rows);
+        return data;
+    }
+
+    /** The caller's place in the ranking (0 when not in it), the share of others passed, and the help still needed for a place among the product's number. */
+    static Reply myHelp(Request request) throws Request.Refused {
+        String user = user(request);
+        List<JsonObject> helps = ranking(request.store, request.field("id"));
+        int sort = 0;
+        for (int i = 0; i < helps.size() && sort == 0; i++) {
+            sort = user.equals(text(helps.get(i), "userid")) ? i + 1 : 0;
+        }
+        int places = Integer.parseInt(text(trial(request, request.field("id")), "number"));
+        int mine = sort == 0 ? 0 : fraction(helps.get(sort - 1));
+        JsonObject data = helpData(helps);
+        data.addProperty("mySort", sort);
+        data.addProperty("myHelp", String.valueOf(mine));
+        data.addProperty("myPercent", String.format(java.util.Locale.ROOT, "%.2f%%", helps.size() <= 1 || sort == 0 ? 0.0 : 100.0 * (helps.size() - sort) / (helps.size() - 1)));
+        data.addProperty("myExceed", sort != 0 && sort <= places || helps.size() < places ? 0 : fraction(helps.get(places - 1)) - mine + 1);
         return Reply.ok(data);
+    }
+
+    private static List<JsonObject> ranking(Store store, String productId) {
+        List<JsonObject> helps = store.where("trial_helps", "productid", productId);
+        helps.sort((a, b) -> fraction(b) - fraction(a));
+        return helps;
+    }
+
+    private static int fraction(JsonObject help) {
+        return text(help, "fraction").isEmpty() ? 0 : Integer.parseInt(text(help, "fraction"));
     }
 
     static Reply winList(Request request) {
         JsonArray rows = new JsonArray();
         for (JsonObject apply : request.store.where("trial_applies", "productid", request.field("id"))) {
             if ("1".equals(text(apply, "state"))) {
-                rows.add(apply);
+                JsonObject row = apply.deepCopy();
+                JsonObject account = request.store.first("users", "id", text(apply, "userid"));
+                row.addProperty("username", text(account, "username"));
+                row.addProperty("thumb", text(account, "thumb"));
+                for (JsonObject help : request.store.where("trial_helps", "productid", request.field("id"))) {
+                    if (text(apply, "userid").equals(text(help, "userid"))) {
+                        row.addProperty("fraction", text(help, "fraction"));
+                    }
+                }
+                rows.add(row);
             }
         }
+        JsonObject trial = request.store.first("trials", "id", request.field("id"));
         JsonObject data = new JsonObject();
         data.addProperty("count", String.valueOf(rows.size()));
-        data.addProperty("time", "");
+        data.addProperty("time", trial == null ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(Long.parseLong(text(trial, "end_time")) * 1000)));
         data.add("data", rows);
         return Reply.ok(data);
     }
@@ -162,7 +210,7 @@ final class TrialActs {
         String user = user(request);
         JsonObject account = request.store.first("users", "id", user);
         if (helped(request.store, request.field("id"), user)) {
-            throw new Request.Refused(1, "您已助力");
+            return Reply.ok(new JsonObject());
         }
         JsonObject help = new JsonObject();
         help.addProperty("productid", request.field("id"));
@@ -318,6 +366,9 @@ final class TrialActs {
             data.addProperty("address", text(address, "address"));
         }
         data.addProperty("all_state", text(apply, "order_state").isEmpty() ? "0" : text(apply, "order_state"));
+        if (text(apply, "automatic_time").isEmpty()) {
+            data.addProperty("automatic_time", String.valueOf(Long.parseLong(text(apply, "inputtime")) + 7 * 86400L));
+        }
         data.addProperty("apply_reason", text(apply, "reason"));
         return Reply.ok(data);
     }
@@ -327,7 +378,11 @@ final class TrialActs {
         if (apply == null) {
             throw new Request.Refused(1, "订单不存在");
         }
-        apply.addProperty("order_state", "3");
+        JsonObject trial = request.store.first("trials", "id", text(apply, "productid"));
+        long days = trial == null || text(trial, "experience_day").isEmpty() ? 7 : Long.parseLong(text(trial, "experience_day"));
+        apply.addProperty("order_state", "2");
+        apply.addProperty("collect_time", String.valueOf(System.currentTimeMillis() / 1000));
+        apply.addProperty("experience_time", String.valueOf(System.currentTimeMillis() / 1000 + days * 86400));
         return Reply.ok(new JsonObject());
     }
 
@@ -341,7 +396,7 @@ final class TrialActs {
         order.addProperty("address", address == null ? "" : text(address, "address"));
         order.addProperty("shipping_code", text(apply, "shipping_code"));
         JsonObject logistics = new JsonObject();
-        logistics.add("traces", apply.has("traces") ? apply.get("traces") : new JsonArray());
+        logistics.add("Traces", apply.has("traces") ? apply.get("traces") : new JsonArray());
         JsonObject data = new JsonObject();
         data.add("order", order);
         data.add("logistics", logistics);
@@ -417,8 +472,41 @@ final class TrialActs {
         JsonObject apply = request.store.first("trial_applies", "order_sn", request.field("order_sn"));
         if (apply != null) {
             apply.addProperty("reportid", text(report, "id"));
+            apply.addProperty("order_state", "3");
         }
         return Reply.ok(new JsonObject());
+    }
+
+    /** A report as the write screen edits it: answers as [{problem, reply}], media as [{type, image, video}]. */
+    static Reply reportInfo(Request request) throws Request.Refused {
+        JsonObject report = request.store.first("trial_reports", "id", request.field("id"));
+        if (report == null) {
+            throw new Request.Refused(1, "报告不存在");
+        }
+        JsonObject data = report.deepCopy();
+        JsonArray answers = new JsonArray();
+        if (!text(report, "reports").isEmpty()) {
+            JsonObject model = JsonParser.parseString(text(report, "reports")).getAsJsonObject();
+            for (int i = 0; i < model.getAsJsonArray("problem").size(); i++) {
+                JsonObject answer = new JsonObject();
+                answer.add("problem", model.getAsJsonArray("problem").get(i));
+                answer.add("reply", model.getAsJsonArray("reply").get(i));
+                answers.add(answer);
+            }
+        }
+        data.add("report", answers);
+        JsonArray media = new JsonArray();
+        if (!text(report, "video_data").isEmpty()) {
+            for (JsonElement item : JsonParser.parseString(text(report, "video_data")).getAsJsonArray()) {
+                JsonObject medium = new JsonObject();
+                medium.add("type", item.getAsJsonObject().get("type"));
+                medium.addProperty("image", text(item.getAsJsonObject(), "thumb"));
+                medium.addProperty("video", text(item.getAsJsonObject(), "video"));
+                media.add(medium);
+            }
+        }
+        data.add("video_data", media);
+        return Reply.ok(data);
     }
 
     static Reply addWish(Request request) throws Request.Refused {

@@ -11,6 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calmeno.backend.BackendServer;
@@ -20,6 +24,7 @@ import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -186,5 +191,95 @@ public final class AppTesting {
             }
         }
         ARouter.init(app);
+    }
+
+    /** The row view at that position of a list, once the list has laid it out. */
+    public static View row(RecyclerView list, int position) {
+        await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The picture selector that is open hands back that many new PNG files, as a user's pick. */
+    public static void picked(int count) throws java.io.IOException {
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> media = new java.util.ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File file = File.createTempFile("picked", ".png");
+            java.nio.file.Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+            com.luck.picture.lib.entity.LocalMedia picked = com.luck.picture.lib.entity.LocalMedia.create();
+            picked.setPath(file.getPath());
+            picked.setCompressPath(file.getPath());
+            media.add(picked);
+        }
+        com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(media);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The text of the last toast, a plain one or one with its own view (blankj's ToastUtils). */
+    public static String toast() {
+        ShadowLooper.idleMainLooper();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The screen an intent names, e.g. one the app asked to start. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) {
+        try {
+            return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A newer app version in the backend stand-in (remove it again afterwards). */
+    public static JsonObject addVersion(String versionId, String versionMini) {
+        JsonObject version = new JsonObject();
+        version.addProperty("app_id", "1");
+        version.addProperty("version_id", versionId);
+        version.addProperty("version_mini", versionMini);
+        version.addProperty("is_force", "0");
+        version.addProperty("upgrade_tips", "修复问题");
+        version.addProperty("apk_url", "Public/apk/renrenchong.apk");
+        return BackendServer.store().add("versions", version);
+    }
+
+    /** A content provider that holds and takes nothing: a query answers no cursor, an insert no row (a refusing media store). */
+    public static class EmptyProvider extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

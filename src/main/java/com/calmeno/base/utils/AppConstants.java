@@ -33,7 +33,7 @@ public class AppConstants implements com.calmeno.base.constant.AppConstants {
     //定位
     public static double longitude;
     public static double latitude;
-    public static String city;
+    public static String city = "";
     public static String address;
     public static String cityId;
 

@@ -12,7 +12,7 @@ public class InquitySaveBean {
     @Setter
     private String birthday, bread_id, bread_small_id, cityid, detail, disinfestation, is_allow_history, nick_name, pet_id, sex, vaccine;
     @Getter
-    private InquityDetailResultBean.DoctorInfoBean doctor_info;
+    private InquityDetailResultBean.DoctorInfoBean doctor_info = new InquityDetailResultBean.DoctorInfoBean();
     @Getter
     private List<InquityDetailResultBean.CatesBean> cates;
     @Getter

@@ -255,6 +255,7 @@ public class FindPetTypeFragment extends BaseFragment<PetPresenter> implements P
                 statusIndex = 0;
             else
                 statusIndex = parseFilterType(findPetFragment.getSecondFilter());   //状态（0=全部 1=寻宠中 2=寻主中 3=已找回）
+            page = 1;
             loadList(true);
         }
     }

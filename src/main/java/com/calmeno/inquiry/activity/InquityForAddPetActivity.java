@@ -238,7 +238,7 @@ public class InquityForAddPetActivity extends BaseActivity<PetPresenter> impleme
   public void showPets(List<PetItemBean> list, boolean refresh) {
     if (list != null) {
       if (refresh) {
-        list.get(0).iselect = true;
+        if (!list.isEmpty()) list.get(0).iselect = true;
         this.adapter.setNewData(list);
       } else {
         this.adapter.addData(list);

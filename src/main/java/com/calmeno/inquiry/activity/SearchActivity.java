@@ -368,8 +368,8 @@ public class SearchActivity extends BaseActivity<InquiryListPresenter2> implemen
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (com.calmeno.base.utils.AppConstants.cityId!=null&&presenter!=null) {
-                            presenter.loadPetList(IntentKeys.bitmapCache,"getCityId", AppConstants.LoginPrefs.getUserToken(),com.calmeno.base.utils.AppConstants.cityId);
+                        if (com.calmeno.base.utils.AppConstants.city!=null&&presenter!=null) {
+                            presenter.loadPetList(IntentKeys.bitmapCache,"getCityId", AppConstants.LoginPrefs.getUserToken(),com.calmeno.base.utils.AppConstants.city);
                         }
                     }
                 });

@@ -316,7 +316,6 @@ public class InquiryFragment extends BaseTabFragment<HomePresenter> implements I
 
     @Override
     protected void refreshLocationUi() {
-        // String concatenation shows a null city name as the text "null" rather than throwing.
         tv_city.setText("" + AppConstants.city);
     }
 

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
@@ -366,7 +367,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                 .setMaxSelectNum(maxSelect)
                 .setMinSelectNum(1)
                 .isDisplayCamera(false)
-                .setSelectionMode(1)
+                .setSelectionMode(SelectModeConfig.MULTIPLE)
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {

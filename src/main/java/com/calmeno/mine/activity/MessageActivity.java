@@ -1,5 +1,6 @@
 package com.calmeno.mine.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +29,6 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
     public static final int TYPE_INQUIRY = 2;
     public static final int TYPE_FINDPET = 3;
     public static final int TYPE_TRIAL = 4;
-    public static final int TYPE_BAIKE = 5;
 
     @Override
     protected int getLayoutId() {
@@ -75,7 +75,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
         } else if (id == R.id.rl_msg_trial) {
             openCategory(TYPE_TRIAL, "试用消息");
         } else if (id == R.id.rl_msg_baike) {
-            openCategory(TYPE_BAIKE, "百科消息");
+            startActivity(new Intent(this, BaikeActivity.class));
         }
     }
 

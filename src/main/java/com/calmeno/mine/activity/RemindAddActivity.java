@@ -293,8 +293,8 @@ public class RemindAddActivity extends BaseActivity<ReminderEditPresenter> imple
             public void onSortSelected(SortBean sortBean, int position) {
                 String name = sortList.get(position).getName();
                 et_type.setText(name);
-                // The custom entry shows the text row and stores et_custom's text as it reads at
-                // this moment. Any other entry hides the row and stores the option name.
+                // The custom entry shows the text row, whose text submitRemind sends as the type.
+                // Any other entry hides the row and stores the option name.
                 if ("\u81ea\u5b9a\u4e49".equals(name)){
                     rl_custom.setVisibility(View.VISIBLE);
                     line_custom.setVisibility(View.VISIBLE);
@@ -365,6 +365,9 @@ public class RemindAddActivity extends BaseActivity<ReminderEditPresenter> imple
     private void submitRemind() {
 
         // Sends the values held in remindAddBo. fromSource and the id pass through as they are.
+        if (rl_custom.getVisibility() == View.VISIBLE) {
+            remindAddBo.setType(et_custom.getText().toString().trim());
+        }
         if (validateInput()) {
             presenter.submitReminder("addedit_remind", remindAddBo.getType(), remindAddBo.getDays(), remindAddBo.getHour(), remindAddBo.getRemind_type(), remindAddBo.getRemind_day(), fromSource, remindAddBo.getId());
         }

@@ -23,6 +23,8 @@ public class WelcomeGuideActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        contentFrameLayout.initPages(new int[]{R.layout.module_guide_page_1, R.layout.module_guide_page_2, R.layout.module_guide_page_3},
+                R.drawable.shape_guide_dot_selected, R.drawable.shape_guide_dot_unselected);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.calmeno.mine.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,6 +18,7 @@ import com.calmeno.base.base.BaseFragment;
 import com.calmeno.base.constant.AppConstants.LoginPrefs;
 import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.entity.MessageEvent;
+import com.calmeno.common.entity.PetItemBean;
 import com.calmeno.common.entity.PetListResultsBean;
 import com.calmeno.common.entity.ServiceBean;
 import com.calmeno.common.entity.UnreadCountBean;
@@ -26,8 +26,12 @@ import com.calmeno.common.entity.UserInfoBean;
 import com.calmeno.common.event.RefreshInfoEvent;
 import com.calmeno.common.utils.StringUtils;
 import com.calmeno.mine.R;
+import com.calmeno.mine.activity.MinePetActivity;
+import com.calmeno.mine.activity.SettingActivity;
+import com.calmeno.mine.adapter.MyFragmentPagerAdapter;
 import com.calmeno.mine.presenter.MineMainPresenter;
 import com.calmeno.mine.view.MineHomeView;
+import com.calmeno.sign.activity.UpdatePersionDataActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -64,6 +68,8 @@ public class MineFragment extends BaseFragment<MineMainPresenter> implements Min
     ImageView arrowRight;
     RelativeLayout rl_add_pet;
     FrameLayout fl_add_pet;
+
+    MyFragmentPagerAdapter pagerAdapter;
 
     int page = 1;
     int rollpage = 10;
@@ -102,12 +108,6 @@ public class MineFragment extends BaseFragment<MineMainPresenter> implements Min
         rlLogin.setVisibility(LoginPrefs.isLogin() ? View.GONE : View.VISIBLE);
     }
 
-    private void openScreen(String className) {
-        Intent intent = new Intent();
-        intent.setClassName(getActivity(), className);
-        startActivity(intent);
-    }
-
     private boolean checkLogin() {
         if (!LoginPrefs.isLogin()) {
             EventBus.getDefault().post(new MessageEvent(16));
@@ -136,6 +136,16 @@ public class MineFragment extends BaseFragment<MineMainPresenter> implements Min
         boolean empty = list == null || list.getPetItemBeanList() == null || list.getPetItemBeanList().isEmpty();
         rl_add_pet.setVisibility(empty ? View.VISIBLE : View.GONE);
         fl_add_pet.setVisibility(empty ? View.GONE : View.VISIBLE);
+        if (pagerAdapter != null) {
+            pagerAdapter.clearFragments();
+        }
+        pagerAdapter = new MyFragmentPagerAdapter(getChildFragmentManager());
+        if (!empty) {
+            for (PetItemBean pet : list.getPetItemBeanList()) {
+                pagerAdapter.addFragment(PagerFragment.newInstance(pet.getNickname(), pet));
+            }
+        }
+        mViewPager.setAdapter(pagerAdapter);
     }
 
     @Override
@@ -186,7 +196,7 @@ public class MineFragment extends BaseFragment<MineMainPresenter> implements Min
     }
 
     public void onSettingClick(View v) {
-        openScreen("com.calmeno.mine.activity.SettingActivity");
+        gotoActivity(SettingActivity.class);
     }
 
     public void onMessageViewClick(View v) {
@@ -197,13 +207,13 @@ public class MineFragment extends BaseFragment<MineMainPresenter> implements Min
 
     public void onTouxiangClick(View v) {
         if (checkLogin()) {
-            openScreen("com.calmeno.mine.activity.PersonDataActivity");
+            gotoActivity(UpdatePersionDataActivity.class);
         }
     }
 
     public void onUserInfoClick(View v) {
         if (checkLogin()) {
-            openScreen("com.calmeno.mine.activity.PersonDataActivity");
+            gotoActivity(UpdatePersionDataActivity.class);
         }
     }
 
@@ -258,7 +268,7 @@ public class MineFragment extends BaseFragment<MineMainPresenter> implements Min
         } else if (id == R.id.arrow_right) {
             mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
         } else if (id == R.id.mine_pet_apply && checkLogin()) {
-            openScreen("com.calmeno.mine.activity.MinePetActivity");
+            gotoActivity(MinePetActivity.class);
         }
     }
 

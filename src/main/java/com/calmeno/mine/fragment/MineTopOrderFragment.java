@@ -14,6 +14,7 @@ import com.calmeno.base.base.BaseActivity;
 import com.calmeno.base.base.BaseFragment;
 import com.calmeno.base.constant.AppConstants.LoginPrefs;
 import com.calmeno.base.constant.IntentKeys;
+import com.calmeno.base.entity.MessageEvent;
 import com.calmeno.base.widget.SpacesItemDecoration;
 import com.calmeno.common.entity.MineTopOrderBean;
 import com.calmeno.mine.R;
@@ -27,6 +28,9 @@ import com.calmeno.mine.view.MineTopOrderView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 我的顶
@@ -130,8 +134,17 @@ public class MineTopOrderFragment extends BaseFragment<MineTopOrderPresenter> im
 
     @Override
     protected void initData() {
+        registerEventBus();
         initView();
         requestOrders(true);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMessage(MessageEvent event) {
+        if (event.getId() == 3) {
+            keyword = event.getMessage();
+            requestOrders(true);
+        }
     }
 
     @Override

@@ -77,6 +77,7 @@ public class PageFrameLayout extends FrameLayout implements ViewPager.OnPageChan
             imageView.setImageResource(selectedId);
             imageView.setLayoutParams(subLayoutParams);
             indicators[i] = imageView;
+            indicatorLayout.addView(imageView);
 
 
         }

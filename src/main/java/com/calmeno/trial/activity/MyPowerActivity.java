@@ -341,12 +341,12 @@ public class MyPowerActivity extends BaseActivity<MyHelpPresenter>
                 break;
         }
         ShareUtils2.shareByPlatform(getContext(), shareLink, sharePlatform, this,
-                "我正在爪爪屋申请试用\n帮我助力拿下TA！",// 标题
                 shareTitle,// 内容
                 UrlConstants.POWER_SHARE_URL + "?id=" + trialId + "&token=" + AppConstants.LoginPrefs.getUserToken()
                         + "&device_number=" + IntentKeys.bitmapCache
                         + "&userid=" + AppConstants.LoginPrefs.getUserId(),
-                shareTag);// 分享的图片
+                shareTag,// 分享的图片
+                "我正在爪爪屋申请试用\n帮我助力拿下TA！");// 标题
     }
 
 

@@ -331,7 +331,7 @@ public class SharingPowerActivity extends BaseActivity<HelpListPresenter> implem
         }
         // The link carries the trial id, IntentKeys.bitmapCache as device_number, and the user id
         // as query parameters.
-        ShareUtils2.shareByPlatform(getContext(), shareTarget, shareChannel, this, "我正在星河派申请试用\n帮我助力拿下TA！", shareImage, UrlConstants.SHARE_HELP_URL + "?id=" + trialId + "&device_number=" + IntentKeys.bitmapCache + "&userid=" + AppConstants.LoginPrefs.getUserId(), shareDesc);
+        ShareUtils2.shareByPlatform(getContext(), shareTarget, shareChannel, this, shareImage, UrlConstants.SHARE_HELP_URL + "?id=" + trialId + "&device_number=" + IntentKeys.bitmapCache + "&userid=" + AppConstants.LoginPrefs.getUserId(), shareDesc, "我正在星河派申请试用\n帮我助力拿下TA！");
 
     }
 

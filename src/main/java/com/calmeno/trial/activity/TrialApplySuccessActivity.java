@@ -237,10 +237,10 @@ public class TrialApplySuccessActivity extends BaseActivity<TrialHelperPresenter
                 break;
         }
         ShareUtils2.shareByPlatform(getContext(), shareType, shareMediaCode, this,
-                "我正在示例商城申请试用\n" + "帮我助力拿下TA！",
                 shopTitle,
                 UrlConstants.TRIAL_HELP_URL + "?id=" + trialId + "&device_number=" + IntentKeys.bitmapCache + "&userid=" + AppConstants.LoginPrefs.getUserId()
-                , shopImage);
+                , shopImage,
+                "我正在示例商城申请试用\n" + "帮我助力拿下TA！");
 
     }
 

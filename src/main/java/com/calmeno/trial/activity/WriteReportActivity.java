@@ -365,7 +365,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
     protected void initData() {
         new TitleBuilder(this).setTitle("写报告");
         Intent intent = getIntent();
-        productId = intent.getStringExtra(IntentKeys.doctor);
+        productId = intent.getStringExtra(IntentKeys.productId);
         orderSn = intent.getStringExtra(IntentKeys.trialSn);
         reportType = intent.getStringExtra(IntentKeys.reportDetail);
         reportId = intent.getStringExtra(IntentKeys.trialId);

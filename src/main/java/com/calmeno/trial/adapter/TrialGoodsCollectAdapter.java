@@ -114,8 +114,7 @@ public class TrialGoodsCollectAdapter extends BaseQuickAdapter<TrialGoodsCollect
         }
         holder.loadImage(R.id.iv_image, mContext, bean.getImage());
         holder.setText(R.id.tv_title, bean.getTitle());
-        // The provider text is built from the title field.
-        holder.setText(R.id.tv_provider, "本次试用由" + bean.getTitle() + "提供");
+        holder.setText(R.id.tv_provider, "本次试用由" + bean.getProvider() + "提供");
         holder.setText(R.id.tv_number, "" + bean.getNumber());
         holder.setText(R.id.tv_count, "已有" + bean.getCount() + "人申请");
         // An is_die value of "1" overrides the state code and always shows the stopped badge.

@@ -3,32 +3,44 @@ package com.calmeno.findpet.activity;
 import static com.calmeno.findpet.FindPetTesting.addComment;
 import static com.calmeno.findpet.FindPetTesting.addPet;
 import static com.calmeno.testing.AppTesting.await;
+import static com.calmeno.testing.AppTesting.awaitStarted;
 import static com.calmeno.testing.AppTesting.id;
 import static com.calmeno.testing.AppTesting.logIn;
 import static com.calmeno.testing.AppTesting.popupView;
+import static com.calmeno.testing.AppTesting.row;
 import static com.calmeno.testing.AppTesting.start;
 import static com.calmeno.findpet.FindPetTesting.subset;
 import static com.calmeno.testing.AppTesting.tap;
+import static com.calmeno.testing.AppTesting.toast;
 import static com.calmeno.testing.AppTesting.where;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeno.backend.BackendServer;
 import com.calmeno.base.base.BaseApplication;
+import com.calmeno.base.chat.ChatDialogueActivity;
+import com.calmeno.base.chat.LocationMAPActivity;
+import com.calmeno.base.chat.SendPostion2Activity;
 import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.entity.SelectBean;
+import com.calmeno.base.utils.AppConstants;
 import com.calmeno.common.entity.ImageUploadBean;
 import com.calmeno.findpet.FindPetTesting;
 import com.calmeno.testing.AppTesting;
 import com.calmeno.findpet.R;
+import com.calmeno.mine.activity.MutualPetActivity;
+import com.calmeno.mine.fragment.MutualCommFragment;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,7 +50,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -207,5 +221,85 @@ public class FindPetJobsTest {
         assertEquals(1, picked.size());
         assertEquals("102", picked.get(0).getSubsetBean().getId());
         assertTrue(select.isFinishing());
+    }
+
+    @Test
+    public void lostPetDetailOpensThePlaceOnTheMapAndAChatWithThePoster() {
+        JsonObject me = logIn();
+        JsonObject pet = addPet("1", "1", "1");
+        FindPetDetailActivity detail = start(FindPetDetailActivity.class, new Intent().putExtra(IntentKeys.petId, id(pet)));
+        await(() -> "小黄走失了".equals(detail.tvTitle.getText().toString()));
+        tap(detail.findViewById(R.id.ll_position));
+        LocationMAPActivity map = start(LocationMAPActivity.class, awaitStarted(detail, LocationMAPActivity.class.getName()));
+        assertEquals("深圳市南山区", ((TextView) map.findViewById(R.id.tv_address_detail)).getText().toString());
+
+        tap(detail.findViewById(R.id.iv_chat));
+        Intent chat = awaitStarted(detail, ChatDialogueActivity.class.getName());
+        assertEquals("13800000001", chat.getStringExtra(IntentKeys.phone));
+        start(ChatDialogueActivity.class, chat);
+        assertEquals("1", AppConstants.toUser);
+        assertEquals(id(me), AppConstants.fromUser);
+    }
+
+    @Test
+    public void foundPetDetailRefusesAChatWithOnesOwnPost() {
+        JsonObject me = logIn();
+        JsonObject pet = addPet(id(me), "2", "1");
+        FindPetOwnerDetailActivity detail = start(FindPetOwnerDetailActivity.class, new Intent().putExtra(IntentKeys.petId, id(pet)));
+        await(() -> "寻主中".equals(detail.tvState.getText().toString()));
+        tap(detail.findViewById(R.id.tv_chat));
+        await(() -> "不能和自己聊天".equals(toast()));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void ownerEditsAPublishedPostFromTheirPostsAndPicksItsNewPlaceOnTheMap() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        JsonObject me = logIn();
+        JsonObject pet = addPet(id(me), "1", "1");
+        MutualPetActivity posts = start(MutualPetActivity.class, new Intent());
+        tap(row(list(posts), 0).findViewById(com.calmeno.mine.R.id.tv_edit));
+        PublishPetActivity publish = start(PublishPetActivity.class, awaitStarted(posts, PublishPetActivity.class.getName()));
+        assertEquals("小黄走失了", publish.et_title.getText().toString());
+
+        tap(publish.findViewById(R.id.ll_location));
+        SendPostion2Activity picker = start(SendPostion2Activity.class, awaitStarted(publish, SendPostion2Activity.class.getName()));
+        tap(picker.static_ed_layout);
+        picker.search_ed.setText("故宫");
+        tap(row(picker.recycleView, 0));
+        tap(picker.findViewById(R.id.tv_commit));
+        await(picker::isFinishing);
+        assertEquals("北京市故宫博物院", publish.tv_location.getText().toString());
+
+        publish.et_title.setText("小黄在故宫走失了");
+        tap(publish.findViewById(R.id.ll_commit));
+        await(() -> "小黄在故宫走失了".equals(pet.get("title").getAsString()));
+        assertEquals("39.916345", pet.get("latitude").getAsString());
+        assertEquals("北京市", pet.get("tag").getAsString());
+        assertEquals(1, where("lost_pets", "userid", id(me)).size());
+    }
+
+    @Test
+    public void ownerMarksTheirPostFoundAndItsDetailSaysSo() {
+        JsonObject me = logIn();
+        JsonObject pet = addPet(id(me), "1", "1");
+        MutualPetActivity posts = start(MutualPetActivity.class, new Intent());
+        tap(row(list(posts), 0).findViewById(com.calmeno.mine.R.id.tv_find));
+        tap(ShadowDialog.getLatestDialog().findViewById(com.calmeno.mine.R.id.tv_ok));
+        await(() -> "1".equals(pet.get("is_finished").getAsString()));
+
+        FindPetDetailActivity detail = start(FindPetDetailActivity.class,
+                new Intent().putExtra(IntentKeys.petId, id(pet)).putExtra(IntentKeys.mine, "mine"));
+        await(() -> "已找回".equals(detail.tvState.getText().toString()));
+        assertEquals(View.GONE, detail.llMyButton.getVisibility());
+    }
+
+    private static RecyclerView list(MutualPetActivity posts) {
+        for (Fragment page : posts.getSupportFragmentManager().getFragments()) {
+            if (page instanceof MutualCommFragment && "0".equals(page.getArguments().getString("param2"))) {
+                return page.getView().findViewById(com.calmeno.mine.R.id.recyclerview);
+            }
+        }
+        throw new AssertionError("no list of my posts");
     }
 }

@@ -1,6 +1,7 @@
 package com.calmeno.inquiry.activity;
 
 import static com.calmeno.testing.AppTesting.await;
+import static com.calmeno.testing.AppTesting.awaitStarted;
 import static com.calmeno.testing.AppTesting.id;
 import static com.calmeno.testing.AppTesting.logIn;
 import static com.calmeno.testing.AppTesting.popupView;
@@ -9,9 +10,41 @@ import static com.calmeno.testing.AppTesting.tap;
 import static com.calmeno.testing.AppTesting.where;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.Manifest;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.calmeno.base.utils.UrlConstants;
+import com.calmeno.common.entity.ProfessionalResultBean;
+import com.calmeno.inquiry.R;
+import com.calmeno.inquiry.adapter.PublishImageUploadAdapter;
+import com.calmeno.inquiry.fragment.InquiryFragment;
+import com.calmeno.main.activity.TabMainActivity;
+import com.calmeno.mine.activity.PetAddActivity;
+import com.calmeno.web.activity.ArcticleDetailActivity;
+import com.calmeno.web.activity.CommentWebActivity;
+import com.google.gson.JsonParser;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -38,7 +71,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The inquiry jobs, each through its screens and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = BaseApplication.class, qualifiers = "w411dp-h2000dp")
 public class InquiryJobsTest {
 
     private static final String PET = "{\"id\":\"1\",\"nickname\":\"橘子\",\"sex\":\"1\",\"birthday\":\"1700000000\",\"bread_small_name\":\"中华田园猫\",\"is_sterilization\":\"1\",\"age\":\"2\"}";
@@ -192,5 +225,301 @@ public class InquiryJobsTest {
         assertEquals("question", order.get("ordertype").getAsString());
         assertEquals("0", order.get("paid").getAsString());
         assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void inquiryTabShowsAdvertsHotDoctorsCategoriesAndArticles() {
+        TabMainActivity tabs = start(TabMainActivity.class, new Intent());
+        Fragment[] home = new Fragment[1];
+        await(() -> (home[0] = tabs.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof InquiryFragment).findFirst().orElse(null)) != null && home[0].getView() != null);
+        View tab = home[0].getView();
+        RecyclerView categories = tab.findViewById(R.id.picture_recycler);
+        await(() -> pages(tab, R.id.banner) == 1 && pages(tab, R.id.banner2) == 1 && pages(tab, R.id.banner3) == 2
+                && categories.getAdapter().getItemCount() == 2 && categories.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(3, ((ViewPager) tab.findViewById(R.id.view_pager)).getAdapter().getCount());
+
+        tap(categories.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("皮肤", awaitStarted(tabs, DiseasesEncyclopediaActivity.class.getName()).getStringExtra(IntentKeys.title));
+        ViewPager articles = (ViewPager) ((ViewGroup) tab.findViewById(R.id.banner3)).getChildAt(0);
+        RecyclerView firstPage = articles.getChildAt(0).findViewById(R.id.recycleView);
+        tap(firstPage.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("2", awaitStarted(tabs, ArcticleDetailActivity.class.getName()).getStringExtra(IntentKeys.id));
+
+        View top = tab.findViewById(R.id.iv_top);
+        top.setVisibility(View.VISIBLE);
+        tap(top);
+        assertEquals(View.GONE, top.getVisibility());
+    }
+
+    @Test
+    public void myPaidInquiryTakesAScoreAndARefund() {
+        JsonObject me = logIn();
+        JsonObject mine = myAnsweredInquiry(me);
+        OnlineInquityPeopleDetailActivity detail = start(OnlineInquityPeopleDetailActivity.class, new Intent().putExtra(IntentKeys.inquiryId, id(mine)));
+        await(() -> detail.detail != null);
+        tap(((ViewGroup) detail.select_rb).getChildAt(3));
+        tap(detail.findViewById(R.id.ll_commit));
+        await(() -> "4.0".equals(stored(mine, "score")));
+        await(() -> detail.ll_commit.getVisibility() == View.GONE);
+
+        tap(detail.tv_refund2);
+        ((EditText) dialogView(detail, R.id.et_reason)).setText("问题已自行解决");
+        tap(dialogView(detail, R.id.tv_submit));
+        await(() -> "问题已自行解决".equals(stored(mine, "refund_reason")));
+        await(() -> "退款审核中".equals(detail.tv_refund_status2.getText().toString()));
+    }
+
+    @Test
+    public void myInquiryTakesAFollowUpWithAnImageAndChangesItsDoctor() throws Exception {
+        JsonObject me = logIn();
+        JsonObject mine = myAnsweredInquiry(me);
+        OnlineInquityPeopleDetailActivity detail = start(OnlineInquityPeopleDetailActivity.class, new Intent().putExtra(IntentKeys.inquiryId, id(mine)));
+        await(() -> detail.detail != null);
+        tap(detail.findViewById(R.id.ll_summit));
+        RecyclerView media = popupView(detail, R.id.recycleview);
+        grantMediaPermissions();
+        tap(popupView(detail, R.id.iv_select));
+        pick(image());
+        ((EditText) popupView(detail, R.id.feedback_ed)).setText("这是今天的照片");
+        await(() -> media.getAdapter().getItemCount() == 1 && ((PublishImageUploadAdapter) media.getAdapter()).images.get(0).currentsrc != null);
+        tap(popupView(detail, R.id.tv_send));
+        await(() -> where("inquiry_answers", "question_id", id(mine)).size() == 1);
+        JsonObject followUp = where("inquiry_answers", "question_id", id(mine)).get(0);
+        assertEquals("这是今天的照片", followUp.get("content").getAsString());
+        assertTrue(followUp.get("images").toString().contains("uploads/"));
+
+        tap(detail.tv_change_doctor);
+        Intent doctors = awaitStarted(detail, OnlineDoctorActivity.class.getName());
+        OnlineDoctorActivity replace = start(OnlineDoctorActivity.class, doctors);
+        await(() -> replace.adapter.getData().size() == 1 && replace.recycleView.findViewHolderForAdapterPosition(0) != null);
+        tap(replace.recycleView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_wenzhen));
+        await(() -> "2".equals(stored(mine, "doctor_id")));
+        await(() -> "李医生".equals(detail.tvDoctorName.getText().toString()));
+    }
+
+    @Test
+    public void askingKeepsADraftThatTheNextAskRestoresThenPublishesAndStaysUnpaid() throws Exception {
+        JsonObject me = logIn();
+        String pet = myPet(me);
+        Intent askIntent = new Intent().putExtra("PETINFO", pet).putExtra("level_id", "1")
+                .putExtra("LevelBean", new Gson().fromJson(where("professionals", "id", "1").get(0), ProfessionalResultBean.class));
+        InquityRequestActivity ask = start(InquityRequestActivity.class, new Intent(askIntent));
+        await(() -> ask.diseaseList.size() == 2);
+        await(() -> ask.diseaseList.size() == 2 && ask.rec_disease.findViewHolderForAdapterPosition(0) != null);
+        tap(ask.rec_disease.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_add));
+        tap(popupView(ask, R.id.tv_confirm));
+        await(() -> ask.diseaseAdapter.getData().size() == 2);
+        tap(ask.findViewById(R.id.rl_city));
+        RecyclerView cities = ((DialogFragment) ask.getSupportFragmentManager().findFragmentByTag("CityPicker")).getView().findViewById(R.id.cp_hot_list);
+        await(() -> cities.findViewHolderForAdapterPosition(4) != null);
+        tap(cities.findViewHolderForAdapterPosition(4).itemView);
+        await(() -> ask.cityEvent != null && "440300".equals(ask.cityEvent.getCityid()));
+        grantMediaPermissions();
+        tap(ask.recycleView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl));
+        pick(image(), image());
+        await(() -> ask.imageAdapter.imageList.size() == 3 && ask.imageAdapter.imageList.get(1).currentsrc != null
+                && ask.imageAdapter.imageList.get(0).currentsrc != null);
+        ask.labels1.setSelects(0);
+        ask.labels2.setSelects(1);
+        ask.et_input.setText("最近总是呕吐");
+        tap(ask.iv_select1);
+        tap(ask.findViewById(R.id.tv_xieyi));
+        assertEquals(UrlConstants.XIEYI_URL, awaitStarted(ask, CommentWebActivity.class.getName()).getStringExtra(IntentKeys.url));
+        tap(ask.findViewById(R.id.ll_save));
+        tap(popupView(ask, R.id.tv_ok));
+        await(() -> !where("inquiry_drafts", "userid", id(me)).isEmpty());
+
+        InquityRequestActivity again = start(InquityRequestActivity.class, new Intent(askIntent));
+        tap(popupView(again, R.id.tv_lead));
+        assertEquals("最近总是呕吐", again.et_input.getText().toString());
+        assertEquals("深圳市", again.tv_city.getText().toString());
+        assertTrue(again.iv_select1.isSelected());
+        assertEquals(3, again.imageAdapter.imageList.size());
+        assertEquals(2, again.diseaseAdapter.getData().size());
+
+        tap(again.iv_select2);
+        tap(again.findViewById(R.id.ll_summit));
+        await(() -> where("inquiry_drafts", "userid", id(me)).isEmpty());
+        JsonObject asked = where("inquiries", "userid", id(me)).get(0);
+        assertEquals("最近总是呕吐", asked.get("detail").getAsString());
+        assertEquals("1", asked.get("is_allow_history").getAsString());
+        assertEquals("消化", asked.get("tag").getAsString());
+        assertEquals(2, asked.getAsJsonArray("question_image").size());
+        assertEquals("0", asked.get("pay_status").getAsString());
+        tap(popupView(again, R.id.rl_weixin));
+        await(() -> !where("inquiry_pays", "orderid", id(asked)).isEmpty());
+        assertEquals("0", where("inquiry_pays", "orderid", id(asked)).get(0).get("paid").getAsString());
+        assertFalse(again.isFinishing());
+
+        InquityDetailActivity listed = start(InquityDetailActivity.class, new Intent().putExtra(IntentKeys.inquiryId, id(asked)));
+        await(() -> listed.detail != null);
+        assertEquals("最近总是呕吐", listed.detail.getDetail());
+    }
+
+    @Test
+    public void onlineDoctorsFilterByTypeSortDrawerAndCity() {
+        OnlineDoctorActivity doctors = start(OnlineDoctorActivity.class, new Intent());
+        await(() -> doctors.adapter.getData().size() == 2);
+        tap(doctors.findViewById(R.id.ll_sort));
+        RecyclerView sorts = popupView(doctors, R.id.recyclerView);
+        await(() -> sorts.findViewHolderForAdapterPosition(3) != null);
+        tap(sorts.findViewHolderForAdapterPosition(3).itemView);
+        await(() -> "李医生".equals(doctors.adapter.getData().get(1).getTruename()));
+
+        tap(doctors.findViewById(R.id.tv_type));
+        RecyclerView types = popupView(doctors, R.id.recyclerView);
+        await(() -> types.findViewHolderForAdapterPosition(2) != null);
+        tap(types.findViewHolderForAdapterPosition(2).itemView);
+        await(() -> doctors.adapter.getData().size() == 1 && "李医生".equals(doctors.adapter.getData().get(0).getTruename()));
+        tap(types.findViewHolderForAdapterPosition(0).itemView);
+        await(() -> doctors.adapter.getData().size() == 2);
+
+        tap(doctors.findViewById(R.id.ll_city));
+        RecyclerView cities = ((DialogFragment) doctors.getSupportFragmentManager().findFragmentByTag("CityPicker")).getView().findViewById(R.id.cp_hot_list);
+        await(() -> cities.findViewHolderForAdapterPosition(4) != null);
+        tap(cities.findViewHolderForAdapterPosition(4).itemView);
+        await(() -> doctors.adapter.getData().size() == 1 && "王医生".equals(doctors.adapter.getData().get(0).getTruename()));
+
+        tap(doctors.findViewById(R.id.ll_shaixuan));
+        RecyclerView groups = popupView(doctors, R.id.recyclerView);
+        await(() -> groups.findViewHolderForAdapterPosition(2) != null);
+        tap(((ViewGroup) groups.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.labels)).getChildAt(1));
+        tap(popupView(doctors, R.id.ll_summit));
+        await(() -> doctors.adapter.getData().isEmpty());
+    }
+
+    @Test
+    public void askingWithNoPetOpensAddPetAndListsThePetAdded() {
+        JsonObject me = logIn();
+        InquityForAddPetActivity pets = start(InquityForAddPetActivity.class, new Intent());
+        await(() -> !where("users", "id", id(me)).isEmpty() && pets.adapter.getData().isEmpty());
+        tap(pets.findViewById(R.id.ll_add_pet));
+        Intent add = awaitStarted(pets, PetAddActivity.class.getName());
+        myPet(me);
+        shadowOf(pets).receiveResult(add, 4, null);
+        await(() -> pets.adapter.getData().size() == 1);
+        assertEquals("团子", pets.adapter.getData().get(0).getNickname());
+    }
+
+    @Test
+    public void searchFindsInquiriesAndLostPetsAndKeepsTheHistory() {
+        com.calmeno.base.utils.AppConstants.city = "深圳市";
+        com.calmeno.base.utils.AppConstants.latitude = 22.53;
+        com.calmeno.base.utils.AppConstants.longitude = 113.93;
+        SearchActivity search = start(SearchActivity.class, new Intent().putExtra(com.calmeno.base.utils.AppConstants.SEARCH_TYPE, "1"));
+        search.searchEtInput.setText("呕吐");
+        search.searchEtInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> search.inquityAdapter.getData().size() == 1);
+        assertEquals("狗狗呕吐黄水怎么办", search.inquityAdapter.getData().get(0).getDetail());
+
+        SearchActivity lost = start(SearchActivity.class, new Intent().putExtra(com.calmeno.base.utils.AppConstants.SEARCH_TYPE, "0"));
+        assertEquals("呕吐", lost.searchRecord.getRecord().get(0));
+        lost.searchEtInput.setText("橘猫");
+        lost.searchEtInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> lost.petAdapter.getData().size() == 1);
+        assertEquals("南山公园走失橘猫", lost.petAdapter.getData().get(0).getTitle());
+        assertEquals("橘猫", lost.searchRecord.getRecord().get(0));
+    }
+
+    @Test
+    public void aVideoInAnAnswerOpensThePlayer() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("question_id", "2");
+        answer.addProperty("content", "看看这段视频");
+        answer.addProperty("from_username", "王医生");
+        answer.addProperty("inputtime", "1765210000");
+        answer.add("images", JsonParser.parseString("[{\"type\":\"2\",\"url\":\"uploads/v.jpg\",\"thumb\":\"uploads/v.jpg\",\"video\":\"uploads/v.mp4\"}]"));
+        BackendServer.store().add("inquiry_answers", answer);
+        try {
+            InquityDetailActivity detail = start(InquityDetailActivity.class, new Intent().putExtra(IntentKeys.inquiryId, "2"));
+            await(() -> detail.detail != null && detail.recyclerView.getAdapter().getItemCount() == 3);
+            detail.recyclerView.scrollToPosition(2);
+            await(() -> detail.recyclerView.findViewHolderForAdapterPosition(2) != null);
+            RecyclerView media = detail.recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rv_image);
+            await(() -> media.findViewHolderForAdapterPosition(0) != null);
+            tap(media.findViewHolderForAdapterPosition(0).itemView);
+            VideoDetailActivty video = start(VideoDetailActivty.class, awaitStarted(detail, VideoDetailActivty.class.getName()));
+            assertTrue(((TextView) video.player.getChildAt(1)).getText().toString().equals("\u25B6 uploads/v.mp4"));
+        } finally {
+            BackendServer.store().remove("inquiry_answers", answer);
+        }
+    }
+
+    private static String stored(JsonObject record, String field) {
+        return record.has(field) ? record.get(field).getAsString() : "";
+    }
+
+    private static <T extends View> T dialogView(FragmentActivity screen, int id) {
+        View[] found = new View[1];
+        await(() -> {
+            for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                    found[0] = ((DialogFragment) fragment).getDialog().findViewById(id);
+                }
+            }
+            return found[0] != null;
+        });
+        return (T) found[0];
+    }
+
+    private static int pages(View tab, int bannerId) {
+        return ((ViewPager) ((ViewGroup) tab.findViewById(bannerId)).getChildAt(0)).getAdapter().getCount();
+    }
+
+    /** The caller's pet as user_pet answers it. */
+    private static String myPet(JsonObject me) {
+        JsonObject pet = new JsonObject();
+        pet.addProperty("userid", id(me));
+        pet.addProperty("nickname", "团子");
+        pet.addProperty("sex", "2");
+        pet.addProperty("birthday", "1700000000");
+        pet.addProperty("is_sterilization", "0");
+        return new Gson().toJson(BackendServer.store().add("pets", pet));
+    }
+
+    /** A paid question of the caller that a doctor answered and that may be refunded. */
+    private static JsonObject myAnsweredInquiry(JsonObject me) {
+        JsonObject inquiry = new Gson().fromJson(where("inquiries", "id", "2").get(0), JsonObject.class).deepCopy();
+        inquiry.remove("id");
+        inquiry.addProperty("userid", id(me));
+        inquiry.addProperty("inputtime", String.valueOf(System.currentTimeMillis() / 1000 - 7200));
+        inquiry.addProperty("pay_price", "9.90");
+        inquiry.addProperty("is_refund", 2);
+        inquiry.addProperty("replace_doctor", 2);
+        inquiry.addProperty("replace_num", 0);
+        inquiry.addProperty("replace_time", 0);
+        inquiry.addProperty("last_time", "0");
+        return BackendServer.store().add("inquiries", inquiry);
+    }
+
+    private static long pickerOpenedAt;
+
+    /** The user allows camera and storage; the picker drops a call within 0.6 s of its last one (its clock stays across tests). */
+    private static void grantMediaPermissions() {
+        ShadowLooper.idleMainLooper(Math.max(1000, pickerOpenedAt + 700 - SystemClock.elapsedRealtime()), TimeUnit.MILLISECONDS);
+        pickerOpenedAt = SystemClock.elapsedRealtime();
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener = null;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    private static String image() throws Exception {
+        File image = File.createTempFile("symptom", ".png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        return image.getPath();
+    }
+
+    /** What the gallery hands back when the user picks these images. */
+    private static void pick(String... paths) {
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (String path : paths) {
+            picked.add(LocalMedia.generateLocalMedia(path, "image/png"));
+        }
+        await(() -> SelectorProviders.getInstance().getSelectorConfig().onResultCallListener != null);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        ShadowLooper.idleMainLooper();
     }
 }

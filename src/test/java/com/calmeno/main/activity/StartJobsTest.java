@@ -1,5 +1,9 @@
 package com.calmeno.main.activity;
 
+import static com.calmeno.testing.AppTesting.addVersion;
+import static com.calmeno.testing.AppTesting.await;
+import static com.calmeno.testing.AppTesting.logIn;
+import static com.calmeno.testing.AppTesting.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,17 +22,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.calmeno.backend.BackendServer;
-import com.calmeno.base.BaseModuleInit;
-import com.calmeno.base.constant.AppConstants.LoginPrefs;
 import com.calmeno.base.constant.AppConstants.UserPrefs;
 import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.entity.MessageEvent;
 import com.calmeno.base.model.AdvHolder;
 import com.calmeno.base.model.LabelHolder;
 import com.calmeno.base.utils.AppConstants;
-import com.calmeno.base.utils.SpUtils;
 import com.calmeno.base.widget.UpdateCustomDialog;
 import com.calmeno.common.entity.AdvResultBean;
 import com.calmeno.common.event.LocationViewEvent;
@@ -37,7 +37,7 @@ import com.calmeno.main.R;
 import com.calmeno.mine.activity.AgreementActivity;
 import com.calmeno.mine.activity.WelcomeActivity;
 import com.calmeno.sign.activity.LoginActivity;
-import com.calmeno.testing.TestBackend;
+import com.calmeno.testing.AppTesting;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -46,10 +46,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -57,28 +55,23 @@ import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The start's jobs, from the launcher to the tab screen, with the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
     private Application app;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final List<Activity> opened = new ArrayList<>();
 
     @Before
-    public void setUp() {
-        TestBackend.start();
+    public void setUp() throws Exception {
+        AppTesting.setUp();
         app = RuntimeEnvironment.getApplication();
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        new BaseModuleInit().isInitialized(app);
     }
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : opened) {
-            Activity activity = controller.get();
+        for (Activity activity : opened) {
             if (activity instanceof FragmentActivity) {
                 for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
                     unregister(fragment);
@@ -96,28 +89,28 @@ public class StartJobsTest {
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
+        T activity = start(type, intent);
+        opened.add(activity);
+        return activity;
     }
 
     @Test
     public void firstRunAgreementLeadsToSplashAndIsNotAskedAgain() {
-        Activity gate = open(AgreementActivity.class, null);
+        Activity gate = open(AgreementActivity.class, new Intent());
         gate.getWindow().getDecorView().findViewById(R.id.tv_ok).performClick();
 
         assertEquals(WelcomeActivity.class.getName(), shadowOf(gate).getNextStartedActivity().getComponent().getClassName());
         assertTrue(gate.isFinishing());
         assertFalse(UserPrefs.isFirst());
 
-        Activity again = open(AgreementActivity.class, null);
+        Activity again = open(AgreementActivity.class, new Intent());
         assertNull(again.getWindow().getDecorView().findViewById(R.id.tv_ok));
         assertEquals(WelcomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void refusingTheAgreementEndsTheApp() {
-        Activity gate = open(AgreementActivity.class, null);
+        Activity gate = open(AgreementActivity.class, new Intent());
         gate.getWindow().getDecorView().findViewById(R.id.tv_no).performClick();
 
         assertTrue(gate.isFinishing());
@@ -127,7 +120,7 @@ public class StartJobsTest {
 
     @Test
     public void splashShowsTheAdvertForThreeSecondsAndGoesStraightOnWithout() {
-        WelcomeActivity splash = open(WelcomeActivity.class, null);
+        WelcomeActivity splash = open(WelcomeActivity.class, new Intent());
         long end = System.currentTimeMillis() + 1500;
         await(() -> System.currentTimeMillis() > end);
         assertFalse(splash.isFinishing());
@@ -138,7 +131,7 @@ public class StartJobsTest {
         List<JsonObject> adverts = BackendServer.store().where("adverts", "type", "1");
         adverts.forEach(advert -> BackendServer.store().remove("adverts", advert));
         try {
-            WelcomeActivity plain = open(WelcomeActivity.class, null);
+            WelcomeActivity plain = open(WelcomeActivity.class, new Intent());
             await(plain::isFinishing);
             assertEquals(TabMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         } finally {
@@ -184,14 +177,7 @@ public class StartJobsTest {
 
     @Test
     public void newerVersionOnTheServerShowsTheUpdateDialog() {
-        JsonObject version = new JsonObject();
-        version.addProperty("app_id", "1");
-        version.addProperty("version_id", "3.17.0");
-        version.addProperty("version_mini", "127");
-        version.addProperty("is_force", "0");
-        version.addProperty("upgrade_tips", "修复问题");
-        version.addProperty("apk_url", "Public/apk/renrenchong.apk");
-        BackendServer.store().add("versions", version);
+        JsonObject version = addVersion("3.17.0", "127");
         try {
             openTabs();
             await(() -> updateDialog() != null);
@@ -203,7 +189,7 @@ public class StartJobsTest {
 
     @Test
     public void trialBadgeCountsUnreadTrialsAndClearsWhenTheTrialTabOpens() {
-        logIn(4711);
+        logIn();
         TabMainActivity tabs = openTabs();
         TextView badge = (TextView) tabs.badgeView;
         String unread = String.valueOf(BackendServer.store().all("trials").size());
@@ -269,16 +255,9 @@ public class StartJobsTest {
     }
 
     private TabMainActivity openTabs() {
-        TabMainActivity tabs = open(TabMainActivity.class, null);
+        TabMainActivity tabs = open(TabMainActivity.class, new Intent());
         await(() -> tabs.bnveIconSelector.getMenu().size() > 0);
         return tabs;
-    }
-
-    private void logIn(int userId) {
-        LoginPrefs.setLogin(true);
-        SpUtils.put(com.calmeno.base.constant.AppConstants.StringKeys.userId, userId);
-        SpUtils.put(com.calmeno.base.constant.AppConstants.StringKeys.userToken, "token-" + userId);
-        SpUtils.put("USERINFO", "{\"id\":" + userId + ",\"username\":\"tester\",\"phone\":\"13800000000\"}");
     }
 
     private static AdvResultBean advert(String urlType, String twoType, String relationId) {
@@ -298,20 +277,5 @@ public class StartJobsTest {
             }
         }
         return out.toString();
-    }
-
-    static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

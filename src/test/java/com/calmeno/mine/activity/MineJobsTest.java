@@ -2,13 +2,20 @@ package com.calmeno.mine.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.calmeno.testing.AppTesting.await;
+import static com.calmeno.testing.AppTesting.id;
+import static com.calmeno.testing.AppTesting.where;
+import static com.calmeno.testing.AppTesting.awaitStarted;
+import static com.calmeno.testing.AppTesting.logIn;
+import static com.calmeno.testing.AppTesting.sha256;
+import static com.calmeno.testing.AppTesting.start;
+import static com.calmeno.testing.AppTesting.tap;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -16,20 +23,31 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.calmeno.backend.BackendServer;
 import com.calmeno.base.base.BaseApplication;
 import com.calmeno.base.constant.AppConstants.LoginPrefs;
 import com.calmeno.base.constant.IntentKeys;
+import com.calmeno.base.utils.AppConstants;
+import com.calmeno.base.widget.UpdateCustomDialog;
 import com.calmeno.base.entity.SelectBean;
 import com.calmeno.base.entity.VatietyResultBean;
 import com.calmeno.common.entity.RemindBean;
+import com.calmeno.main.activity.TabMainActivity;
 import com.calmeno.mine.R;
+import com.calmeno.mine.fragment.MineFragment;
 import com.calmeno.mine.presenter.PetPresenter;
 import com.calmeno.sign.activity.LoginActivity;
-import com.calmeno.testing.TestBackend;
+import com.calmeno.sign.activity.UpdatePersionDataActivity;
+import com.calmeno.testing.AppTesting;
+import com.calmeno.trial.activity.MineTrialActivity;
+import com.calmeno.trial.activity.MyAddressActivity;
+import com.calmeno.web.activity.CommentWebActivity;
+import com.calmeno.web.activity.InviteDetailActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -38,46 +56,28 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
-import java.net.JarURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.util.ArrayList;
-import java.util.Enumeration;
 import java.util.List;
-import java.util.Random;
-import java.util.function.BooleanSupplier;
-import java.util.jar.JarEntry;
 
 /** The personal tab's jobs, each through its screen and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class MineJobsTest {
 
-    private static long lastTap;
     private JsonObject account;
 
     @Before
     public void setUp() throws Exception {
-        TestBackend.start();
-        initRouter(RuntimeEnvironment.getApplication());
-        account = addUser("secret1");
-        LoginActivity login = start(LoginActivity.class, new Intent());
-        ((TextView) login.findViewById(R.id.clear_phone)).setText(account.get("phone").getAsString());
-        ((TextView) login.findViewById(R.id.clear_psw)).setText("secret1");
-        ((android.widget.CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        tap(login.findViewById(R.id.tv_submit));
-        await(login::isFinishing);
+        AppTesting.setUp();
+        account = logIn();
     }
 
     @Test
@@ -97,7 +97,7 @@ public class MineJobsTest {
     @Test
     public void changingThePasswordChecksTheOldOneAndStoresTheNewOne() {
         UpdataPasswordActivity screen = start(UpdataPasswordActivity.class, new Intent().putExtra(IntentKeys.passwordType, 1));
-        screen.oldPasswordEt.setText("secret1");
+        screen.oldPasswordEt.setText("pass123");
         screen.newPasswordEt.setText("newpass1");
         screen.confirmPasswordEt.setText("newpass1");
         tap(screen.findViewById(R.id.btn_submit));
@@ -272,6 +272,244 @@ public class MineJobsTest {
         assertTrue(detail.mTvRange.getText().toString().contains("全城"));
     }
 
+    @Test
+    public void theMineTabShowsTheUserCardTheUnreadCountAndTheServiceAndFollowsALogout() {
+        account.addProperty("cityname", "深圳市");
+        addMessage("1", "1", "系统通知");
+        TabMainActivity tabs = start(TabMainActivity.class, new Intent());
+        View tab = mineTab(tabs);
+        await(() -> account.get("username").getAsString().equals(text(tab, R.id.tv_username)));
+        assertEquals("深圳市", text(tab, R.id.tv_city));
+        await(() -> "1".equals(text(tab, R.id.tv_count)));
+        assertEquals(View.GONE, tab.findViewById(R.id.rl_login).getVisibility());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.rl_add_pet).getVisibility());
+
+        tap(tab.findViewById(R.id.mime_service_rl));
+        Dialog service = ShadowDialog.getLatestDialog();
+        assertTrue(text(service.getWindow().getDecorView(), R.id.tv_title).contains("400-000-0000"));
+        tap(service.findViewById(R.id.tv_ok));
+
+        tap(tab.findViewById(R.id.iv_setting));
+        SettingActivity settings = start(SettingActivity.class, awaitStarted(tabs, SettingActivity.class.getName()));
+        tap(settings.findViewById(R.id.btn_logout));
+        tap(ShadowDialog.getLatestDialog().findViewById(com.calmeno.base.R.id.positiveButton));
+        await(() -> tab.findViewById(R.id.rl_login).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, tab.findViewById(R.id.ll_userinfo).getVisibility());
+        tap(tab.findViewById(R.id.ll_add_pet));
+        awaitStarted(tabs, LoginActivity.class.getName());
+    }
+
+    @Test
+    public void theMineTabsRowsOpenTheirScreens() {
+        TabMainActivity tabs = start(TabMainActivity.class, new Intent());
+        View tab = mineTab(tabs);
+        int[] rows = {R.id.iv_chat, R.id.mime_findpat_rl, R.id.mime_enquiry_rl, R.id.mime_trial_rl, R.id.mime_address_rl, R.id.mime_friends_rl, R.id.mine_pet_apply};
+        Class<?>[] screens = {MessageActivity.class, MutualPetActivity.class, MineInquiryActivity.class, MineTrialActivity.class,
+                MyAddressActivity.class, InviteDetailActivity.class, MinePetActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            tap(tab.findViewById(rows[i]));
+            awaitStarted(tabs, screens[i].getName());
+        }
+    }
+
+    @Test
+    public void theTabsPetCardsOpenMyPetsWhereADeletedPetLeavesTheTab() {
+        JsonObject first = addPet("团子");
+        addPet("豆豆");
+        TabMainActivity tabs = start(TabMainActivity.class, new Intent());
+        View tab = mineTab(tabs);
+        ViewPager cards = tab.findViewById(R.id.mViewPager);
+        await(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2 && laidOut(tab, "团子"));
+        assertEquals(View.GONE, tab.findViewById(R.id.rl_add_pet).getVisibility());
+
+        tap(cards.getChildAt(0).findViewById(R.id.iv_edit));
+        assertEquals(id(first), awaitStarted(tabs, PetAddActivity.class.getName()).getStringExtra(IntentKeys.id));
+        tap(cards.getChildAt(0).findViewById(R.id.ll_pet_info));
+        MinePetActivity list = start(MinePetActivity.class, awaitStarted(tabs, MinePetActivity.class.getName()));
+        await(() -> list.recycleView.getAdapter().getItemCount() == 2);
+        tap(row(list.recycleView, 0).findViewById(R.id.txt_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+
+        await(() -> pets().size() == 1 && list.recycleView.getAdapter().getItemCount() == 1);
+        await(() -> cards.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void theUserCardOpensThePersonalDataWhoseSavedNameTheCardShows() {
+        account.addProperty("province", "440000");
+        account.addProperty("city", "440300");
+        account.addProperty("area", "440305");
+        account.addProperty("provincename", "广东省");
+        account.addProperty("cityname", "深圳市");
+        account.addProperty("areaname", "南山区");
+        account.addProperty("thumb", "Public/images/avatar1.png");
+        account.addProperty("sex", "1");
+        TabMainActivity tabs = start(TabMainActivity.class, new Intent());
+        View tab = mineTab(tabs);
+        tap(tab.findViewById(R.id.rl_touxiang));
+        UpdatePersionDataActivity data = start(UpdatePersionDataActivity.class, awaitStarted(tabs, UpdatePersionDataActivity.class.getName()));
+        await(() -> "广东省深圳市南山区".equals(text(data.getWindow().getDecorView(), R.id.tv_city)));
+        ((TextView) data.findViewById(R.id.tv_name)).setText("小白");
+        tap(data.findViewById(R.id.tv_commit));
+
+        await(data::isFinishing);
+        assertEquals("小白", account.get("username").getAsString());
+        await(() -> "小白".equals(text(tab, R.id.tv_username)));
+    }
+
+    @Test
+    public void loggedOutTheSettingsAccountRowsAskForALogin() {
+        SettingActivity settings = start(SettingActivity.class, new Intent());
+        tap(settings.findViewById(R.id.btn_logout));
+        tap(ShadowDialog.getLatestDialog().findViewById(com.calmeno.base.R.id.positiveButton));
+        assertFalse(LoginPrefs.isLogin());
+
+        SettingActivity again = start(SettingActivity.class, new Intent());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(again.findViewById(R.id.account_security_rl));
+        assertNull(shadowOf(again).getNextStartedActivity());
+        tap(again.findViewById(R.id.btn_logout));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertNotNull(find(ask.getWindow().getDecorView(), TextView.class, "您尚未登录，是否先进行账号登录？"));
+        tap(ask.findViewById(com.calmeno.base.R.id.positiveButton));
+        assertEquals("REPEATLOGIN", awaitStarted(again, LoginActivity.class.getName()).getStringExtra(AppConstants.REPEAT_LOGIN_KEY));
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesTheCacheDirectory() throws Exception {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image.cache");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[4096]);
+        }
+        SettingActivity settings = start(SettingActivity.class, new Intent());
+        assertNotEquals("0k", settings.tv_cache.getText().toString());
+        tap(settings.findViewById(R.id.clear_cache_rl));
+        assertFalse(cached.exists());
+        assertEquals("0k", settings.tv_cache.getText().toString());
+    }
+
+    @Test
+    public void theVersionRowSaysTheAppIsNewestOrOffersTheNewerVersion() {
+        SettingActivity settings = start(SettingActivity.class, new Intent());
+        tap(settings.findViewById(R.id.version_rl));
+        await(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonObject version = new JsonObject();
+        version.addProperty("app_id", "1");
+        version.addProperty("version_id", "9.0.0");
+        version.addProperty("version_mini", "100000");
+        version.addProperty("is_force", "0");
+        version.addProperty("upgrade_tips", "修复问题");
+        version.addProperty("apk_url", "Public/apk/renrenchong.apk");
+        BackendServer.store().add("versions", version);
+        try {
+            tap(settings.findViewById(R.id.version_rl));
+            await(() -> ShadowDialog.getLatestDialog() instanceof UpdateCustomDialog);
+            assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "修复问题"));
+        } finally {
+            BackendServer.store().remove("versions", version);
+        }
+    }
+
+    @Test
+    public void settingsOpenThePrivacyPageAndTheMarketingPushPage() {
+        SettingActivity settings = start(SettingActivity.class, new Intent());
+        tap(settings.findViewById(R.id.rl_yszc));
+        Intent privacy = awaitStarted(settings, CommentWebActivity.class.getName());
+        assertEquals(AppConstants.PRIVACY_URL, privacy.getStringExtra(IntentKeys.url));
+
+        tap(settings.findViewById(R.id.rl_marketing));
+        MarketingPushActivity push = start(MarketingPushActivity.class, awaitStarted(settings, MarketingPushActivity.class.getName()));
+        assertEquals("广告营销推送", text(push.getWindow().getDecorView(), R.id.title_text));
+        tap(push.findViewById(R.id.title_leftIcon));
+        assertTrue(push.isFinishing());
+    }
+
+    @Test
+    public void accountSecurityShowsTheBoundPlatformAndBindingNeedsThePlatformsApp() {
+        account.addProperty("openid", "wx-openid-1");
+        account.addProperty("openid_type", "WECHAT");
+        SettingActivity settings = start(SettingActivity.class, new Intent());
+        tap(settings.findViewById(R.id.account_security_rl));
+        AccountSecurityActivity security = start(AccountSecurityActivity.class, awaitStarted(settings, AccountSecurityActivity.class.getName()));
+        View screen = security.getWindow().getDecorView();
+        await(() -> "解除绑定".equals(text(screen, R.id.tv_weixin)) && "去绑定".equals(text(screen, R.id.tv_qq))
+                && "去绑定".equals(text(screen, R.id.tv_weibo)));
+        assertEquals("修改登录密码", text(screen, R.id.tv_updata_name));
+        assertEquals(account.get("phone").getAsString(), text(screen, R.id.tv_phone));
+
+        tap(security.findViewById(R.id.rl_qq_unbind));
+        await(() -> "未安装！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("WECHAT", account.get("openid_type").getAsString());
+    }
+
+    @Test
+    public void anAccountWithoutAPasswordSetsOneFromAccountSecurity() {
+        account.addProperty("password", "");
+        AccountSecurityActivity security = start(AccountSecurityActivity.class, new Intent());
+        await(() -> "设置登录密码".equals(text(security.getWindow().getDecorView(), R.id.tv_updata_name)));
+        tap(security.findViewById(R.id.update_password_rl));
+        UpdataPasswordActivity screen = start(UpdataPasswordActivity.class, awaitStarted(security, UpdataPasswordActivity.class.getName()));
+        assertEquals(View.GONE, screen.oldPasswordEt.getVisibility());
+        screen.newPasswordEt.setText("newpass1");
+        screen.confirmPasswordEt.setText("newpass2");
+        tap(screen.findViewById(R.id.btn_submit));
+        assertEquals("新密码和确认密码不一样", ShadowToast.getTextOfLatestToast());
+        screen.confirmPasswordEt.setText("newpass1");
+        tap(screen.findViewById(R.id.btn_submit));
+
+        await(() -> sha256("newpass1").equals(account.get("password").getAsString()));
+        await(screen::isFinishing);
+    }
+
+    @Test
+    public void theWelcomeGuidePagesThroughToTheTabs() {
+        WelcomeGuideActivity guide = start(WelcomeGuideActivity.class, new Intent());
+        ViewPager pages = guide.findViewById(R.id.id_page);
+        assertEquals(3, pages.getAdapter().getCount());
+        assertEquals(3, ((ViewGroup) ((ViewGroup) pages.getParent()).getChildAt(1)).getChildCount());
+        assertFalse(guide.isFinishing());
+        pages.setCurrentItem(1);
+        layOut(guide.getWindow().getDecorView());
+        awaitStarted(guide, TabMainActivity.class.getName());
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void theServiceHelperPageShowsItsTitleAndCloses() {
+        ServiceHelperActivity helper = start(ServiceHelperActivity.class, new Intent());
+        assertEquals("客服帮助", text(helper.getWindow().getDecorView(), R.id.title_text));
+        tap(helper.findViewById(R.id.title_leftIcon));
+        assertTrue(helper.isFinishing());
+    }
+
+    /** The personal tab, selected in the tab screen. */
+    private static View mineTab(TabMainActivity tabs) {
+        await(() -> ((BottomNavigationView) tabs.findViewById(R.id.bnveIconSelector)).getMenu().size() == 4);
+        ((BottomNavigationView) tabs.findViewById(R.id.bnveIconSelector)).setSelectedItemId(3);
+        for (Fragment fragment : tabs.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no mine tab");
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static boolean laidOut(View view, String text) {
+        layOut(view.getRootView());
+        return find(view, TextView.class, text) != null;
+    }
+
     private JsonObject addPet(String name) {
         JsonObject pet = new JsonObject();
         pet.addProperty("userid", account.get("id").getAsString());
@@ -300,12 +538,8 @@ public class MineJobsTest {
         return BackendServer.store().add("messages", message);
     }
 
-    private static List<JsonObject> petsOf(String userId) {
-        return BackendServer.store().where("pets", "userid", userId);
-    }
-
     private List<JsonObject> pets() {
-        return petsOf(account.get("id").getAsString());
+        return where("pets", "userid", id(account));
     }
 
     /** Turns the picker's year wheel and confirms. */
@@ -338,110 +572,5 @@ public class MineJobsTest {
             return list.findViewHolderForAdapterPosition(position) != null;
         });
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), type);
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
-    private static Intent awaitStarted(Activity from, String className) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent[] found = new Intent[1];
-        await(() -> {
-            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null || (next = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && className.equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** Taps as a user does: the screens drop a second tap within a second. */
-    private static void tap(View view) {
-        assertNotNull(view);
-        long wait = lastTap + 1100 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        view.performClick();
-        lastTap = System.currentTimeMillis();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static JsonObject addUser(String password) {
-        String phone = "137" + String.format("%08d", new Random().nextInt(100_000_000));
-        JsonObject user = new JsonObject();
-        user.addProperty("username", "用户" + phone.substring(7));
-        user.addProperty("phone", phone);
-        user.addProperty("password", sha256(password));
-        user.addProperty("is_lock", 0);
-        user.addProperty("logins", 1);
-        user.addProperty("token", "");
-        user.addProperty("sex", "3");
-        return BackendServer.store().add("users", user);
-    }
-
-    private static String sha256(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        assertTrue("not done within 20 s", done.getAsBoolean());
-    }
-
-    /** ARouter finds no generated routes under Robolectric by itself: register them, then init. */
-    private static void initRouter(Application app) throws Exception {
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        Method register = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter").getDeclaredMethod("register", String.class);
-        register.setAccessible(true);
-        Enumeration<URL> dirs = MineJobsTest.class.getClassLoader().getResources("com/alibaba/android/arouter/routes");
-        while (dirs.hasMoreElements()) {
-            URL dir = dirs.nextElement();
-            List<String> names = new ArrayList<>();
-            if ("jar".equals(dir.getProtocol())) {
-                Enumeration<JarEntry> entries = ((JarURLConnection) dir.openConnection()).getJarFile().entries();
-                while (entries.hasMoreElements()) {
-                    names.add(entries.nextElement().getName().replace('/', '.'));
-                }
-            } else {
-                for (String name : new File(dir.toURI()).list()) {
-                    names.add("com.alibaba.android.arouter.routes." + name);
-                }
-            }
-            for (String name : names) {
-                if (name.matches(".*\\.ARouter\\$\\$(Root|Providers|Interceptors)\\$\\$[^.]*\\.class")) {
-                    register.invoke(null, name.substring(0, name.length() - ".class".length()));
-                }
-            }
-        }
-        ARouter.init(app);
     }
 }

@@ -1,5 +1,6 @@
 package com.calmeno.renrenchong.service;
 
+import static com.calmeno.testing.AppTesting.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,15 +46,11 @@ public class ReceiverIntentServiceTest {
     }
 
     @Test
-    public void clientIdIsKeptAndUploadedWithSaveCid() throws InterruptedException {
+    public void clientIdIsKeptAndUploadedWithSaveCid() {
         assertTrue(PushManager.receiveClientId("cid-push-1"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("cid-push-1", IntentKeys.clientId);
-        for (int i = 0; i < 100 && BackendServer.store().first("cids", "cid", "cid-push-1") == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(BackendServer.store().first("cids", "cid", "cid-push-1") != null);
+        await(() -> BackendServer.store().first("cids", "cid", "cid-push-1") != null);
     }
 
     @Test

@@ -1,21 +1,21 @@
 package com.calmeno.sign.activity;
 
+import static com.calmeno.testing.AppTesting.await;
+import static com.calmeno.testing.AppTesting.awaitStarted;
+import static com.calmeno.testing.AppTesting.sha256;
+import static com.calmeno.testing.AppTesting.start;
+import static com.calmeno.testing.AppTesting.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.calmeno.backend.BackendServer;
-import com.calmeno.base.BaseModuleInit;
 import com.calmeno.base.base.BaseApplication;
 import com.calmeno.base.constant.AppConstants.LoginPrefs;
 import com.calmeno.base.constant.AppConstants.UserPrefs;
@@ -25,7 +25,7 @@ import com.calmeno.common.entity.RepeatBean;
 import com.calmeno.sign.R;
 import com.calmeno.sign.presenter.LoginPresenter;
 import com.calmeno.sign.presenter.ProfilePresenter;
-import com.calmeno.testing.TestBackend;
+import com.calmeno.testing.AppTesting;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -38,40 +38,28 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 /** The sign-in jobs, each through its screen and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class SignJobsTest {
 
-    private static long lastTap;
     private final List<MessageEvent> events = new ArrayList<>();
 
     @Before
-    public void setUp() {
-        TestBackend.start();
-        // ARouter keeps the first test's app: start it again for this one, as the app's start does
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        new BaseModuleInit().isInitialized(RuntimeEnvironment.getApplication());
+    public void setUp() throws Exception {
+        AppTesting.setUp();
         EventBus.getDefault().register(this);
     }
 
@@ -89,11 +77,7 @@ public class SignJobsTest {
     public void passwordLoginStoresTheUserAndClosesTheLoginScreens() {
         String phone = newPhone();
         JsonObject account = addUser(phone, "secret1", 1);
-        LoginActivity login = start(LoginActivity.class, new Intent().putExtra("REPEATLOGIN", "REPEATLOGIN"));
-        login.clearPhone.setText(phone);
-        login.clearPsw.setText("secret1");
-        login.mCheckBox.setChecked(true);
-        tap(login.tvSubmit);
+        LoginActivity login = submitLogin(new Intent().putExtra("REPEATLOGIN", "REPEATLOGIN"), phone, "secret1");
 
         await(login::isFinishing);
         assertTrue(LoginPrefs.isLogin());
@@ -124,7 +108,7 @@ public class SignJobsTest {
         addUser(phone, "secret1", 2);
         login.clearPsw.setText("secret1");
         tap(login.tvSubmit);
-        Intent chooser = awaitStarted(login, FindGuanlianActivity.class);
+        Intent chooser = awaitStarted(login, FindGuanlianActivity.class.getName());
         List<RepeatBean> accounts = new Gson().fromJson(chooser.getStringExtra("acount"), new TypeToken<List<RepeatBean>>() {
         }.getType());
         assertEquals(2, accounts.size());
@@ -135,19 +119,15 @@ public class SignJobsTest {
     public void firstPasswordLoginOpensTheProfileScreen() {
         String phone = newPhone();
         addUser(phone, "secret1", 0);
-        LoginActivity login = start(LoginActivity.class, new Intent());
-        login.clearPhone.setText(phone);
-        login.clearPsw.setText("secret1");
-        login.mCheckBox.setChecked(true);
-        tap(login.tvSubmit);
-        awaitStarted(login, UpdatePersionDataActivity.class);
+        LoginActivity login = submitLogin(new Intent(), phone, "secret1");
+        awaitStarted(login, UpdatePersionDataActivity.class.getName());
     }
 
     @Test
     public void smsLoginSendsACodeAndLogsANewPhoneInAskingForAPassword() {
         LoginActivity login = start(LoginActivity.class, new Intent());
         tap(login.findViewById(R.id.tv_login_message));
-        LoginVerifyCodeActivity sms = start(LoginVerifyCodeActivity.class, awaitStarted(login, LoginVerifyCodeActivity.class));
+        LoginVerifyCodeActivity sms = start(LoginVerifyCodeActivity.class, awaitStarted(login, LoginVerifyCodeActivity.class.getName()));
         tap(sms.tv_verify_code);
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
 
@@ -161,7 +141,7 @@ public class SignJobsTest {
         await(sms::isFinishing);
         assertEquals(phone, LoginPrefs.getUserInfo().getPhone());
         assertNotNull(user(phone));
-        Intent setPassword = awaitStarted(sms, SettingPasswordActivity.class);
+        Intent setPassword = awaitStarted(sms, SettingPasswordActivity.class.getName());
         assertEquals(phone, new Gson().fromJson(setPassword.getStringExtra("userinfo"), JsonObject.class).get("phone").getAsString());
     }
 
@@ -192,7 +172,7 @@ public class SignJobsTest {
         IntentKeys.lastKey = "WECHAT";
         IntentKeys.currentValue = "Public/images/avatar1.png";
         new LoginPresenter(login, login).loginByThirdParty("", "oauth_login", null, null);
-        awaitStarted(login, BindPhoneActivity.class);
+        awaitStarted(login, BindPhoneActivity.class.getName());
         assertTrue(login.isFinishing());
     }
 
@@ -210,7 +190,7 @@ public class SignJobsTest {
         bind.register_code.setText(code(phone, "1"));
         tap(bind.findViewById(R.id.bind_submit));
 
-        awaitStarted(bind, UpdatePersionDataActivity.class);
+        awaitStarted(bind, UpdatePersionDataActivity.class.getName());
         assertEquals(openid, user(phone).get("openid").getAsString());
         assertEquals("微信昵称", LoginPrefs.getUserInfo().getUsername());
         assertEquals(openid, UserPrefs.getOpenid());
@@ -240,7 +220,7 @@ public class SignJobsTest {
         String phone = newPhone();
         LoginActivity entry = start(LoginActivity.class, new Intent());
         tap(entry.findViewById(R.id.tv_register));
-        RegisterActivity register = start(RegisterActivity.class, awaitStarted(entry, RegisterActivity.class));
+        RegisterActivity register = start(RegisterActivity.class, awaitStarted(entry, RegisterActivity.class.getName()));
         register.register_phone.setText(phone);
         tap(register.tv_request_code);
         register.register_code.setText(code(phone, ""));
@@ -250,11 +230,7 @@ public class SignJobsTest {
         await(register::isFinishing);
         assertTrue(LoginPrefs.isLogin());
 
-        LoginActivity login = start(LoginActivity.class, new Intent());
-        login.clearPhone.setText(phone);
-        login.clearPsw.setText("mypass1");
-        login.mCheckBox.setChecked(true);
-        tap(login.tvSubmit);
+        LoginActivity login = submitLogin(new Intent(), phone, "mypass1");
         await(login::isFinishing);
         assertEquals(user(phone).get("id").getAsInt(), LoginPrefs.getUserId());
     }
@@ -278,9 +254,8 @@ public class SignJobsTest {
 
     @Test
     public void updateProfileUploadsTheAvatarAndSavesNameSexAndRegion() throws IOException {
-        String phone = newPhone();
-        JsonObject account = addUser(phone, "secret1", 0);
-        logIn(phone, "secret1");
+        JsonObject account = AppTesting.logIn();
+        String phone = account.get("phone").getAsString();
         UpdatePersionDataActivity screen = start(UpdatePersionDataActivity.class, new Intent());
         await(() -> screen.tvName.getText().toString().equals(account.get("username").getAsString()));
 
@@ -312,9 +287,7 @@ public class SignJobsTest {
 
     @Test
     public void cancelAccountDeletesItAndTheStoredLogin() {
-        String phone = newPhone();
-        addUser(phone, "secret1", 1);
-        logIn(phone, "secret1");
+        String phone = AppTesting.logIn().get("phone").getAsString();
         LogoutAccountActivity screen = start(LogoutAccountActivity.class, new Intent());
         tap(screen.tvVerifyPhone);
         screen.clearVerifyPhone.setText(code(phone, "3"));
@@ -327,13 +300,14 @@ public class SignJobsTest {
         assertEquals("", LoginPrefs.getUserToken());
     }
 
-    private void logIn(String phone, String password) {
-        LoginActivity login = start(LoginActivity.class, new Intent());
+    /** The login screen with the phone and password typed in, the terms agreed and the login tapped. */
+    private static LoginActivity submitLogin(Intent intent, String phone, String password) {
+        LoginActivity login = start(LoginActivity.class, intent);
         login.clearPhone.setText(phone);
         login.clearPsw.setText(password);
         login.mCheckBox.setChecked(true);
         tap(login.tvSubmit);
-        await(login::isFinishing);
+        return login;
     }
 
     /** Picks the first entry of the address picker's current level. */
@@ -361,42 +335,6 @@ public class SignJobsTest {
         return null;
     }
 
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), type);
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        ShadowLooper.idleMainLooper();
-        return controller.get();
-    }
-
-    private static Intent awaitStarted(Activity from, Class<?> type) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent[] found = new Intent[1];
-        await(() -> {
-            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null || (next = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** Taps as a user does: the screens drop a second tap within a second. */
-    private static void tap(View view) {
-        long wait = lastTap + 1100 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        view.performClick();
-        lastTap = System.currentTimeMillis();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** The code the backend sent to the phone (there is no SMS here). */
     private static String code(String phone, String type) {
         String[] code = new String[1];
@@ -415,45 +353,18 @@ public class SignJobsTest {
         return BackendServer.store().first("users", "phone", phone);
     }
 
+    /** A new account of that phone (null: without a password) that has logged in that many times. */
     private static JsonObject addUser(String phone, String password, int logins) {
-        JsonObject user = new JsonObject();
-        user.addProperty("username", "用户" + phone.substring(7));
+        JsonObject user = AppTesting.addUser(password == null ? "" : password);
         user.addProperty("phone", phone);
-        user.addProperty("password", password == null ? "" : sha256(password));
-        user.addProperty("is_lock", 0);
         user.addProperty("logins", logins);
-        user.addProperty("token", "");
-        user.addProperty("sex", "3");
-        return BackendServer.store().add("users", user);
+        if (password == null) {
+            user.addProperty("password", "");
+        }
+        return user;
     }
 
     private static String newPhone() {
         return "139" + String.format("%08d", new Random().nextInt(100_000_000));
-    }
-
-    private static String sha256(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        assertTrue("not done within 10 s", done.getAsBoolean());
     }
 }
