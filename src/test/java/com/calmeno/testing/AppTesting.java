@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calmeno.base.BaseModuleInit;
 import com.calmeno.backend.BackendServer;
 import com.calmeno.sign.activity.LoginActivity;
 import com.google.gson.JsonObject;
@@ -27,17 +28,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Method;
-import java.net.JarURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.Enumeration;
 import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
-import java.util.jar.JarEntry;
 
 /** What the tests share: the backend, the router, a logged-in account, screens, taps and waits. */
 public final class AppTesting {
@@ -164,33 +160,11 @@ public final class AppTesting {
         }
     }
 
-    /** ARouter finds no generated routes under Robolectric by itself: register them, then init. */
-    public static void initRouter(Application app) throws Exception {
+    /** The app's base module registers the generated routes and inits ARouter; debug mode first, as a fresh start. */
+    public static void initRouter(Application app) {
         ARouter.openDebug();
         ARouter.getInstance().destroy();
-        Method register = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter").getDeclaredMethod("register", String.class);
-        register.setAccessible(true);
-        Enumeration<URL> dirs = AppTesting.class.getClassLoader().getResources("com/alibaba/android/arouter/routes");
-        while (dirs.hasMoreElements()) {
-            URL dir = dirs.nextElement();
-            List<String> names = new ArrayList<>();
-            if ("jar".equals(dir.getProtocol())) {
-                Enumeration<JarEntry> entries = ((JarURLConnection) dir.openConnection()).getJarFile().entries();
-                while (entries.hasMoreElements()) {
-                    names.add(entries.nextElement().getName().replace('/', '.'));
-                }
-            } else {
-                for (String name : new File(dir.toURI()).list()) {
-                    names.add("com.alibaba.android.arouter.routes." + name);
-                }
-            }
-            for (String name : names) {
-                if (name.matches(".*\\.ARouter\\$\\$(Root|Providers|Interceptors)\\$\\$[^.]*\\.class")) {
-                    register.invoke(null, name.substring(0, name.length() - ".class".length()));
-                }
-            }
-        }
-        ARouter.init(app);
+        new BaseModuleInit().isInitialized(app);
     }
 
     /** The row view at that position of a list, once the list has laid it out. */

@@ -327,7 +327,11 @@ public class InquiryJobsTest {
         tap(ask.findViewById(R.id.tv_xieyi));
         assertEquals(UrlConstants.XIEYI_URL, awaitStarted(ask, CommentWebActivity.class.getName()).getStringExtra(IntentKeys.url));
         tap(ask.findViewById(R.id.ll_save));
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         tap(popupView(ask, R.id.tv_ok));
+        try { Thread.sleep(3000); } catch (InterruptedException e) { }
+        ShadowLooper.idleMainLooper();
+        System.out.println("PROBE toast " + ShadowToast.getTextOfLatestToast() + " drafts=" + BackendServer.store().all("inquiry_drafts"));
         await(() -> !where("inquiry_drafts", "userid", id(me)).isEmpty());
 
         InquityRequestActivity again = start(InquityRequestActivity.class, new Intent(askIntent));
@@ -475,6 +479,9 @@ public class InquiryJobsTest {
         pet.addProperty("sex", "2");
         pet.addProperty("birthday", "1700000000");
         pet.addProperty("is_sterilization", "0");
+        pet.addProperty("breed_big_id", "1");
+        pet.addProperty("bread_small_id", "101");
+        pet.addProperty("bread_small_name", "中华田园猫");
         return new Gson().toJson(BackendServer.store().add("pets", pet));
     }
 

@@ -10,13 +10,13 @@ import static com.calmeno.testing.AppTesting.popupView;
 import static com.calmeno.testing.AppTesting.row;
 import static com.calmeno.testing.AppTesting.start;
 import static com.calmeno.testing.AppTesting.tap;
+import static com.calmeno.testing.AppTesting.toast;
 import static com.calmeno.testing.AppTesting.where;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calmeno.backend.BackendServer;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calmeno.base.base.BaseApplication;
 import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.main.activity.TabMainActivity;
@@ -49,7 +50,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -70,7 +70,7 @@ public class TrialJobsTest {
         JsonObject user = logIn();
         MyAddressActivity list = start(MyAddressActivity.class, new Intent());
         tap(list.findViewById(R.id.ll_add_address));
-        addAddress(opened(list, AddMyAddressActivity.class), false);
+        addAddress(start(awaitStarted(list, AddMyAddressActivity.class.getName())), false);
 
         List<JsonObject> saved = where("addresses", "userid", id(user));
         assertEquals(1, saved.size());
@@ -91,16 +91,16 @@ public class TrialJobsTest {
         TrialDetailActivity detail = start(TrialDetailActivity.class, new Intent().putExtra(IntentKeys.productId, "1"));
         await(() -> "猫粮试用装".contentEquals(detail.tv_title.getText()));
         tap(detail.findViewById(R.id.btn_apply));
-        TrialApplyActivity apply = opened(detail, TrialApplyActivity.class);
+        TrialApplyActivity apply = start(awaitStarted(detail, TrialApplyActivity.class.getName()));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
-        addAddress(opened(apply, AddMyAddressActivity.class), true);
+        addAddress(start(awaitStarted(apply, AddMyAddressActivity.class.getName())), true);
         await(() -> "张三".contentEquals(((TextView) apply.findViewById(R.id.tv_username)).getText()));
 
         ((EditText) apply.findViewById(R.id.et_reason)).setText("家里两只猫，想试试这款猫粮");
         tap(apply.findViewById(R.id.tv_submit));
         await(apply::isFinishing);
-        TrialApplySuccessActivity success = opened(apply, TrialApplySuccessActivity.class);
+        TrialApplySuccessActivity success = start(awaitStarted(apply, TrialApplySuccessActivity.class.getName()));
         List<JsonObject> applies = where("trial_applies", "userid", id(user));
         assertEquals(1, applies.size());
         assertEquals("家里两只猫，想试试这款猫粮", applies.get(0).get("reason").getAsString());
@@ -135,7 +135,7 @@ public class TrialJobsTest {
         row(failed, 0).performLongClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
-        await(() -> failed.getAdapter().getItemCount() == 0);
+        await(() -> ((BaseQuickAdapter<?, ?>) failed.getAdapter()).getData().isEmpty());
         assertEquals(1, where("trial_applies", "userid", id(user)).size());
     }
 
@@ -256,7 +256,7 @@ public class TrialJobsTest {
 
         tap(detail.findViewById(R.id.ll_share));
         tap(popupView(detail, R.id.share_wechat_layout));
-        assertEquals(detail.getString(R.string.install_wx_client), ShadowToast.getTextOfLatestToast());
+        assertEquals(detail.getString(R.string.install_wx_client), toast());
     }
 
     @Test
@@ -338,7 +338,7 @@ public class TrialJobsTest {
         SharingPowerActivity again = start(SharingPowerActivity.class, new Intent(toPower));
         await(() -> again.findViewById(R.id.title_right_text).getVisibility() == View.VISIBLE);
         tap(again.findViewById(R.id.title_right_text));
-        MyPowerActivity mine = opened(again, MyPowerActivity.class);
+        MyPowerActivity mine = start(awaitStarted(again, MyPowerActivity.class.getName()));
         TextView place = mine.findViewById(R.id.progesss_value1);
         await(() -> "第2名".contentEquals(place.getText()));
         assertTrue(((TextView) mine.findViewById(R.id.tv_detail)).getText().toString().startsWith("已超过0.00%的人"));
@@ -366,7 +366,7 @@ public class TrialJobsTest {
         await(() -> "共1位用户".contentEquals(((TextView) detail.findViewById(R.id.tv_acquire_count)).getText()));
         await(() -> "猫抓板试用".contentEquals(detail.tv_title.getText()));
         tap(detail.findViewById(R.id.ll_acquire_power));
-        TrialAcquireActivity winners = opened(detail, TrialAcquireActivity.class);
+        TrialAcquireActivity winners = start(awaitStarted(detail, TrialAcquireActivity.class.getName()));
         RecyclerView rows = winners.findViewById(R.id.recyclerview);
         await(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals(winner.get("username").getAsString(), ((TextView) row(rows, 0).findViewById(R.id.tv_name)).getText().toString());
@@ -379,7 +379,7 @@ public class TrialJobsTest {
         ((EditText) wish.findViewById(R.id.et_name)).setText("猫爬架");
         ((EditText) wish.findViewById(R.id.et_remark)).setText("家里猫多，想试试");
         tap(wish.findViewById(R.id.ll_request_inquity));
-        assertEquals("请选择图片上传", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择图片上传", toast());
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         tap(row(wish.findViewById(R.id.recycleview), 0));
@@ -442,10 +442,5 @@ public class TrialJobsTest {
 
     private static ViewPager pages(XBanner banner) {
         return (ViewPager) banner.getChildAt(0);
-    }
-
-    /** The screen of that class that the given one started last. */
-    private static <T extends Activity> T opened(Activity from, Class<T> type) {
-        return start(type, awaitStarted(from, type.getName()));
     }
 }

@@ -171,6 +171,8 @@ public class TrialRecordsTest {
         WriteReportActivity write = start(WriteReportActivity.class, awaitStarted(order, WriteReportActivity.class.getName()));
         await(() -> text(write, R.id.et_title).equals("猫粮试用装七天的记录"));
         assertEquals(80, ((android.widget.SeekBar) write.findViewById(R.id.seekbar1)).getProgress());
+        RecyclerView questions = write.findViewById(R.id.rv_report);
+        await(() -> shown(questions) == 2 && "正常".contentEquals(((EditText) row(questions, 1).findViewById(R.id.et_name)).getText()));
         ((EditText) write.findViewById(R.id.et_title)).setText("猫粮试用装七天的真实喂食记录");
         tap(write.findViewById(R.id.ll_submit));
         await(write::isFinishing);
