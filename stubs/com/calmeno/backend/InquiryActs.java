@@ -121,6 +121,13 @@ final class InquiryActs {
             return Reply.ok(new JsonArray());
         }
         JsonObject data = draft.deepCopy();
+        int n = 0;
+        for (JsonElement photo : data.getAsJsonArray("question_image")) {
+            JsonObject image = photo.getAsJsonObject();
+            image.addProperty("id", String.valueOf(++n));
+            image.addProperty("url", text(image, "thumb"));
+            image.addProperty("type", text(image, "type"));
+        }
         JsonObject fee = new JsonObject();
         fee.addProperty("is_fee", text(draft, "is_fee"));
         data.add("doctor_info", fee);
@@ -283,13 +290,13 @@ final class InquiryActs {
         return Reply.ok(page(request, found));
     }
 
-    /** Questions with a doctor's answer, newest first; cate_id and keywords narrow them. */
+    /** Questions with a doctor's answer (status 2 or 3), newest first; cate_id and keywords narrow them. */
     static Reply questions(Request request) {
         String keywords = request.field("keywords");
         String category = request.field("cate_id");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject inquiry : request.store.all("inquiries")) {
-            if ((keywords.isEmpty() || text(inquiry, "detail").contains(keywords))
+            if (!"1".equals(text(inquiry, "status")) && (keywords.isEmpty() || text(inquiry, "detail").contains(keywords))
                     && (category.isEmpty() || category.equals(text(inquiry, "cate_id")))) {
                 found.add(0, inquiry);
             }

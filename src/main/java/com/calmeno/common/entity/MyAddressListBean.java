@@ -10,6 +10,6 @@ public class MyAddressListBean implements Serializable {
     private String address, area, city, id, is_default, phone, province, username;
     @Getter
     @Setter
-    private int provinceid, cityid, areaid;
+    private int provinceid, cityid, areaid = -1;
     public boolean isselect;
 }

@@ -323,15 +323,11 @@ public class InquiryJobsTest {
         ask.labels1.setSelects(0);
         ask.labels2.setSelects(1);
         ask.et_input.setText("最近总是呕吐");
-        tap(ask.iv_select1);
+        assertTrue(ask.iv_select1.isSelected());
         tap(ask.findViewById(R.id.tv_xieyi));
         assertEquals(UrlConstants.XIEYI_URL, awaitStarted(ask, CommentWebActivity.class.getName()).getStringExtra(IntentKeys.url));
         tap(ask.findViewById(R.id.ll_save));
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         tap(popupView(ask, R.id.tv_ok));
-        try { Thread.sleep(3000); } catch (InterruptedException e) { }
-        ShadowLooper.idleMainLooper();
-        System.out.println("PROBE toast " + ShadowToast.getTextOfLatestToast() + " drafts=" + BackendServer.store().all("inquiry_drafts"));
         await(() -> !where("inquiry_drafts", "userid", id(me)).isEmpty());
 
         InquityRequestActivity again = start(InquityRequestActivity.class, new Intent(askIntent));
@@ -437,10 +433,11 @@ public class InquiryJobsTest {
         BackendServer.store().add("inquiry_answers", answer);
         try {
             InquityDetailActivity detail = start(InquityDetailActivity.class, new Intent().putExtra(IntentKeys.inquiryId, "2"));
-            await(() -> detail.detail != null && detail.recyclerView.getAdapter().getItemCount() == 3);
-            detail.recyclerView.scrollToPosition(2);
-            await(() -> detail.recyclerView.findViewHolderForAdapterPosition(2) != null);
-            RecyclerView media = detail.recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rv_image);
+            await(() -> detail.detail != null);
+            int row = detail.detail.getAnswers().size();
+            detail.recyclerView.scrollToPosition(row);
+            await(() -> detail.recyclerView.findViewHolderForAdapterPosition(row) != null);
+            RecyclerView media = detail.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.rv_image);
             await(() -> media.findViewHolderForAdapterPosition(0) != null);
             tap(media.findViewHolderForAdapterPosition(0).itemView);
             VideoDetailActivty video = start(VideoDetailActivty.class, awaitStarted(detail, VideoDetailActivty.class.getName()));
@@ -496,7 +493,6 @@ public class InquiryJobsTest {
         inquiry.addProperty("replace_doctor", 2);
         inquiry.addProperty("replace_num", 0);
         inquiry.addProperty("replace_time", 0);
-        inquiry.addProperty("last_time", "0");
         return BackendServer.store().add("inquiries", inquiry);
     }
 

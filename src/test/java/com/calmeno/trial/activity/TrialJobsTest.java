@@ -111,7 +111,7 @@ public class TrialJobsTest {
 
         MineTrialActivity mine = start(MineTrialActivity.class, new Intent());
         RecyclerView applying = page(mine, tab("0"));
-        await(() -> applying.getAdapter() != null && applying.getAdapter().getItemCount() == 1);
+        await(() -> items(applying) == 1);
         assertEquals("猫粮试用装", ((TextView) row(applying, 0).findViewById(R.id.tv_title)).getText().toString());
     }
 
@@ -128,14 +128,14 @@ public class TrialJobsTest {
         MineTrialActivity mine = start(MineTrialActivity.class, new Intent());
         RecyclerView applying = page(mine, tab("0"));
         RecyclerView failed = page(mine, tab("2"));
-        await(() -> applying.getAdapter().getItemCount() == 1 && failed.getAdapter().getItemCount() == 1);
+        await(() -> items(applying) == 1 && items(failed) == 1);
         assertEquals("猫粮试用装", ((TextView) row(applying, 0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("狗狗洁齿棒", ((TextView) row(failed, 0).findViewById(R.id.tv_title)).getText().toString());
 
         row(failed, 0).performLongClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
-        await(() -> ((BaseQuickAdapter<?, ?>) failed.getAdapter()).getData().isEmpty());
+        await(() -> items(failed) == 0);
         assertEquals(1, where("trial_applies", "userid", id(user)).size());
     }
 
@@ -163,7 +163,7 @@ public class TrialJobsTest {
 
         TrialCollectActivity collects = start(TrialCollectActivity.class, new Intent());
         RecyclerView goods = page(collects, com.calmeno.trial.fragment.TrialGoodsCollectFragment.class::isInstance);
-        await(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 1);
+        await(() -> items(goods) == 1);
         assertEquals("狗狗洁齿棒", ((TextView) row(goods, 0).findViewById(R.id.tv_title)).getText().toString());
         tap(collects.findViewById(R.id.title_right_text));
         tap(collects.findViewById(R.id.cb_check1));
@@ -183,7 +183,7 @@ public class TrialJobsTest {
 
         MineTrialActivity mine = start(MineTrialActivity.class, new Intent());
         RecyclerView notBegun = page(mine, tab("3"));
-        await(() -> notBegun.getAdapter() != null && notBegun.getAdapter().getItemCount() == 1);
+        await(() -> items(notBegun) == 1);
         assertEquals("猫砂试用装", ((TextView) row(notBegun, 0).findViewById(R.id.tv_title)).getText().toString());
     }
 
@@ -438,6 +438,11 @@ public class TrialJobsTest {
     /** The my-trials tab of that status. */
     private static Predicate<androidx.fragment.app.Fragment> tab(String status) {
         return page -> page.getArguments() != null && status.equals(page.getArguments().getString("param2"));
+    }
+
+    /** The rows a list holds (an empty one shows its empty view as a row). */
+    private static int items(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     private static ViewPager pages(XBanner banner) {
