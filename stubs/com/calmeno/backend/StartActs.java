@@ -21,7 +21,7 @@ final class StartActs {
         BackendServer.register("upload", StartActs::upload);
     }
 
-    /** Adverts of one type (1 splash, 4 trial home, 5 inquiry, ...). */
+    /** Adverts of one type (1 splash, 2 find-pet, 3 inquiry home, 4 trial home, ...). */
     static Reply advList(Request request) {
         return Reply.ok(Store.array(request.store.where("adverts", "type", request.field("type", "1"))));
     }

@@ -31,6 +31,7 @@ import com.calmeno.inquiry.R;
 import com.calmeno.inquiry.adapter.PublishImageUploadAdapter;
 import com.calmeno.inquiry.fragment.InquiryFragment;
 import com.calmeno.main.activity.TabMainActivity;
+import com.calmeno.mine.activity.MineInquiryActivity;
 import com.calmeno.mine.activity.PetAddActivity;
 import com.calmeno.web.activity.ArcticleDetailActivity;
 import com.calmeno.web.activity.CommentWebActivity;
@@ -39,6 +40,7 @@ import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -304,25 +306,7 @@ public class InquiryJobsTest {
         String pet = myPet(me);
         Intent askIntent = new Intent().putExtra("PETINFO", pet).putExtra("level_id", "1")
                 .putExtra("LevelBean", new Gson().fromJson(where("professionals", "id", "1").get(0), ProfessionalResultBean.class));
-        InquityRequestActivity ask = start(InquityRequestActivity.class, new Intent(askIntent));
-        await(() -> ask.diseaseList.size() == 2);
-        await(() -> ask.diseaseList.size() == 2 && ask.rec_disease.findViewHolderForAdapterPosition(0) != null);
-        tap(ask.rec_disease.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_add));
-        tap(popupView(ask, R.id.tv_confirm));
-        await(() -> ask.diseaseAdapter.getData().size() == 2);
-        tap(ask.findViewById(R.id.rl_city));
-        RecyclerView cities = ((DialogFragment) ask.getSupportFragmentManager().findFragmentByTag("CityPicker")).getView().findViewById(R.id.cp_hot_list);
-        await(() -> cities.findViewHolderForAdapterPosition(4) != null);
-        tap(cities.findViewHolderForAdapterPosition(4).itemView);
-        await(() -> ask.cityEvent != null && "440300".equals(ask.cityEvent.getCityid()));
-        grantMediaPermissions();
-        tap(ask.recycleView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl));
-        pick(image(), image());
-        await(() -> ask.imageAdapter.imageList.size() == 3 && ask.imageAdapter.imageList.get(1).currentsrc != null
-                && ask.imageAdapter.imageList.get(0).currentsrc != null);
-        ask.labels1.setSelects(0);
-        ask.labels2.setSelects(1);
-        ask.et_input.setText("最近总是呕吐");
+        InquityRequestActivity ask = fillAsk(new Intent(askIntent), "最近总是呕吐", 2);
         assertTrue(ask.iv_select1.isSelected());
         tap(ask.findViewById(R.id.tv_xieyi));
         assertEquals(UrlConstants.XIEYI_URL, awaitStarted(ask, CommentWebActivity.class.getName()).getStringExtra(IntentKeys.url));
@@ -355,6 +339,26 @@ public class InquiryJobsTest {
         InquityDetailActivity listed = start(InquityDetailActivity.class, new Intent().putExtra(IntentKeys.inquiryId, id(asked)));
         await(() -> listed.detail != null);
         assertEquals("最近总是呕吐", listed.detail.getDetail());
+    }
+
+    @Test
+    public void aFreeQuestionIsPublishedAtOnceAndASecondOneThatDayIsOfferedForAFee() throws Exception {
+        JsonObject me = logIn();
+        Intent free = new Intent().putExtra("PETINFO", myPet(me)).putExtra("level_id", "1");
+        InquityRequestActivity ask = fillAsk(new Intent(free), "耳朵发红", 1);
+        tap(ask.iv_select2);
+        tap(ask.findViewById(R.id.ll_summit));
+        awaitStarted(ask, MineInquiryActivity.class.getName());
+        JsonObject asked = where("inquiries", "userid", id(me)).get(0);
+        assertEquals("2", asked.get("is_fee").getAsString());
+        assertEquals("1", asked.get("pay_status").getAsString());
+
+        InquityRequestActivity second = fillAsk(new Intent(free), "又发红了", 1);
+        tap(second.iv_select2);
+        tap(second.findViewById(R.id.ll_summit));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_name) != null);
+        assertEquals("支付¥2.00元继续提问", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_name)).getText().toString());
+        assertEquals(1, where("inquiries", "userid", id(me)).size());
     }
 
     @Test
@@ -445,6 +449,32 @@ public class InquiryJobsTest {
         } finally {
             BackendServer.store().remove("inquiry_answers", answer);
         }
+    }
+
+    /** The ask screen with a symptom, 深圳 as the city, the given number of images, both labels and the text filled in. */
+    private static InquityRequestActivity fillAsk(Intent intent, String text, int images) throws Exception {
+        InquityRequestActivity ask = start(InquityRequestActivity.class, intent);
+        await(() -> ask.diseaseList.size() == 2 && ask.rec_disease.findViewHolderForAdapterPosition(0) != null);
+        tap(ask.rec_disease.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_add));
+        tap(popupView(ask, R.id.tv_confirm));
+        await(() -> ask.diseaseAdapter.getData().size() == 2);
+        tap(ask.findViewById(R.id.rl_city));
+        RecyclerView cities = ((DialogFragment) ask.getSupportFragmentManager().findFragmentByTag("CityPicker")).getView().findViewById(R.id.cp_hot_list);
+        await(() -> cities.findViewHolderForAdapterPosition(4) != null);
+        tap(cities.findViewHolderForAdapterPosition(4).itemView);
+        await(() -> ask.cityEvent != null && "440300".equals(ask.cityEvent.getCityid()));
+        grantMediaPermissions();
+        tap(ask.recycleView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl));
+        String[] picked = new String[images];
+        for (int i = 0; i < images; i++) {
+            picked[i] = image();
+        }
+        pick(picked);
+        await(() -> ask.imageAdapter.imageList.size() == images + 1 && ask.imageAdapter.imageList.stream().filter(m -> m.currentsrc != null).count() == images);
+        ask.labels1.setSelects(0);
+        ask.labels2.setSelects(1);
+        ask.et_input.setText(text);
+        return ask;
     }
 
     private static String stored(JsonObject record, String field) {

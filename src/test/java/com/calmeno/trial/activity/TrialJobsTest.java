@@ -330,7 +330,7 @@ public class TrialJobsTest {
         RecyclerView rows = power.findViewById(R.id.recyclerview);
         await(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals(other.get("username").getAsString(), ((TextView) row(rows, 0).findViewById(R.id.tv_username)).getText().toString());
-        assertEquals(View.GONE, power.findViewById(R.id.title_right_text).getVisibility());
+        await(() -> power.findViewById(R.id.title_right_text).getVisibility() == View.GONE);
 
         tap(power.findViewById(R.id.tv_share));
         popupView(power, R.id.share_wechat_layout);
