@@ -632,6 +632,7 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
 
         long startTime = System.currentTimeMillis();
         Configuration config = new Configuration.Builder()
+                .zone(ApiConfig.QINIU_ZONE)
                 .connectTimeout(60) // 设置连接超时时间（秒）
                 .responseTimeout(120) // 设置响应超时时间（秒）
                 .build();

@@ -254,7 +254,7 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
        long start = System.currentTimeMillis();
        // Timeouts are in seconds: 60 to connect and 120 to respond, since videos are larger than
        // images.
-       Configuration config = new Configuration.Builder().connectTimeout(60).responseTimeout(120).build();
+       Configuration config = new Configuration.Builder().zone(ApiConfig.QINIU_ZONE).connectTimeout(60).responseTimeout(120).build();
        UploadManager uploadManager = new UploadManager(config);
        UploadOptions opt = new UploadOptions(null, null, true, new UpProgressHandler() {
            @Override

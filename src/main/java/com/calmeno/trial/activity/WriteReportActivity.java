@@ -418,6 +418,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
 
         long startTime = System.currentTimeMillis();
         Configuration config = new Configuration.Builder()
+                .zone(ApiConfig.QINIU_ZONE)
                 .connectTimeout(60)
                 .responseTimeout(120)
                 .build();
