@@ -2,6 +2,7 @@
 package com.calmeno.backend;
 
 import com.calmeno.base.api.ApiConfig;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,7 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Requests are form POSTs (multipart for uploads) whose field {@code act} names the handler; the
- * path is not looked at. A multipart request with a file and no act is an upload. A GET without an
+ * path names the handler only of requests without act (see {@link UploadActs}). A Qiniu form upload
+ * is answered by UploadActs; another multipart request with a file and no act is an upload. A GET without an
  * act serves a stored file by its path. Acts are registered by name: see {@link StartActs}.
  */
 public final class BackendServer {
@@ -37,6 +39,7 @@ public final class BackendServer {
         MineActs.register();
         InquiryActs.register();
         WebActs.register();
+        UploadActs.register();
     }
 
     public static void register(String act, Act handler) {
@@ -84,6 +87,16 @@ public final class BackendServer {
                 parseForm(new String(body, StandardCharsets.ISO_8859_1), request);
             }
             String act = request.field("act");
+            if (act.isEmpty() && UploadActs.isFormUpload(request)) {
+                JsonObject answer = new JsonObject();
+                int status = UploadActs.formUpload(request, answer);
+                exchange.getResponseHeaders().set("X-Reqid", java.util.UUID.randomUUID().toString());
+                send(exchange, status, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (act.isEmpty() && ACTS.containsKey(request.path)) {
+                act = request.path;
+            }
             if (act.isEmpty() && !request.files.isEmpty()) {
                 act = "upload";
             }

@@ -113,6 +113,11 @@ public final class Store {
         return path;
     }
 
+    /** Keeps a file under the path it names (an upload service's key). */
+    public synchronized void keepFile(String path, byte[] bytes) {
+        files.put(path, bytes);
+    }
+
     public synchronized byte[] file(String path) {
         return files.get(path);
     }

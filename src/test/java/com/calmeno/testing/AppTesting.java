@@ -186,6 +186,7 @@ public final class AppTesting {
             com.luck.picture.lib.entity.LocalMedia picked = com.luck.picture.lib.entity.LocalMedia.create();
             picked.setPath(file.getPath());
             picked.setCompressPath(file.getPath());
+            picked.setMimeType("image/png");
             media.add(picked);
         }
         com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(media);

@@ -4,11 +4,14 @@ import static com.calmeno.testing.AppTesting.await;
 import static com.calmeno.testing.AppTesting.awaitStarted;
 import static com.calmeno.testing.AppTesting.id;
 import static com.calmeno.testing.AppTesting.logIn;
+import static com.calmeno.testing.AppTesting.picked;
 import static com.calmeno.testing.AppTesting.row;
 import static com.calmeno.testing.AppTesting.start;
 import static com.calmeno.testing.AppTesting.tap;
 import static com.calmeno.testing.AppTesting.where;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,7 +21,9 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,8 +44,10 @@ import com.calmeno.trial.fragment.TrialReportCollectFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,12 +58,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 /** The trial records: orders and logistics, reports, collects, addresses and searches, as the app opens them. */
@@ -94,14 +104,9 @@ public class TrialRecordsTest {
     @Test
     public void aReportIsRefusedUntilCompleteThenWrittenWithPhotosAndListed() throws IOException {
         JsonObject user = logIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         JsonObject apply = wonTrial(user, "2");
-        TrialOrderActivity order = start(TrialOrderActivity.class, new Intent().putExtra(IntentKeys.orderId, id(apply)).putExtra(IntentKeys.index, "1"));
-        await(() -> order.findViewById(R.id.tv_wirte_report).getVisibility() == View.VISIBLE);
-        tap(order.findViewById(R.id.tv_wirte_report));
-        WriteReportActivity write = start(WriteReportActivity.class, awaitStarted(order, WriteReportActivity.class.getName()));
+        WriteReportActivity write = writeReport(apply);
         RecyclerView questions = write.findViewById(R.id.rv_report);
-        await(() -> shown(questions) == 2);
 
         tap(write.findViewById(R.id.ll_submit));
         assertEquals("体验过程及感受不得少于30个字符", ShadowToast.getTextOfLatestToast());
@@ -118,14 +123,8 @@ public class TrialRecordsTest {
         assertEquals("请上传体验照片/视频,最少上传两张", ShadowToast.getTextOfLatestToast());
 
         RecyclerView photos = write.findViewById(R.id.rv_vedio);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the picker drops a call within 600 ms of the clock's start
-        tap(row(photos, 0).findViewById(R.id.fl));
-        awaitStarted(write, "com.luck.picture.lib.basic.PictureSelectorSupporterActivity");
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        for (String name : new String[]{"bowl.png", "cat.png"}) {
-            picked.add(photo(name));
-        }
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        openPicker(write, 0);
+        picked(2);
         for (int i = 0; i < 2; i++) {
             int photo = i;
             await(() -> row(photos, photo).findViewById(R.id.arrow_download_button).getVisibility() == View.GONE);
@@ -135,7 +134,7 @@ public class TrialRecordsTest {
 
         JsonObject report = where("trial_reports", "userid", id(user)).get(0);
         assertEquals("猫粮试用装七天的真实记录", report.get("title").getAsString());
-        assertEquals(2, com.google.gson.JsonParser.parseString(report.get("video_data").getAsString()).getAsJsonArray().size());
+        assertEquals(2, JsonParser.parseString(report.get("video_data").getAsString()).getAsJsonArray().size());
         assertEquals("3", apply.get("order_state").getAsString());
         TrialReportActivity reports = start(TrialReportActivity.class, new Intent());
         EditText search = reports.findViewById(R.id.edit_search);
@@ -144,6 +143,45 @@ public class TrialRecordsTest {
         RecyclerView rows = reports.findViewById(R.id.recyclerview);
         await(() -> shown(rows) == 1);
         assertEquals("猫粮试用装七天的真实记录", ((TextView) row(rows, 0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aReportWithAVideoSendsTheVideoToTheUploadServiceAndItsKeyWithTheReport() throws IOException {
+        JsonObject user = logIn();
+        WriteReportActivity write = writeReport(wonTrial(user, "2"));
+        ((EditText) write.findViewById(R.id.et_content)).setText("猫咪第一天就很爱吃，连续喂了七天，便便正常，毛色也亮了一些，会继续买。");
+        ((EditText) write.findViewById(R.id.et_title)).setText("猫粮试用装七天的视频记录");
+        for (int i = 0; i < 2; i++) {
+            EditText answer = row(write.findViewById(R.id.rv_report), i).findViewById(R.id.et_name);
+            answer.requestFocus();
+            answer.setText("正常");
+        }
+        openPicker(write, 0);
+        picked(1);
+        File video = new File(Environment.getExternalStorageDirectory(), "compress/cat.mp4"); // already compressed: sent as it is
+        video.getParentFile().mkdirs();
+        byte[] bytes = "a short cat video".getBytes(StandardCharsets.UTF_8);
+        Files.write(video.toPath(), bytes);
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        LocalMedia clip = LocalMedia.create();
+        clip.setPath(video.getPath());
+        clip.setMimeType("video/mp4");
+        openPicker(write, 1);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(clip)));
+        RecyclerView media = write.findViewById(R.id.rv_vedio);
+        for (int i = 0; i < 2; i++) {
+            int item = i;
+            await(() -> row(media, item).findViewById(R.id.arrow_download_button).getVisibility() == View.GONE);
+            assertEquals(View.GONE, row(media, item).findViewById(R.id.ll_error).getVisibility());
+        }
+        tap(write.findViewById(R.id.ll_submit));
+        await(write::isFinishing);
+
+        JsonArray sent = JsonParser.parseString(where("trial_reports", "userid", id(user)).get(0).get("video_data").getAsString()).getAsJsonArray();
+        JsonObject clipSent = sent.get(1).getAsJsonObject();
+        assertEquals(2, clipSent.get("type").getAsInt());
+        assertArrayEquals(bytes, BackendServer.store().file(clipSent.get("video").getAsString()));
+        assertNotNull(BackendServer.store().file(clipSent.get("thumb").getAsString()));
     }
 
     @Test
@@ -294,18 +332,26 @@ public class TrialRecordsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** A picked photo: a small file in the app's cache, as the picker hands it over. */
-    private static LocalMedia photo(String name) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+    /** The write screen of a won trial, reached from its order, with its questions shown. */
+    private static WriteReportActivity writeReport(JsonObject apply) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TrialOrderActivity order = start(TrialOrderActivity.class, new Intent().putExtra(IntentKeys.orderId, id(apply)).putExtra(IntentKeys.index, "1"));
+        await(() -> order.findViewById(R.id.tv_wirte_report).getVisibility() == View.VISIBLE);
+        tap(order.findViewById(R.id.tv_wirte_report));
+        WriteReportActivity write = start(WriteReportActivity.class, awaitStarted(order, WriteReportActivity.class.getName()));
+        await(() -> shown(write.findViewById(R.id.rv_report)) == 2);
+        return write;
+    }
+
+    /** Taps the photo/video grid's add tile at that row, which opens the picker. */
+    private static void openPicker(WriteReportActivity write, int tile) {
+        // the picker drops an open within 600 ms of its last one, a static that may hold a later time of the test before
+        while (DoubleUtils.isFastDoubleClick()) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setRealPath(file.getPath());
-        media.setCompressPath(file.getPath());
-        media.setMimeType("image/png");
-        return media;
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tap(row(write.findViewById(R.id.rv_vedio), tile).findViewById(R.id.fl));
+        awaitStarted(write, "com.luck.picture.lib.basic.PictureSelectorSupporterActivity");
     }
 
     /** The phone's contacts: two people. */
