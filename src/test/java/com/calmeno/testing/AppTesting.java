@@ -167,12 +167,33 @@ public final class AppTesting {
         new BaseModuleInit().isInitialized(app);
     }
 
-    /** The row view at that position of a list, once the list has laid it out. */
-    public static View row(RecyclerView list, int position) {
+    /** The first view of that type (and text, if given) in the tree under the view. */
+    public static View find(View view, Class<?> type, String text) {
+        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row view at that position of a list, once the list has laid it out (scrolled to it if it lies off the screen). */
+    public static View row(View view, int position) {
+        RecyclerView list = (RecyclerView) view;
         await(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
-            return list.findViewHolderForAdapterPosition(position) != null;
+            if (list.findViewHolderForAdapterPosition(position) != null) {
+                return true;
+            }
+            list.scrollToPosition(position);
+            return false;
         });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }

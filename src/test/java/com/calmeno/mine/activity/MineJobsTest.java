@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.calmeno.testing.AppTesting.await;
+import static com.calmeno.testing.AppTesting.find;
+import static com.calmeno.testing.AppTesting.row;
 import static com.calmeno.testing.AppTesting.id;
 import static com.calmeno.testing.AppTesting.where;
 import static com.calmeno.testing.AppTesting.awaitStarted;
@@ -547,30 +549,5 @@ public class MineJobsTest {
         NumberPicker years = (NumberPicker) find(dialog.getWindow().getDecorView(), NumberPicker.class, null);
         years.setValue(year);
         tap(find(dialog.getWindow().getDecorView(), TextView.class, "确定"));
-    }
-
-    private static View find(View view, Class<?> type, String text) {
-        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View row(View view, int position) {
-        RecyclerView list = (RecyclerView) view;
-        await(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

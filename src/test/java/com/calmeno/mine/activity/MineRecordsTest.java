@@ -1,6 +1,8 @@
 package com.calmeno.mine.activity;
 
 import static com.calmeno.testing.AppTesting.await;
+import static com.calmeno.testing.AppTesting.find;
+import static com.calmeno.testing.AppTesting.row;
 import static com.calmeno.testing.AppTesting.awaitStarted;
 import static com.calmeno.testing.AppTesting.id;
 import static com.calmeno.testing.AppTesting.start;
@@ -497,30 +499,5 @@ public class MineRecordsTest {
     /** Records shown (a list's empty view is not one). */
     private static int size(RecyclerView list) {
         return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-    }
-
-    private static View find(View view, Class<?> type, String text) {
-        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        await(() -> {
-            list.scrollToPosition(position);
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
