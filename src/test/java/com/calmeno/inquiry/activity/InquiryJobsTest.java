@@ -183,14 +183,7 @@ public class InquiryJobsTest {
 
     @Test
     public void askingStartsWithAChosenPetThenTheDoctorOrNotChoice() {
-        JsonObject me = logIn();
-        JsonObject pet = new JsonObject();
-        pet.addProperty("userid", id(me));
-        pet.addProperty("nickname", "团子");
-        pet.addProperty("sex", "2");
-        pet.addProperty("birthday", "1700000000");
-        pet.addProperty("is_sterilization", "0");
-        BackendServer.store().add("pets", pet);
+        myPet(logIn());
         InquityForAddPetActivity pets = start(InquityForAddPetActivity.class, new Intent());
         await(() -> pets.adapter.getData().size() == 1 && pets.recycleView.findViewHolderForAdapterPosition(0) != null);
         tap(pets.recycleView.findViewHolderForAdapterPosition(0).itemView.findViewById(com.calmeno.inquiry.R.id.content));
