@@ -608,8 +608,7 @@ public class TabMainActivity extends BaseTabActivity<TrialPresenter> implements 
                                     .navigation();
                             break;
                         case "0":
-                            // This case uses getId(), not getRelation_id() like the other cases.
-                            String foundid = advResult.getId();
+                            String foundid = advResult.getRelation_id();
                             ARouter.getInstance()
                                     .build("/findpet/FindPetOwnerDetail")
                                     .withString(IntentKeys.petId, foundid)

@@ -242,7 +242,7 @@ public class ReceiverIntentService extends GTIntentService {
         intent.putExtra(IntentKeys.notificationId, notificationId);//通知的消息Id
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP); //单例启动Activity
         //创建PendingIntent
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // Channels exist only on API 26 and up; below that the id is null and the builder ignores
         // it.
         String channelId = createNotificationChannel3("MY_CHANNEL_ID","MY_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);

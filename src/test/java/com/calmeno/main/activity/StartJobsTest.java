@@ -2,8 +2,10 @@ package com.calmeno.main.activity;
 
 import static com.calmeno.testing.AppTesting.addVersion;
 import static com.calmeno.testing.AppTesting.await;
+import static com.calmeno.testing.AppTesting.awaitStarted;
 import static com.calmeno.testing.AppTesting.logIn;
 import static com.calmeno.testing.AppTesting.start;
+import static com.calmeno.testing.AppTesting.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,12 +17,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.calmeno.backend.BackendServer;
 import com.calmeno.base.constant.AppConstants.UserPrefs;
@@ -33,6 +39,8 @@ import com.calmeno.base.widget.UpdateCustomDialog;
 import com.calmeno.common.entity.AdvResultBean;
 import com.calmeno.common.event.LocationViewEvent;
 import com.calmeno.findpet.activity.FindPetDetailActivity;
+import com.calmeno.findpet.activity.FindPetOwnerDetailActivity;
+import com.calmeno.findpet.fragment.FindPetFragment;
 import com.calmeno.main.R;
 import com.calmeno.mine.activity.AgreementActivity;
 import com.calmeno.mine.activity.WelcomeActivity;
@@ -149,9 +157,13 @@ public class StartJobsTest {
         assertEquals("7", detail.getStringExtra(IntentKeys.petId));
         assertTrue(pushed.isFinishing());
 
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("renrenchong://open?id=9&type=0"), app, WelcomeActivity.class);
-        open(WelcomeActivity.class, link);
-        assertEquals("9", shadowOf(app).getNextStartedActivity().getStringExtra(IntentKeys.petId));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("renrenchong://open?id=9&type=0")).addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo splash = app.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY).activityInfo;
+        assertTrue(splash.exported);
+        opened.add(AppTesting.start(link.setClassName(splash.packageName, splash.name)));
+        Intent linked = shadowOf(app).getNextStartedActivity();
+        assertEquals(FindPetDetailActivity.class.getName(), linked.getComponent().getClassName());
+        assertEquals("9", linked.getStringExtra(IntentKeys.petId));
     }
 
     @Test
@@ -229,6 +241,28 @@ public class StartJobsTest {
 
         EventBus.getDefault().postSticky(new AdvHolder(advert("3", "9", "")));
         assertEquals(2, tabs.viewpager.getCurrentItem());
+    }
+
+    @Test
+    public void findPetAdvertOfKindZeroOpensTheFoundPetOfItsRelationId() {
+        JsonObject advert = BackendServer.store().first("adverts", "id", "4");
+        advert.addProperty("url_type", "1");
+        advert.addProperty("two_type", "0");
+        advert.addProperty("relation_id", "2");
+        try {
+            TabMainActivity tabs = openTabs();
+            tabs.bnveIconSelector.setSelectedItemId(1);
+            FindPetFragment tab = (FindPetFragment) tabs.getSupportFragmentManager().getFragments().stream()
+                    .filter(FindPetFragment.class::isInstance).findFirst().get();
+            ViewPager banner = (ViewPager) ((ViewGroup) tab.getView().findViewById(R.id.banner)).getChildAt(0);
+            await(() -> banner.getChildCount() == 1);
+            tap(banner.getChildAt(0));
+            assertEquals("2", awaitStarted(tabs, FindPetOwnerDetailActivity.class.getName()).getStringExtra(IntentKeys.petId));
+        } finally {
+            advert.addProperty("url_type", "0");
+            advert.addProperty("two_type", "");
+            advert.addProperty("relation_id", "");
+        }
     }
 
     @Test

@@ -72,6 +72,26 @@ public class ReceiverIntentServiceTest {
         assertEquals("9", report.getStringExtra(IntentKeys.productId));
     }
 
+    @Test
+    public void twoPetMessagesEachOpenTheirOwnPetWhenTappedInTurn() throws Exception {
+        notifications.cancelAll();
+        for (String pet : new String[] {"1", "2"}) {
+            String payload = "{\"title\":\"pet" + pet + "\",\"content\":\"c\",\"transmission\":{\"action\":\"2\",\"params\":{\"lost_id\":\"" + pet + "\"}}}";
+            assertTrue(PushManager.receiveMessage(payload.getBytes(StandardCharsets.UTF_8)));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, shadowOf(notifications).getAllNotifications().size());
+        for (String pet : new String[] {"1", "2"}) {
+            for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+                if (("pet" + pet).equals(shadowOf(notification).getContentTitle().toString())) {
+                    notification.contentIntent.send();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(pet, shadowOf(app).getNextStartedActivity().getStringExtra(IntentKeys.petId));
+        }
+    }
+
     /** Delivers a message, checks its notification, taps it and answers the screen it starts. */
     private Intent tap(String action, String params) throws PendingIntent.CanceledException {
         notifications.cancelAll();
