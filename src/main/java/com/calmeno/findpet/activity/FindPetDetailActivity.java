@@ -826,6 +826,7 @@ public class FindPetDetailActivity extends BaseActivity<PetApiPresenter> impleme
                 map.put(IntentKeys.sendPhone, "0");
                 map.put(IntentKeys.phone, "" + detailResult.getInfo().getContact());
                 map.put(IntentKeys.toUser, AppConstants.chatUserId);
+                map.put(IntentKeys.toUserName, AppConstants.chatUserName);
                 ChatDialogueActivity.start(FindPetDetailActivity.this, map);
               }
             }
@@ -854,6 +855,7 @@ public class FindPetDetailActivity extends BaseActivity<PetApiPresenter> impleme
                 Map<String, String> map = new HashMap<>();
                 map.put(IntentKeys.sendPhone, "1");
                 map.put(IntentKeys.toUser, AppConstants.chatUserId);
+                map.put(IntentKeys.toUserName, AppConstants.chatUserName);
                 ChatDialogueActivity.start(FindPetDetailActivity.this, map);
               }
             }

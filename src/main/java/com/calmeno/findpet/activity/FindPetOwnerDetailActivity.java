@@ -885,6 +885,7 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
                                 // below sends "1". Otherwise the two paths are the same.
                                 map.put(IntentKeys.sendPhone, "0");
                                 map.put(IntentKeys.toUser, AppConstants.chatUserId);
+                                map.put(IntentKeys.toUserName, AppConstants.chatUserName);
                                 ChatDialogueActivity.start(FindPetOwnerDetailActivity.this, map);
                             }
                         }
@@ -913,6 +914,7 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
                                 // "1" is the only difference from the iv_chat path above.
                                 map.put(IntentKeys.sendPhone, "1");
                                 map.put(IntentKeys.toUser, AppConstants.chatUserId);
+                                map.put(IntentKeys.toUserName, AppConstants.chatUserName);
                                 ChatDialogueActivity.start(FindPetOwnerDetailActivity.this, map);
                             }
                         }

@@ -673,10 +673,9 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
             publishState = 1;
             publishType = 2;
             String action = null != editId ? "edit_lost" : "add_lost";
-            // A direct publish passes editId as the record id and false as the last flag, while
-            // the draft paths pass publishBean.getId() and true.
+            // A direct publish passes false as the last flag, the draft paths true.
             presenter.publishPet(IntentKeys.bitmapCache, LoginPrefs.getUserToken(), action, publishBean.getSex(), publishBean.getAge(), publishBean.time, publishBean.photos, publishBean.getBreedid(), longitude, latitude, publishBean.getLocation(), publishBean.getTitile(), publishBean.getDescription(), publishBean.getContact(), publishState, publishType, LoginPrefs.getUserId()
-                    , tag3, editId, false);
+                    , tag3, publishBean.getId(), false);
         } else if (id == R.id.ll_reset) {
             if (validateForm()) return;
             if (!allImagesUploaded()) {

@@ -4,6 +4,7 @@ import static com.calmeno.findpet.FindPetTesting.addComment;
 import static com.calmeno.findpet.FindPetTesting.addPet;
 import static com.calmeno.testing.AppTesting.await;
 import static com.calmeno.testing.AppTesting.awaitStarted;
+import static com.calmeno.testing.AppTesting.find;
 import static com.calmeno.testing.AppTesting.id;
 import static com.calmeno.testing.AppTesting.logIn;
 import static com.calmeno.testing.AppTesting.popupView;
@@ -14,6 +15,7 @@ import static com.calmeno.testing.AppTesting.tap;
 import static com.calmeno.testing.AppTesting.toast;
 import static com.calmeno.testing.AppTesting.where;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +44,7 @@ import com.calmeno.findpet.R;
 import com.calmeno.mine.activity.MutualPetActivity;
 import com.calmeno.mine.fragment.MutualCommFragment;
 import com.google.gson.JsonObject;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -210,6 +213,20 @@ public class FindPetJobsTest {
     }
 
     @Test
+    public void publishFoundPetPublishesTheReloadedDraftOnce() {
+        JsonObject me = logIn();
+        JsonObject draft = addPet(id(me), "2", "2");
+        PublishPetOwnerActivity publish = start(PublishPetOwnerActivity.class, new Intent());
+        tap(popupView(publish, com.calmeno.base.R.id.tv_lead));
+        await(() -> "小黄走失了".equals(publish.et_title.getText().toString()));
+
+        tap(publish.findViewById(R.id.ll_commit));
+        await(publish::isFinishing);
+        assertEquals("1", draft.get("status").getAsString());
+        assertEquals(1, where("lost_pets", "userid", id(me)).size());
+    }
+
+    @Test
     public void selectVarietyPostsTheChosenBreed() {
         SelectVarietyActivity select = start(SelectVarietyActivity.class, new Intent());
         await(() -> select.viewPager.getAdapter() != null && select.viewPager.getAdapter().getCount() == 2);
@@ -239,6 +256,18 @@ public class FindPetJobsTest {
         start(ChatDialogueActivity.class, chat);
         assertEquals("1", AppConstants.toUser);
         assertEquals(id(me), AppConstants.fromUser);
+    }
+
+    @Test
+    public void foundPetDetailTitlesTheChatWithThePostersName() {
+        logIn();
+        JsonObject pet = addPet("2", "2", "1");
+        FindPetOwnerDetailActivity detail = start(FindPetOwnerDetailActivity.class, new Intent().putExtra(IntentKeys.petId, id(pet)));
+        await(() -> "寻主中".equals(detail.tvState.getText().toString()));
+        tap(detail.findViewById(R.id.iv_chat));
+        ChatDialogueActivity chat = start(ChatDialogueActivity.class, awaitStarted(detail, ChatDialogueActivity.class.getName()));
+        ChatLayout layout = chat.findViewById(R.id.chat_layout);
+        assertNotNull(find(layout.getTitleBar(), TextView.class, "老账号甲"));
     }
 
     @Test
