@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calmeno.base.base.BaseActivity;
+import com.calmeno.base.chat.ConversationActivity;
 import com.calmeno.base.constant.IntentKeys;
+import com.calmeno.base.entity.ConversationEvent;
 import com.calmeno.base.widget.TitleBuilder;
 import com.calmeno.common.entity.MessageBean;
 import com.calmeno.common.entity.NewItemsBean;
@@ -15,13 +17,19 @@ import com.calmeno.common.entity.UnreadCountBean;
 import com.calmeno.mine.R;
 import com.calmeno.mine.presenter.MessagePresenter;
 import com.calmeno.mine.view.MessageView;
+import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.HashMap;
 import java.util.List;
 
 /**
  * The message centre: one row per message category with its unread count (get_total) and, for
  * inquiries and find-pet, the newest message (getNewsFrist). A row opens MessageItemActivity with
- * the category as messageType and the row's title.
+ * the category as messageType and the row's title. The chat row opens the IM conversation list and
+ * counts its unread messages.
  */
 @Route(path = "/mine/Message")
 public class MessageActivity extends BaseActivity<MessagePresenter> implements MessageView, View.OnClickListener {
@@ -49,7 +57,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
     protected void initData() {
         new TitleBuilder(this).setTitle(R.string.title_message);
         findViewById(R.id.title_leftIcon).setOnClickListener(this);
-        for (int id : new int[]{R.id.rl_msg_system, R.id.rl_msg_inquiry, R.id.rl_msg_findpet, R.id.rl_msg_trial, R.id.rl_msg_baike}) {
+        for (int id : new int[]{R.id.rl_msg_system, R.id.rl_msg_inquiry, R.id.rl_msg_findpet, R.id.rl_msg_trial, R.id.rl_msg_baike, R.id.rl_msg_chat}) {
             findViewById(id).setOnClickListener(this);
         }
     }
@@ -59,6 +67,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
         super.onResume();
         presenter.loadUnreadCount("get_total");
         presenter.loadFirstNews();
+        loadConversations();
     }
 
     @Override
@@ -76,6 +85,8 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
             openCategory(TYPE_TRIAL, "试用消息");
         } else if (id == R.id.rl_msg_baike) {
             startActivity(new Intent(this, BaikeActivity.class));
+        } else if (id == R.id.rl_msg_chat) {
+            ConversationActivity.start(this, new HashMap<String, String>());
         }
     }
 
@@ -102,6 +113,15 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
         showCount(R.id.tv_findpet_count, unreadCount.getXc());
         showCount(R.id.tv_trial_count, unreadCount.getSy());
         showCount(R.id.tv_baike_count, unreadCount.getXbk());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onConversations(ConversationEvent event) {
+        int count = 0;
+        for (ConversationInfo info : event.getConversationProvider().getDataSource()) {
+            count += info.getUnRead();
+        }
+        showCount(R.id.tv_chat_count, count);
     }
 
     @Override

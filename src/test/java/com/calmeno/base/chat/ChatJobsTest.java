@@ -25,6 +25,7 @@ import com.calmeno.base.utils.AppConstants;
 import com.calmeno.base.utils.EncryptUtils;
 import com.calmeno.base.utils.SpUtils;
 import com.calmeno.main.activity.TabMainActivity;
+import com.calmeno.mine.activity.MessageActivity;
 import com.calmeno.testing.TestBackend;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -101,6 +102,20 @@ public class ChatJobsTest {
         assertEquals("0", opened.getStringExtra("sendphone"));
         ChatDialogueActivity peerChat = start(ChatDialogueActivity.class, opened);
         shown(peerChat, "你好，我捡到了你的猫");
+    }
+
+    @Test
+    public void theMessageCentreCountsAndOpensAConversationTheOtherAccountStarted() {
+        ChatDialogueActivity chat = openChat(userB, userA, "0");
+        ((EditText) find(chat.chatLayout, v -> v instanceof EditText)).setText("我在公园见过你的猫");
+        find(chat.chatLayout, text("发送")).performClick();
+
+        signIn(userA, "13900000001");
+        MessageActivity centre = start(MessageActivity.class, new Intent());
+        assertEquals("1", ((TextView) centre.findViewById(R.id.tv_chat_count)).getText().toString());
+        centre.findViewById(R.id.rl_msg_chat).performClick();
+        ConversationActivity list = start(ConversationActivity.class, shadowOf(centre).getNextStartedActivity());
+        assertNotNull(find(list.conversationLayout.getConversationList(), text(userB)));
     }
 
     @Test
