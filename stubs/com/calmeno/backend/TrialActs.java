@@ -34,11 +34,8 @@ final class TrialActs {
         BackendServer.register("getAplySuccess", TrialActs::myHelp);
         BackendServer.register("getMyHelp", TrialActs::myHelp);
         BackendServer.register("getWinList", TrialActs::winList);
-        BackendServer.register("getShopReport", r -> Reply.ok(page(r, r.store.where("trial_reports", "productid", r.field("id")))));
-        BackendServer.register("isBlack", r -> {
-            user(r);
-            return Reply.ok(new JsonObject());
-        });
+        BackendServer.register("getShopReport", TrialActs::shopReports);
+        BackendServer.register("isBlack", TrialActs::black);
         BackendServer.register("isHelp", r -> helped(r.store, r.field("id"), r.field("userid")) ? Reply.ok(new JsonObject()) : Reply.error(101, "未助力"));
         BackendServer.register("addMyHelp", TrialActs::addHelp);
         BackendServer.register("attentionEdit", TrialActs::remind);
@@ -133,6 +130,38 @@ final class TrialActs {
         data.add("shop", shop);
         data.add("button", button);
         return Reply.ok(data);
+    }
+
+    /** A product's reports: status 0 all, 1 text and pictures only, 2 those with a video. */
+    static Reply shopReports(Request request) {
+        List<JsonObject> reports = request.store.where("trial_reports", "productid", request.field("id"));
+        String status = request.field("status", "0");
+        if (!"0".equals(status)) {
+            reports.removeIf(report -> "2".equals(status) != hasVideo(report));
+        }
+        return Reply.ok(page(request, reports));
+    }
+
+    private static boolean hasVideo(JsonObject report) {
+        if (text(report, "video_data").isEmpty()) {
+            return false;
+        }
+        for (JsonElement medium : JsonParser.parseString(text(report, "video_data")).getAsJsonArray()) {
+            if ("2".equals(text(medium.getAsJsonObject(), "type"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Refused to a user who left the report of a won trial unwritten (order state 6), who may apply for no trial. */
+    static Reply black(Request request) throws Request.Refused {
+        for (JsonObject apply : request.store.where("trial_applies", "userid", user(request))) {
+            if ("6".equals(orderState(apply))) {
+                throw new Request.Refused(1, "由于您试用后未填写试用报告，您已无法参与任何试用");
+            }
+        }
+        return Reply.ok(new JsonObject());
     }
 
     /** The helpers of a product's trial, most help first. */
@@ -325,13 +354,21 @@ final class TrialActs {
         return Reply.ok(new JsonObject()).with("msg", "申请成功");
     }
 
-    /** The user's applications in one state (0 applying, 1 won, 2 failed), each with its product. */
+    /** The user's applications in one state (0 applying, 1 won, 2 failed), each with its product; a won one with its order. */
     static Reply myTrials(Request request) throws Request.Refused {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject apply : request.store.where("trial_applies", "userid", user(request))) {
             if (request.field("type", "0").equals(text(apply, "state"))) {
                 JsonObject row = apply.deepCopy();
                 row.add("product", request.store.first("trials", "id", text(apply, "productid")));
+                if ("1".equals(text(apply, "state"))) {
+                    JsonObject order = new JsonObject();
+                    order.addProperty("id", text(apply, "id"));
+                    order.addProperty("state", orderState(apply));
+                    order.addProperty("reportid", text(apply, "reportid"));
+                    order.addProperty("report_reason", text(apply, "report_reason"));
+                    row.add("order", order);
+                }
                 rows.add(row);
             }
         }
@@ -365,7 +402,7 @@ final class TrialActs {
             data.addProperty("a_phone", text(address, "phone"));
             data.addProperty("address", text(address, "address"));
         }
-        data.addProperty("all_state", text(apply, "order_state").isEmpty() ? "0" : text(apply, "order_state"));
+        data.addProperty("all_state", orderState(apply));
         if (text(apply, "automatic_time").isEmpty()) {
             data.addProperty("automatic_time", String.valueOf(Long.parseLong(text(apply, "inputtime")) + 7 * 86400L));
         }
@@ -569,6 +606,11 @@ final class TrialActs {
             }
         }
         return false;
+    }
+
+    /** A won application's order state: 0 to ship (the default), 1 shipped, 2 trying, 3 report in review, 4 report refused, 5 published, 6 report unwritten, 7 stopped. */
+    private static String orderState(JsonObject apply) {
+        return text(apply, "order_state").isEmpty() ? "0" : text(apply, "order_state");
     }
 
     private static JsonObject collectOf(Store store, String user, String type, String sid) {

@@ -140,6 +140,43 @@ public class TrialJobsTest {
     }
 
     @Test
+    public void aWonTrialInMyTrialsShowsItsOrderStateAndOpensTheOrder() {
+        JsonObject user = logIn();
+        JsonObject apply = new JsonObject();
+        apply.addProperty("userid", id(user));
+        apply.addProperty("productid", "1");
+        apply.addProperty("state", "1");
+        apply.addProperty("order_state", "1");
+        BackendServer.store().add("trial_applies", apply);
+        MineTrialActivity mine = start(MineTrialActivity.class, new Intent());
+        RecyclerView won = page(mine, tab("1"));
+        await(() -> items(won) == 1);
+        View row = row(won, 0);
+        assertEquals("已发货", ((TextView) row.findViewById(R.id.tv_status_name)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_logistics).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_confirm).getVisibility());
+        tap(row);
+        assertEquals(id(apply), awaitStarted(mine, TrialOrderActivity.class.getName()).getStringExtra(IntentKeys.orderId));
+    }
+
+    @Test
+    public void aUserWhoLeftAReportUnwrittenMayNotApply() {
+        JsonObject user = logIn();
+        JsonObject apply = new JsonObject();
+        apply.addProperty("userid", id(user));
+        apply.addProperty("productid", "2");
+        apply.addProperty("state", "1");
+        apply.addProperty("order_state", "6");
+        BackendServer.store().add("trial_applies", apply);
+        TrialDetailActivity detail = start(TrialDetailActivity.class, new Intent().putExtra(IntentKeys.productId, "1"));
+        await(() -> "免费申请".contentEquals(((TextView) detail.findViewById(R.id.btn_apply)).getText()));
+        tap(detail.findViewById(R.id.btn_apply));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null);
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString().contains("未填写试用报告"));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
     public void reportsAreListedAndSearchedByTitle() {
         TrialReportActivity reports = start(TrialReportActivity.class, new Intent());
         RecyclerView rows = reports.findViewById(R.id.recyclerview);

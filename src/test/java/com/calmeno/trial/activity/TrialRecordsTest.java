@@ -12,6 +12,7 @@ import static com.calmeno.testing.AppTesting.where;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -232,6 +233,22 @@ public class TrialRecordsTest {
     }
 
     @Test
+    public void theReportsOfAProductAreFilteredToThoseWithAVideoOrWithout() {
+        JsonObject clip = new JsonObject();
+        clip.addProperty("productid", "2");
+        clip.addProperty("title", "洁齿棒的视频记录");
+        clip.addProperty("video_data", "[{\"type\":0,\"thumb\":\"uploads/a.png\"},{\"type\":2,\"thumb\":\"uploads/b.png\",\"video\":\"uploads/b.mp4\"}]");
+        BackendServer.store().add("trial_reports", clip);
+        ShopReportActivity reports = start(ShopReportActivity.class, new Intent().putExtra(IntentKeys.productId, "2"));
+        RecyclerView rows = reports.findViewById(R.id.recyclerview);
+        await(() -> shown(rows) == 2);
+        tap(reports.findViewById(R.id.rb_video));
+        await(() -> shown(rows) == 1 && "洁齿棒的视频记录".contentEquals(((TextView) row(rows, 0).findViewById(R.id.tv_title)).getText()));
+        tap(reports.findViewById(R.id.rb_picture));
+        await(() -> shown(rows) == 1 && "洁齿棒使用一周的感受".contentEquals(((TextView) row(rows, 0).findViewById(R.id.tv_title)).getText()));
+    }
+
+    @Test
     public void collectedReportsAreListedAndRemoved() {
         JsonObject user = logIn();
         for (String type : new String[]{"0", "1"}) {
@@ -315,6 +332,19 @@ public class TrialRecordsTest {
         tap(((ViewGroup) menu.getContentView()).getChildAt(1));
         await(() -> shown(rows) == 1);
         assertEquals("猫砂试用装", ((TextView) row(rows, 0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void anEmptySearchStaysOnTheSearchScreenAndNoMatchOffersAWish() {
+        SearchGoodsActivity search = start(SearchGoodsActivity.class, new Intent());
+        EditText box = search.findViewById(R.id.edit_search);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(View.GONE, search.findViewById(R.id.ll_no_data).getVisibility());
+        box.setText("猫爬架");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TrialSearchGoodsActivity goods = start(TrialSearchGoodsActivity.class, awaitStarted(search, TrialSearchGoodsActivity.class.getName()));
+        await(() -> goods.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+        assertTrue(text(goods, R.id.tv_no).endsWith("提交心愿单"));
     }
 
     /** The rows a list holds (an empty list shows one row: its empty view). */
