@@ -1,7 +1,7 @@
 // Stand-in for BottomNavigationViewEx (com.ittianyu, not served): the served material
 // BottomNavigationView with the calls the app makes, done through the public material API instead
-// of reflection. Bound to a ViewPager, a tapped item shows the page of its menu position (then the
-// app's listener runs) and a selected page selects its item.
+// of reflection. Bound to a ViewPager, a tapped item asks the app's listener first and, when it
+// answers true, shows the page of its menu position; a page selected otherwise selects its item.
 package com.ittianyu.bottomnavigationviewex;
 
 import android.content.Context;
@@ -21,6 +21,7 @@ public class BottomNavigationViewEx extends BottomNavigationView {
     private boolean mTextVisible = true;
     private ViewPager mViewPager;
     private OnNavigationItemSelectedListener mListener;
+    private boolean mTapping;
 
     public BottomNavigationViewEx(Context context) {
         super(context);
@@ -62,7 +63,7 @@ public class BottomNavigationViewEx extends BottomNavigationView {
             @Override
             public void onPageSelected(int position) {
                 Menu menu = getMenu();
-                if (position < menu.size() && getSelectedItemId() != menu.getItem(position).getItemId()) {
+                if (!mTapping && position < menu.size() && getSelectedItemId() != menu.getItem(position).getItemId()) {
                     setSelectedItemId(menu.getItem(position).getItemId());
                 }
             }
@@ -70,14 +71,19 @@ public class BottomNavigationViewEx extends BottomNavigationView {
         super.setOnNavigationItemSelectedListener(new OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+                if (mListener != null && !mListener.onNavigationItemSelected(item)) {
+                    return false;
+                }
                 Menu menu = getMenu();
                 for (int i = 0; i < menu.size(); i++) {
                     if (menu.getItem(i) == item) {
+                        mTapping = true;
                         mViewPager.setCurrentItem(i, false);
+                        mTapping = false;
                         break;
                     }
                 }
-                return mListener == null || mListener.onNavigationItemSelected(item);
+                return true;
             }
         });
     }

@@ -4,6 +4,7 @@ import static com.calmeno.testing.AppTesting.addVersion;
 import static com.calmeno.testing.AppTesting.await;
 import static com.calmeno.testing.AppTesting.logIn;
 import static com.calmeno.testing.AppTesting.start;
+import static com.calmeno.testing.AppTesting.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -235,9 +236,12 @@ public class StartJobsTest {
     public void mineTabWithoutLoginGoesToLogin() {
         TabMainActivity tabs = openTabs();
         shadowOf(app).clearNextStartedActivities();
-        tabs.bnveIconSelector.setSelectedItemId(3);
+        tap(tabs.bnveIconSelector.getBottomNavigationItemView(3));
         Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(0, tabs.bnveIconSelector.getSelectedItemId());
+        assertEquals(0, tabs.viewpager.getCurrentItem());
 
         HashMap<String, String> extras = new HashMap<>();
         extras.put(AppConstants.REPEAT_LOGIN_KEY, "REPEATLOGIN");
