@@ -11,11 +11,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
-import java.util.TimeZone;
 
 /**
  * Kinds: pets {userid, nickname, sex, breed_big_id, bread_small_id, birthday (seconds), ...},
@@ -24,10 +21,6 @@ import java.util.TimeZone;
  * the seeded problems, wiki, top_durations, top_ranges and service.
  */
 final class MineActs {
-
-    /** Token each account held when last looked at, to tell which one signed in last. */
-    private static final Map<String, String> TOKENS = new HashMap<>();
-    private static String sessionUserId;
 
     static void register() {
         BackendServer.register("get_service", MineActs::service);
@@ -446,30 +439,13 @@ final class MineActs {
         return Reply.ok(data);
     }
 
-    /**
-     * The caller: by token, else by userid, else the session of this client, that is the account
-     * that signed in last (the app sends some acts with neither).
-     */
-    static synchronized String caller(Request request) throws Request.Refused {
+    /** The caller: by token, else by userid; a request that names neither is answered "login expired". */
+    static String caller(Request request) throws Request.Refused {
         JsonObject user = null;
         if (!request.field("token").isEmpty()) {
             user = request.store.first("users", "token", request.field("token"));
         } else if (!request.field("userid").isEmpty()) {
             user = request.store.first("users", "id", request.field("userid"));
-        } else {
-            for (JsonObject account : request.store.all("users")) {
-                String token = text(account, "token");
-                if (!token.isEmpty() && !token.equals(TOKENS.get(text(account, "id")))) {
-                    sessionUserId = text(account, "id");
-                }
-                TOKENS.put(text(account, "id"), token);
-            }
-            if (sessionUserId != null) {
-                user = request.store.first("users", "id", sessionUserId);
-                if (user != null && text(user, "token").isEmpty()) {
-                    user = null;
-                }
-            }
         }
         if (user == null) {
             throw new Request.Refused(Reply.LOGIN_EXPIRED, "登录已过期，请重新登录");
@@ -509,9 +485,9 @@ final class MineActs {
         JsonObject shown = pet.deepCopy();
         String age = "";
         if (!"0".equals(text(pet, "birthday")) && !text(pet, "birthday").isEmpty()) {
-            Calendar born = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
+            Calendar born = Calendar.getInstance();
             born.setTimeInMillis(Long.parseLong(text(pet, "birthday")) * 1000);
-            Calendar now = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
+            Calendar now = Calendar.getInstance();
             int months = Math.max(0, (now.get(Calendar.YEAR) - born.get(Calendar.YEAR)) * 12 + now.get(Calendar.MONTH) - born.get(Calendar.MONTH));
             age = (months >= 12 ? months / 12 + "岁" : "") + (months % 12 > 0 || months < 12 ? months % 12 + "个月" : "");
         }
@@ -521,10 +497,9 @@ final class MineActs {
 
     /** The first time (unix seconds) from now on of a reminder starting then and repeating every day/week/month/year times n. */
     private static String nextRemindTime(String start, int type, int n) throws Request.Refused {
-        Calendar next = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
+        Calendar next = Calendar.getInstance();
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT);
-            format.setTimeZone(next.getTimeZone());
             next.setTime(format.parse(start));
         } catch (ParseException e) {
             throw new Request.Refused(1, "请选择提醒时间");
@@ -542,7 +517,6 @@ final class MineActs {
         }
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
-            format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
             return String.valueOf(format.parse(date).getTime() / 1000);
         } catch (ParseException e) {
             throw new Request.Refused(1, "请选择您的爱宠出生年月");

@@ -2,10 +2,12 @@ package com.calmeno.base.net;
 
 import android.content.Context;
 
+import com.calmeno.base.constant.AppConstants;
 import com.calmeno.base.net.callback.ErrorCallback;
 import com.calmeno.base.net.callback.ProgressCallback;
 import com.calmeno.base.net.callback.StringCallback;
 import com.calmeno.base.net.download.FileDownloader;
+import com.calmeno.base.utils.SignUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -68,6 +70,11 @@ public final class HttpClient {
     public void post() {
         showLoading();
         WeakHashMap<String, Object> fields = new WeakHashMap<>(params);
+        // the common parameters and the stored login, as ApiRequest adds them; the sign goes last
+        fields.put("device_client", 1);
+        fields.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        fields.put("token", String.valueOf(AppConstants.LoginPrefs.getUserToken()));
+        fields.put("sign", SignUtils.sign(fields));
         HttpCreator.getHttpService().post(url, fields)
                 .enqueue(new RequestCallbacks(url, fields, null, success, error));
     }

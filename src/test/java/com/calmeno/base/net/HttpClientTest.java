@@ -6,9 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.calmeno.base.api.ApiConfig;
+import com.calmeno.base.base.BaseApplication;
 import com.calmeno.base.base.BaseResponse;
 import com.calmeno.base.config.ConfigUtils;
 import com.calmeno.base.utils.UrlConstants;
@@ -31,7 +30,7 @@ import java.net.URI;
 import cn.droidlover.xdroidmvp.kit.Codec;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BaseApplication.class)
 public class HttpClientTest {
 
     private final Gson gson = new Gson();

@@ -230,6 +230,19 @@ public class MineJobsTest {
     }
 
     @Test
+    public void anotherAccountSignedInElsewhereKeepsItsMessagesApart() {
+        addMessage("2", "1", "医生回复了您的问诊");
+        JsonObject other = AppTesting.addUser("pass456");
+        other.addProperty("token", "signed-in-elsewhere");
+        addMessage("2", "1", "别人的问诊").addProperty("userid", id(other));
+        MessageActivity centre = start(MessageActivity.class, new Intent());
+        tap(centre.findViewById(R.id.rl_msg_inquiry));
+        MessageItemActivity items = start(MessageItemActivity.class, awaitStarted(centre, MessageItemActivity.class.getName()));
+        await(() -> items.recyclerView.getAdapter().getItemCount() == 1);
+        assertNotNull(find(row(items.recyclerView, 0), TextView.class, "医生回复了您的问诊"));
+    }
+
+    @Test
     public void feedbackSendsTheCheckedProblemAndText() {
         FeedbackActivity screen = start(FeedbackActivity.class, new Intent());
         await(() -> screen.mRecyclerView.getAdapter() != null && screen.mRecyclerView.getAdapter().getItemCount() > 0);

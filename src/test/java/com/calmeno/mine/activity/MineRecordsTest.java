@@ -131,6 +131,22 @@ public class MineRecordsTest {
     }
 
     @Test
+    public void aBirthdaySurvivesEditingAndSaving() {
+        Calendar born = Calendar.getInstance();
+        born.clear();
+        born.set(2024, Calendar.MARCH, 15);
+        String birthday = String.valueOf(born.getTimeInMillis() / 1000);
+        JsonObject pet = addPet();
+        pet.addProperty("birthday", birthday);
+        PetAddActivity edit = start(PetAddActivity.class, new Intent().putExtra(IntentKeys.id, id(pet)));
+        await(() -> "2024-03-15".contentEquals(edit.tvTime.getText()));
+        tap(edit.findViewById(R.id.btn_submit));
+
+        await(edit::isFinishing);
+        assertEquals(birthday, pet.get("birthday").getAsString());
+    }
+
+    @Test
     public void aReminderOpenedFromThePetIsEditedToACustomTypeAndInterval() {
         JsonObject pet = addPet();
         JsonObject reminder = new JsonObject();
