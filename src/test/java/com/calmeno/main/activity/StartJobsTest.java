@@ -269,9 +269,12 @@ public class StartJobsTest {
     public void mineTabWithoutLoginGoesToLogin() {
         TabMainActivity tabs = openTabs();
         shadowOf(app).clearNextStartedActivities();
-        tabs.bnveIconSelector.setSelectedItemId(3);
+        tap(tabs.bnveIconSelector.getBottomNavigationItemView(3));
         Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(0, tabs.bnveIconSelector.getSelectedItemId());
+        assertEquals(0, tabs.viewpager.getCurrentItem());
 
         HashMap<String, String> extras = new HashMap<>();
         extras.put(AppConstants.REPEAT_LOGIN_KEY, "REPEATLOGIN");
