@@ -405,8 +405,10 @@ public class TrialJobsTest {
         tap(detail.findViewById(R.id.ll_acquire_power));
         TrialAcquireActivity winners = start(awaitStarted(detail, TrialAcquireActivity.class.getName()));
         RecyclerView rows = winners.findViewById(R.id.recyclerview);
-        await(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals(winner.get("username").getAsString(), ((TextView) row(rows, 0).findViewById(R.id.tv_name)).getText().toString());
+        await(() -> {
+            TextView name = row(rows, 0).findViewById(R.id.tv_name);
+            return name != null && winner.get("username").getAsString().contentEquals(name.getText());
+        });
         assertEquals("获得体验名单(1)", ((TextView) winners.findViewById(R.id.title_text)).getText().toString());
     }
 
