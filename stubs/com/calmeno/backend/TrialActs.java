@@ -7,20 +7,16 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Products on trial are the kind "trials", reports "trial_reports", applications "trial_applies",
  * delivery addresses "addresses", collects "trial_collections" (type 0 product, 1 report),
- * reminders "trial_reminds", help given "trial_helps" and wishes "trial_wishes". Acts that name no
- * user (userid or token) act for the account that last logged in or named itself, as a session would.
+ * reminders "trial_reminds", help given "trial_helps" and wishes "trial_wishes". An act for a user
+ * that names none (userid or token) is answered "login expired".
  */
 final class TrialActs {
 
-    private static volatile String sessionUser;
-    private static final Map<String, String> SEEN_TOKENS = new HashMap<>();
 
     static void register() {
         BackendServer.register("getProductList", r -> Reply.ok(page(r, r.store.all("trials"))));
@@ -59,35 +55,28 @@ final class TrialActs {
         BackendServer.register("addWishList", TrialActs::addWish);
     }
 
-    /** The caller: by userid, else by token, else the session's account. */
+    /** The caller: by userid, else by token; a request that names neither is answered "login expired". */
     static String user(Request request) throws Request.Refused {
-        String id = request.field("userid");
-        if (id.isEmpty() || "0".equals(id) || "null".equals(id)) {
-            JsonObject user = request.field("token").isEmpty() ? null : request.store.first("users", "token", request.field("token"));
-            id = user != null ? user.get("id").getAsString() : sessionUser(request.store);
-        }
-        if (id == null || request.store.first("users", "id", id) == null) {
+        String id = caller(request);
+        if (id == null) {
             throw new Request.Refused(Reply.LOGIN_EXPIRED, "登录已过期，请重新登录");
         }
-        sessionUser = id;
         return id;
     }
 
-    /** The session's account: one whose token changed since last looked at (a new login), else the last one named. */
-    private static synchronized String sessionUser(Store store) {
-        for (JsonObject user : store.all("users")) {
-            String id = user.get("id").getAsString();
-            String token = text(user, "token");
-            if (!token.isEmpty() && !token.equals(SEEN_TOKENS.put(id, token))) {
-                sessionUser = id;
-            }
+    /** The account the request names by userid or token, or null. */
+    private static String caller(Request request) {
+        String id = request.field("userid");
+        if (id.isEmpty() || "0".equals(id) || "null".equals(id)) {
+            JsonObject user = request.field("token").isEmpty() ? null : request.store.first("users", "token", request.field("token"));
+            return user == null ? null : user.get("id").getAsString();
         }
-        return sessionUser;
+        return request.store.first("users", "id", id) == null ? null : id;
     }
 
-    /** Products not begun yet, each with remind 1 when the session's account set a reminder. */
+    /** Products not begun yet, each with remind 1 when the caller set a reminder. */
     static Reply foreshow(Request request) {
-        String user = sessionUser(request.store);
+        String user = caller(request);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject trial : request.store.where("trials", "state", "0")) {
             JsonObject row = trial.deepCopy();
@@ -109,7 +98,7 @@ final class TrialActs {
 
     static Reply shopDetail(Request request) throws Request.Refused {
         JsonObject trial = trial(request, request.field("id"));
-        String user = sessionUser(request.store);
+        String user = caller(request);
         JsonObject collect = user == null ? null : collectOf(request.store, user, "0", text(trial, "id"));
         JsonObject button = new JsonObject();
         button.addProperty("remind", user != null && reminded(request.store, user, text(trial, "id")) ? 1 : 0);
@@ -315,8 +304,9 @@ final class TrialActs {
     static Reply applyForm(Request request) throws Request.Refused {
         JsonObject trial = trial(request, request.field("id"));
         JsonArray addresses = new JsonArray();
-        if (sessionUser(request.store) != null) {
-            request.store.where("addresses", "userid", sessionUser).forEach(addresses::add);
+        String user = caller(request);
+        if (user != null) {
+            request.store.where("addresses", "userid", user).forEach(addresses::add);
         }
         JsonObject data = new JsonObject();
         data.add("shop", trial);
@@ -335,7 +325,6 @@ final class TrialActs {
             throw new Request.Refused(1, "请填写申请理由");
         }
         String user = text(address, "userid");
-        sessionUser = user;
         if (applied(request.store, user, text(trial, "id")) != null) {
             throw new Request.Refused(1, "您已申请过该试用");
         }
@@ -475,7 +464,6 @@ final class TrialActs {
         if (address == null) {
             throw new Request.Refused(1, "地址不存在");
         }
-        sessionUser = text(address, "userid");
         if ("0".equals(request.field("type"))) {
             request.store.remove("addresses", address);
         } else {
