@@ -15,9 +15,9 @@ import java.util.Map;
  * Kinds: doctors, doctor_follows {userid, doctor_id}, inquiry_categories {id, name, icon},
  * inquiry_sub_categories {cate_id, name}, inquiry_articles {cate_id, sub_cate_id, title, ...},
  * professionals, bests, inquiries (shared with the personal tab), inquiry_answers {question_id,
- * content, from_username, ...}, inquiry_urges, inquiry_pays. The pay request carries no act, so
- * it is registered under the empty name; add_comment on the question path is the asker's follow-up,
- * elsewhere the find-pet comment.
+ * content, from_username, ...}, inquiry_urges, inquiry_pays, inquiry_drafts {userid, ..., question_id
+ * once published}. The pay request carries no act, so it is registered under the empty name;
+ * add_comment on the question path is the asker's follow-up, elsewhere the find-pet comment.
  */
 final class InquiryActs {
 
@@ -26,6 +26,11 @@ final class InquiryActs {
         BackendServer.register("getdoctorlist", InquiryActs::doctors);
         BackendServer.register("my_attention", InquiryActs::followedDoctors);
         BackendServer.register("doctor_detail", InquiryActs::doctorDetail);
+        BackendServer.register("getdotorinfo", request -> {
+            JsonObject doctor = one(request, "doctors", "id", request.field("doctor_id")).deepCopy();
+            doctor.addProperty("name", text(doctor, "truename"));
+            return Reply.ok(doctor);
+        });
         BackendServer.register("is_friend", InquiryActs::doctorDetail);
         BackendServer.register("add_attention", InquiryActs::follow);
         BackendServer.register("get_best", request -> Reply.ok(Store.array(request.store.all("bests"))));
@@ -59,11 +64,13 @@ final class InquiryActs {
         BackendServer.register("edit", InquiryActs::ask);
         BackendServer.register("getdraftdata", InquiryActs::draft);
         BackendServer.register("abandon_DraftData", request -> {
-            request.store.where("inquiry_drafts", "userid", MineActs.caller(request)).forEach(d -> request.store.remove("inquiry_drafts", d));
+            drafts(request, MineActs.caller(request)).forEach(d -> request.store.remove("inquiry_drafts", d));
             return Reply.ok(new JsonObject());
         });
         BackendServer.register("getReplaceDoctorList", InquiryActs::replaceDoctors);
         BackendServer.register("replace_doctor", InquiryActs::replaceDoctor);
+        BackendServer.register("unPayDoctor", InquiryActs::unpaidDoctor);
+        BackendServer.register("unPaySubmit", InquiryActs::unpaidSubmit);
     }
 
     private static JsonObject one(Request request, String kind, String field, String value) throws Request.Refused {
@@ -106,20 +113,28 @@ final class InquiryActs {
         return record;
     }
 
+    /** The caller's drafts not yet published; a published one is kept with the question_id it became. */
+    private static List<JsonObject> drafts(Request request, String userId) {
+        List<JsonObject> drafts = request.store.where("inquiry_drafts", "userid", userId);
+        drafts.removeIf(draft -> draft.has("question_id"));
+        return drafts;
+    }
+
     /** Keeps the caller's one draft (replacing an earlier one). */
     static Reply saveDraft(Request request) throws Request.Refused {
         String userId = MineActs.caller(request);
-        request.store.where("inquiry_drafts", "userid", userId).forEach(d -> request.store.remove("inquiry_drafts", d));
+        drafts(request, userId).forEach(d -> request.store.remove("inquiry_drafts", d));
         request.store.add("inquiry_drafts", form(request, userId));
         return Reply.ok(new JsonObject());
     }
 
     /** The caller's draft as the form reads it back, or [] when there is none. */
     static Reply draft(Request request) throws Request.Refused {
-        JsonObject draft = request.store.first("inquiry_drafts", "userid", MineActs.caller(request));
-        if (draft == null) {
+        List<JsonObject> drafts = drafts(request, MineActs.caller(request));
+        if (drafts.isEmpty()) {
             return Reply.ok(new JsonArray());
         }
+        JsonObject draft = drafts.get(0);
         JsonObject data = draft.deepCopy();
         int n = 0;
         for (JsonElement photo : data.getAsJsonArray("question_image")) {
@@ -134,7 +149,7 @@ final class InquiryActs {
         return Reply.ok(data);
     }
 
-    /** Publishes the question (from the draft when an id is sent); answers its order_id. */
+    /** Publishes the question, or edits the one published from the draft whose id is sent; answers its order_id. */
     static Reply ask(Request request) throws Request.Refused {
         String userId = MineActs.caller(request);
         if (request.field("detail").trim().isEmpty() || "null".equals(request.field("detail"))) {
@@ -152,16 +167,26 @@ final class InquiryActs {
         inquiry.addProperty("last_answers", "3");
         inquiry.addProperty("last_time", "0");
         inquiry.addProperty("score", "0");
-        inquiry.addProperty("is_refund", 0);
         inquiry.addProperty("replace_doctor", 2);
         inquiry.addProperty("replace_num", 0);
         inquiry.addProperty("replace_time", 0);
         JsonArray cates = inquiry.getAsJsonArray("cates");
         inquiry.addProperty("tag", cates.size() == 0 ? "" : text(cates.get(0).getAsJsonObject(), "name"));
-        request.store.add("inquiries", inquiry);
-        request.store.where("inquiry_drafts", "userid", userId).forEach(d -> request.store.remove("inquiry_drafts", d));
+        JsonObject draft = request.store.first("inquiry_drafts", "id", request.field("id"));
+        if (draft != null && !userId.equals(text(draft, "userid"))) {
+            draft = null;
+        }
+        JsonObject edited = draft == null ? null : request.store.first("inquiries", "id", text(draft, "question_id"));
+        if (edited != null) {
+            inquiry.entrySet().forEach(field -> edited.add(field.getKey(), field.getValue()));
+        }
+        JsonObject asked = edited == null ? request.store.add("inquiries", inquiry) : edited;
+        if (draft != null) {
+            draft.addProperty("question_id", text(asked, "id"));
+        }
+        drafts(request, userId).forEach(d -> request.store.remove("inquiry_drafts", d));
         JsonObject data = new JsonObject();
-        data.addProperty("order_id", Integer.parseInt(text(inquiry, "id")));
+        data.addProperty("order_id", Integer.parseInt(text(asked, "id")));
         return Reply.ok(data);
     }
 
@@ -192,6 +217,37 @@ final class InquiryActs {
         inquiry.addProperty("replace_time", System.currentTimeMillis() / 1000);
         inquiry.addProperty("doctor_id", text(doctor, "id"));
         inquiry.addProperty("doctor_name", text(doctor, "truename"));
+        return Reply.ok(new JsonObject());
+    }
+
+    /** An online doctor who takes the caller's unpaid question free: one other than the doctor it was asked of; [] when none. */
+    static Reply unpaidDoctor(Request request) throws Request.Refused {
+        String asked = "";
+        for (JsonObject inquiry : request.store.where("inquiries", "userid", MineActs.caller(request))) {
+            asked = "0".equals(text(inquiry, "pay_status")) ? text(inquiry, "doctor_id") : asked;
+        }
+        for (JsonObject doctor : request.store.where("doctors", "is_online", "1")) {
+            if (!text(doctor, "id").equals(asked)) {
+                JsonObject data = doctor.deepCopy();
+                data.addProperty("name", text(doctor, "truename"));
+                return Reply.ok(data);
+            }
+        }
+        return Reply.ok(new JsonArray());
+    }
+
+    /** The caller's unpaid question goes on as a free one: to the doctor offered (type online) or to none (free). */
+    static Reply unpaidSubmit(Request request) throws Request.Refused {
+        JsonObject inquiry = one(request, "inquiries", "id", request.field("order_id"));
+        if (!MineActs.caller(request).equals(text(inquiry, "userid")) || !"0".equals(text(inquiry, "pay_status"))) {
+            throw new Request.Refused(1, "该问诊无需提交");
+        }
+        JsonObject doctor = "online".equals(request.field("type")) ? one(request, "doctors", "id", request.field("doctor_id")) : null;
+        inquiry.addProperty("is_fee", "2");
+        inquiry.addProperty("pay_status", "1");
+        inquiry.addProperty("pay_price", "0");
+        inquiry.addProperty("doctor_id", doctor == null ? "" : text(doctor, "id"));
+        inquiry.addProperty("doctor_name", doctor == null ? "" : text(doctor, "truename"));
         return Reply.ok(new JsonObject());
     }
 
@@ -252,17 +308,19 @@ final class InquiryActs {
         return Reply.ok(data);
     }
 
-    /** Follows the doctor, or unfollows one already followed; answers {attention: 1 followed, 0 not}. */
+    /** Follows the doctor, or unfollows one already followed, counting the doctor's followers (friends); answers {attention: 1 followed, 0 not}. */
     static Reply follow(Request request) throws Request.Refused {
         String userId = MineActs.caller(request);
         String doctorId = request.field("doctor_id");
-        if (request.store.first("doctors", "id", doctorId) == null) {
+        JsonObject doctor = request.store.first("doctors", "id", doctorId);
+        if (doctor == null) {
             throw new Request.Refused(1, "医生不存在");
         }
         JsonObject data = new JsonObject();
         for (JsonObject follow : request.store.where("doctor_follows", "userid", userId)) {
             if (doctorId.equals(text(follow, "doctor_id"))) {
                 request.store.remove("doctor_follows", follow);
+                doctor.addProperty("friends", String.valueOf(Integer.parseInt(text(doctor, "friends")) - 1));
                 data.addProperty("attention", 0);
                 return Reply.ok(data);
             }
@@ -271,6 +329,7 @@ final class InquiryActs {
         follow.addProperty("userid", userId);
         follow.addProperty("doctor_id", doctorId);
         request.store.add("doctor_follows", follow);
+        doctor.addProperty("friends", String.valueOf(Integer.parseInt(text(doctor, "friends")) + 1));
         data.addProperty("attention", 1);
         return Reply.ok(data);
     }
@@ -290,21 +349,31 @@ final class InquiryActs {
         return Reply.ok(page(request, found));
     }
 
-    /** Questions with a doctor's answer (status 2 or 3), newest first; cate_id and keywords narrow them. */
+    /** Questions with a doctor's answer (status 2 or 3), newest first; cate_id (its own or one of its cates) and keywords narrow them. */
     static Reply questions(Request request) {
         String keywords = request.field("keywords");
         String category = request.field("cate_id");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject inquiry : request.store.all("inquiries")) {
             if (!"1".equals(text(inquiry, "status")) && (keywords.isEmpty() || text(inquiry, "detail").contains(keywords))
-                    && (category.isEmpty() || category.equals(text(inquiry, "cate_id")))) {
+                    && (category.isEmpty() || category.equals(text(inquiry, "cate_id")) || ofCategory(inquiry, category))) {
                 found.add(0, inquiry);
             }
         }
         return Reply.ok(page(request, found));
     }
 
-    /** One question with its pet, asker, doctor and answers. */
+    /** Whether one of the symptom categories (cates) the question was asked with is that category. */
+    private static boolean ofCategory(JsonObject inquiry, String category) {
+        for (JsonElement cate : inquiry.has("cates") ? inquiry.getAsJsonArray("cates") : new JsonArray()) {
+            if (category.equals(text(cate.getAsJsonObject(), "id"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** One question with its pet, asker, doctor, answers, its level's price and whether it may be refunded. */
     static Reply question(Request request) throws Request.Refused {
         JsonObject inquiry = inquiry(request);
         JsonObject data = inquiry.deepCopy();
@@ -328,6 +397,9 @@ final class InquiryActs {
             data.add("doctor_info", info);
         }
         data.add("answers", Store.array(request.store.where("inquiry_answers", "question_id", text(inquiry, "id"))));
+        JsonObject level = request.store.first("professionals", "level_id", text(inquiry, "level_id"));
+        data.addProperty("level_price", level == null ? "" : text(level, "price"));
+        data.addProperty("is_refund", refundState(inquiry));
         return Reply.ok(data);
     }
 
@@ -345,12 +417,17 @@ final class InquiryActs {
         return Reply.ok(new JsonObject());
     }
 
-    /** The asker's follow-up question, with the media paths of "photo" (a JSON list) if any. */
+    /** The asker's follow-up question, with the media paths of "photo" (a JSON list) if any; one of last_answers is used. */
     static Reply comment(Request request) throws Request.Refused {
         JsonObject inquiry = inquiry(request);
         if (request.field("content").isEmpty()) {
             throw new Request.Refused(1, "请输入追问内容");
         }
+        int left = Integer.parseInt(text(inquiry, "last_answers"));
+        if (left <= 0) {
+            throw new Request.Refused(1, "追问次数已用完");
+        }
+        inquiry.addProperty("last_answers", String.valueOf(left - 1));
         JsonObject answer = new JsonObject();
         answer.addProperty("question_id", text(inquiry, "id"));
         answer.addProperty("content", request.field("content"));
@@ -363,12 +440,22 @@ final class InquiryActs {
         return Reply.ok(new JsonObject());
     }
 
+    /** 3 once a refund is asked for; a paid question 2 from three hours after it was asked, 1 before; else 0. */
+    private static int refundState(JsonObject inquiry) {
+        if (inquiry.has("refund_status")) {
+            return 3;
+        }
+        if (!"1".equals(text(inquiry, "pay_status")) || text(inquiry, "pay_price").isEmpty() || Double.parseDouble(text(inquiry, "pay_price")) <= 0) {
+            return 0;
+        }
+        return System.currentTimeMillis() / 1000 - Long.parseLong(text(inquiry, "inputtime")) >= 3 * 3600 ? 2 : 1;
+    }
+
     static Reply refund(Request request) throws Request.Refused {
         JsonObject inquiry = inquiry(request);
-        if (inquiry.has("is_refund") && inquiry.get("is_refund").getAsInt() != 2) {
+        if (refundState(inquiry) != 2) {
             throw new Request.Refused(1, "该问诊不能申请退款");
         }
-        inquiry.addProperty("is_refund", 3);
         inquiry.addProperty("refund_status", 1);
         inquiry.addProperty("refundStatusName", "退款审核中");
         inquiry.addProperty("refund_reason", request.field("reason"));
