@@ -52,6 +52,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.calmeno.base.R;
+import com.calmeno.base.api.ApiConfig;
 import com.calmeno.base.base.dialog.DownloadingDialog;
 import com.calmeno.base.base.dialog.TextLoadingDialog;
 import com.calmeno.base.base.mvp.BaseModel;
@@ -702,6 +703,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         TUIKit.login(userId, EncryptUtils.getUserSig(userId), new IUIKitCallBack() {
             @Override
             public void onSuccess(Object data) {
+                UserInfo.getInstance().setAutoLogin(true);
+                AppConstants.imLoggedIn = true;
+                AppConstants.CURRENT_USER = userId;
+                String thumb = com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getThumb();
+                updateSelfInfo(thumb != null && thumb.startsWith("http") ? thumb : ApiConfig.IMAGE_BASE_URL + thumb, com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getUsername());
                 if (loginCallback2 != null) {
                     loginCallback2.onLoginResult(true);
                 }

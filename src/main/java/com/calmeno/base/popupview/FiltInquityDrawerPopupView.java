@@ -87,7 +87,7 @@ public class FiltInquityDrawerPopupView extends DrawerPopupView {
                 }
             }
             if (i == 1) {
-                for (ProfessionalResultBean bean : adapter.getData().get(i).getProfessionalResultBeans()) {
+                for (PriceResultBean bean : adapter.getData().get(i).getPriceResultBeans()) {
                     if (bean.isIsselect()) {
                         // A price of "0" or "0.00" gives "0" and any other number gives "1". A
                         // price that is null or not a number throws here.

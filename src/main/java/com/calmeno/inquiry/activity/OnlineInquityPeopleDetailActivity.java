@@ -343,7 +343,7 @@ public class OnlineInquityPeopleDetailActivity extends BaseActivity<QuestionPres
                                 // An empty reason is still sent; only surrounding whitespace is
                                 // trimmed.
                                 String reason = reasonEdit.getText().toString().trim();
-                                presenter.refund(inquiryId, reason);
+                                presenter.refundAndNotify(inquiryId, reason);
                             }
                         }
                     }).create().show();
@@ -670,9 +670,10 @@ public class OnlineInquityPeopleDetailActivity extends BaseActivity<QuestionPres
         } else {
             ll_jibing.setVisibility(View.VISIBLE);
         }
-        // Starts at 1 and adds one tab per category after the first. This relies on llNav already
-        // holding exactly one child, so that the child count matches the number of categories. The
-        // loop below indexes getCates() by child position.
+        // Keeps the layout's one tab (dropping those of an earlier load) and adds one per category
+        // after the first, so that the child count matches the number of categories. The loop
+        // below indexes getCates() by child position.
+        llNav.removeViews(1, llNav.getChildCount() - 1);
         for (int i = 1; i < detail.getCates().size(); i++) {
             FrameLayout nav2 = (FrameLayout) LayoutInflater.from(getContext()).inflate(R.layout.layout_nav2, null);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);

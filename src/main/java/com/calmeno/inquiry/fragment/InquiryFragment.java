@@ -45,6 +45,7 @@ import com.calmeno.common.entity.DoctorViewsInfo;
 import com.calmeno.common.entity.ImageResultBean;
 import com.calmeno.common.entity.InquityDiseaseItemBean;
 import com.calmeno.common.entity.InquityHotDoctorResultItemBean;
+import com.calmeno.common.event.InquityTypeRefreshEvent;
 import com.calmeno.common.event.ToTopEvent;
 import com.calmeno.inquiry.R;
 import com.calmeno.inquiry.R2;
@@ -365,6 +366,7 @@ public class InquiryFragment extends BaseTabFragment<HomePresenter> implements I
     public void onLoadMore() {
         adapter.setFootContent("没有更多数据了");
         showRetry();
+        EventBus.getDefault().post(new InquityTypeRefreshEvent(false, true, view_pager.getCurrentItem()));
     }
 
     @Override

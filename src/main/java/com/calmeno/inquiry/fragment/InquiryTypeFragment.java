@@ -66,8 +66,7 @@ public class InquiryTypeFragment  extends BaseFragment<InquiryListPresenter> imp
     InquiryFragment parentFragment;
     public WeakReference<Context> contextRef;
     /**
-     * Starts at 1. It is moved forward by onRefreshDataListener and can be reset from outside
-     * through setPage.
+     * Starts at 1. The presenter sets it to the next page after each load (setPage).
      */
     int pageIndex = 1;
     int pageSize = 6;
@@ -168,9 +167,12 @@ public class InquiryTypeFragment  extends BaseFragment<InquiryListPresenter> imp
     }
 
     @Override
-    public void showTypeList(List<InquiryTypeListItembean> list, boolean more) {
-        // Replaces the whole list with this result instead of appending to it.
-        adapter.setNewData(list);
+    public void showTypeList(List<InquiryTypeListItembean> list, boolean refresh) {
+        if (refresh) {
+            adapter.setNewData(list);
+        } else {
+            adapter.addData(list);
+        }
     }
 
     @Override
@@ -209,10 +211,7 @@ public class InquiryTypeFragment  extends BaseFragment<InquiryListPresenter> imp
             // Each tab receives the same event. Only the tab whose index equals event.page loads
             // more.
             if (tabIndex == refreshEvent.page) {
-                // Increment first so the request asks for the next page. For example, with page 1
-                // and size 6, the request is for page 2, items 7–12.
-                pageIndex++;
-                presenter.loadInquiryList(IntentKeys.bitmapCache,"recommend_question", AppConstants.LoginPrefs.getUserToken(),pageIndex,pageSize,true,diseaseItem.getId());
+                presenter.loadInquiryList(IntentKeys.bitmapCache,"recommend_question", AppConstants.LoginPrefs.getUserToken(),pageIndex,pageSize,false,diseaseItem.getId());
             }
         }
     }

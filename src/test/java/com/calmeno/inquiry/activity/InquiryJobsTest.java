@@ -7,6 +7,7 @@ import static com.calmeno.testing.AppTesting.logIn;
 import static com.calmeno.testing.AppTesting.popupView;
 import static com.calmeno.testing.AppTesting.start;
 import static com.calmeno.testing.AppTesting.tap;
+import static com.calmeno.testing.AppTesting.toast;
 import static com.calmeno.testing.AppTesting.where;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calmeno.base.utils.UrlConstants;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -107,10 +110,12 @@ public class InquiryJobsTest {
         JsonObject me = logIn();
         DoctorDetailActivity doctor = start(DoctorDetailActivity.class, new Intent().putExtra(IntentKeys.doctorId, "1"));
         await(() -> "王医生".equals(doctor.tv_doctor_name.getText().toString()));
+        int followers = Integer.parseInt(doctor.tv_friends.getText().toString());
         tap(doctor.findViewById(com.calmeno.inquiry.R.id.ll_guanzhu));
         await(() -> !where("doctor_follows", "userid", id(me)).isEmpty());
         assertEquals("1", where("doctor_follows", "userid", id(me)).get(0).get("doctor_id").getAsString());
         await(() -> "已关注".equals(doctor.tv_guangzhu.getText().toString()));
+        await(() -> String.valueOf(followers + 1).equals(doctor.tv_friends.getText().toString()));
     }
 
     @Test
@@ -262,6 +267,7 @@ public class InquiryJobsTest {
         ((EditText) dialogView(detail, R.id.et_reason)).setText("问题已自行解决");
         tap(dialogView(detail, R.id.tv_submit));
         await(() -> "问题已自行解决".equals(stored(mine, "refund_reason")));
+        await(() -> "申请成功".equals(toast()) && detail.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DialogFragment));
         await(() -> "退款审核中".equals(detail.tv_refund_status2.getText().toString()));
     }
 
@@ -283,6 +289,7 @@ public class InquiryJobsTest {
         JsonObject followUp = where("inquiry_answers", "question_id", id(mine)).get(0);
         assertEquals("这是今天的照片", followUp.get("content").getAsString());
         assertTrue(followUp.get("images").toString().contains("uploads/"));
+        await(() -> "2".equals(detail.detail.getLast_answers()));
 
         tap(detail.tv_change_doctor);
         Intent doctors = awaitStarted(detail, OnlineDoctorActivity.class.getName());
@@ -291,6 +298,7 @@ public class InquiryJobsTest {
         tap(replace.recycleView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_wenzhen));
         await(() -> "2".equals(stored(mine, "doctor_id")));
         await(() -> "李医生".equals(detail.tvDoctorName.getText().toString()));
+        assertEquals(2, detail.llNav.getChildCount());
     }
 
     @Test
@@ -317,7 +325,7 @@ public class InquiryJobsTest {
 
         tap(again.iv_select2);
         tap(again.findViewById(R.id.ll_summit));
-        await(() -> where("inquiry_drafts", "userid", id(me)).isEmpty());
+        await(() -> !where("inquiries", "userid", id(me)).isEmpty());
         JsonObject asked = where("inquiries", "userid", id(me)).get(0);
         assertEquals("最近总是呕吐", asked.get("detail").getAsString());
         assertEquals("1", asked.get("is_allow_history").getAsString());
@@ -328,10 +336,14 @@ public class InquiryJobsTest {
         await(() -> !where("inquiry_pays", "orderid", id(asked)).isEmpty());
         assertEquals("0", where("inquiry_pays", "orderid", id(asked)).get(0).get("paid").getAsString());
         assertFalse(again.isFinishing());
+        again.et_input.setText("最近总是呕吐，不吃东西");
+        tap(again.findViewById(R.id.ll_summit));
+        await(() -> "最近总是呕吐，不吃东西".equals(asked.get("detail").getAsString()));
+        assertEquals(1, where("inquiries", "userid", id(me)).size());
 
         InquityDetailActivity listed = start(InquityDetailActivity.class, new Intent().putExtra(IntentKeys.inquiryId, id(asked)));
         await(() -> listed.detail != null);
-        assertEquals("最近总是呕吐", listed.detail.getDetail());
+        assertEquals("最近总是呕吐，不吃东西", listed.detail.getDetail());
     }
 
     @Test
@@ -444,6 +456,135 @@ public class InquiryJobsTest {
         }
     }
 
+    @Test
+    public void askingTheDoctorOfTheDoctorPageHoldsThatDoctorUpToHisPrice() throws Exception {
+        JsonObject me = logIn();
+        myPet(me);
+        DoctorDetailActivity doctor = start(DoctorDetailActivity.class, new Intent().putExtra(IntentKeys.doctorId, "1"));
+        await(() -> "王医生".equals(doctor.tv_doctor_name.getText().toString()));
+        tap(doctor.findViewById(R.id.ll_request_inquity));
+        InquityForAddPetActivity pets = start(awaitStarted(doctor, InquityForAddPetActivity.class.getName()));
+        await(() -> pets.doctor != null && pets.recycleView.findViewHolderForAdapterPosition(0) != null);
+        tap(pets.recycleView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content));
+        tap(pets.findViewById(R.id.ll_next));
+        InquityRequestActivity ask = fillAsk(awaitStarted(pets, InquityRequestActivity.class.getName()), "精神不好", 1);
+        assertEquals("王医生", ask.tv_doctor_name.getText().toString());
+        tap(ask.iv_select2);
+        tap(ask.findViewById(R.id.ll_summit));
+        assertEquals("9.9", ((TextView) popupView(ask, R.id.tv_price)).getText().toString());
+        JsonObject asked = where("inquiries", "userid", id(me)).get(0);
+        assertEquals("1", asked.get("doctor_id").getAsString());
+        assertEquals("9.90", asked.get("pay_price").getAsString());
+    }
+
+    @Test
+    public void anUnpaidQuestionToABusyDoctorGoesOnFreeAndShowsItsLevelPrice() throws Exception {
+        JsonObject me = logIn();
+        JsonObject other = where("doctors", "id", "2").get(0);
+        other.addProperty("is_online", "0");
+        try {
+            InquityRequestActivity ask = fillAsk(new Intent().putExtra("PETINFO", myPet(me)).putExtra("level_id", "1").putExtra(IntentKeys.doctorId, "1")
+                    .putExtra(IntentKeys.doctor, new Gson().toJson(where("doctors", "id", "1").get(0))), "一直打喷嚏", 1);
+            tap(ask.iv_select2);
+            tap(ask.findViewById(R.id.ll_summit));
+            tap(popupView(ask, R.id.rl_zhifubao));
+            await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ll_summit) != null);
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_summit));
+            awaitStarted(ask, MineInquiryActivity.class.getName());
+        } finally {
+            other.addProperty("is_online", "1");
+        }
+        JsonObject asked = where("inquiries", "userid", id(me)).get(0);
+        assertEquals("1", asked.get("pay_status").getAsString());
+        OnlineInquityPeopleDetailActivity detail = start(OnlineInquityPeopleDetailActivity.class, new Intent().putExtra(IntentKeys.inquiryId, id(asked)));
+        await(() -> detail.detail != null);
+        assertEquals("9.90", detail.tv_price8.getText().toString());
+    }
+
+    @Test
+    public void myQuestionIsListedUnderACategoryItWasAskedWith() {
+        JsonObject mine = myAnsweredInquiry(logIn());
+        InquityAllActivity all = start(InquityAllActivity.class, new Intent());
+        await(() -> all.view_pager.getAdapter() != null && all.view_pager.getAdapter().getCount() == 3);
+        all.view_pager.setCurrentItem(2);
+        await(() -> !listed(all.getSupportFragmentManager(), 2).isEmpty());
+        assertEquals(id(mine), listed(all.getSupportFragmentManager(), 2).get(0).getId());
+    }
+
+    @Test
+    public void theDoctorFilterSendsThePriceChosen() {
+        JsonObject free = new JsonObject();
+        free.addProperty("level_id", "1");
+        free.addProperty("professional", "义诊医师");
+        free.addProperty("price", "0.00");
+        BackendServer.store().add("professionals", free);
+        try {
+            OnlineDoctorActivity doctors = start(OnlineDoctorActivity.class, new Intent());
+            await(() -> doctors.adapter.getData().size() == 2);
+            tap(doctors.findViewById(R.id.ll_shaixuan));
+            RecyclerView groups = popupView(doctors, R.id.recyclerView);
+            await(() -> groups.findViewHolderForAdapterPosition(1) != null);
+            tap(((ViewGroup) groups.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.labels)).getChildAt(2));
+            tap(popupView(doctors, R.id.ll_summit));
+            await(() -> doctors.adapter.getData().isEmpty());
+        } finally {
+            BackendServer.store().remove("professionals", free);
+        }
+    }
+
+    @Test
+    public void theInquiryTabLoadsTheNextPageOfQuestions() {
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            JsonObject answered = where("inquiries", "id", "2").get(0).deepCopy();
+            answered.remove("id");
+            added.add(BackendServer.store().add("inquiries", answered));
+        }
+        try {
+            int answered = (int) BackendServer.store().all("inquiries").stream().filter(q -> !"1".equals(stored(q, "status"))).count();
+            TabMainActivity tabs = start(TabMainActivity.class, new Intent());
+            InquiryFragment[] home = new InquiryFragment[1];
+            await(() -> (home[0] = (InquiryFragment) tabs.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof InquiryFragment).findFirst().orElse(null)) != null
+                    && listed(home[0].getChildFragmentManager(), 0).size() == 6);
+            home[0].onLoadMore();
+            await(() -> listed(home[0].getChildFragmentManager(), 0).size() == Math.min(12, answered));
+        } finally {
+            added.forEach(q -> BackendServer.store().remove("inquiries", q));
+        }
+    }
+
+    @Test
+    public void afterALoginTheListByTypeTakesAKeyword() {
+        com.calmeno.base.utils.AppConstants.CURRENT_USER = null; // as at a start with no login stored
+        logIn();
+        InquityAllActivity all = start(InquityAllActivity.class, new Intent());
+        await(() -> !listed(all.getSupportFragmentManager(), 0).isEmpty());
+        all.searchEtInput.setText("没有这样的问题");
+        all.searchEtInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> listed(all.getSupportFragmentManager(), 0).isEmpty());
+    }
+
+    @Test
+    public void thePayScreenNamesItsTwoWaysToPayAndItsButton() {
+        InquiryPayActivity pay = start(InquiryPayActivity.class, new Intent().putExtra("order_id", 2));
+        assertEquals("支付宝支付", pay.cb_alipay.getText().toString());
+        assertEquals("微信支付", pay.cb_wechat.getText().toString());
+        assertEquals("确认支付", ((TextView) pay.findViewById(R.id.btn_pay)).getText().toString());
+    }
+
+    /** The questions a list tab (InquiryAllTypeFragment or InquiryTypeFragment) of that index shows; none before it loads. */
+    @SuppressWarnings("unchecked")
+    private static List<InquiryTypeListItembean> listed(FragmentManager pages, int tab) {
+        for (Fragment page : pages.getFragments()) {
+            RecyclerView list = page.getView() == null ? null : page.getView().findViewById(R.id.recyclerview);
+            if (list != null && list.getAdapter() != null && page.getArguments() != null && page.getArguments().getInt("tab") == tab) {
+                return (List<InquiryTypeListItembean>) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+            }
+        }
+        return new ArrayList<>();
+    }
+
     /** The ask screen with a symptom, 深圳 as the city, the given number of images, both labels and the text filled in. */
     private static InquityRequestActivity fillAsk(Intent intent, String text, int images) throws Exception {
         InquityRequestActivity ask = start(InquityRequestActivity.class, intent);
@@ -505,14 +646,15 @@ public class InquiryJobsTest {
         return new Gson().toJson(BackendServer.store().add("pets", pet));
     }
 
-    /** A paid question of the caller that a doctor answered and that may be refunded. */
+    /** A paid question of the caller, asked four hours ago with two symptom categories, that a doctor answered. */
     private static JsonObject myAnsweredInquiry(JsonObject me) {
         JsonObject inquiry = new Gson().fromJson(where("inquiries", "id", "2").get(0), JsonObject.class).deepCopy();
         inquiry.remove("id");
         inquiry.addProperty("userid", id(me));
-        inquiry.addProperty("inputtime", String.valueOf(System.currentTimeMillis() / 1000 - 7200));
+        inquiry.addProperty("inputtime", String.valueOf(System.currentTimeMillis() / 1000 - 4 * 3600));
         inquiry.addProperty("pay_price", "9.90");
-        inquiry.addProperty("is_refund", 2);
+        inquiry.add("cates", JsonParser.parseString("[{\"id\":1,\"name\":\"消化\",\"type\":3,\"child\":[{\"name\":\"呕吐\",\"type\":3,\"child\":[{\"id\":\"101\",\"name\":\"呕吐\"}]}]},"
+                + "{\"id\":2,\"name\":\"皮肤\",\"type\":3,\"child\":[{\"name\":\"掉毛\",\"type\":3,\"child\":[{\"id\":\"201\",\"name\":\"掉毛\"}]}]}]"));
         inquiry.addProperty("replace_doctor", 2);
         inquiry.addProperty("replace_num", 0);
         inquiry.addProperty("replace_time", 0);
