@@ -6,6 +6,7 @@ import static com.calmeno.testing.AppTesting.id;
 import static com.calmeno.testing.AppTesting.logIn;
 import static com.calmeno.testing.AppTesting.picked;
 import static com.calmeno.testing.AppTesting.popupView;
+import static com.calmeno.testing.AppTesting.row;
 import static com.calmeno.testing.AppTesting.start;
 import static com.calmeno.testing.AppTesting.toast;
 import static org.junit.Assert.assertEquals;
@@ -24,6 +25,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.content.pm.PackageInfoBuilder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calmeno.backend.BackendServer;
@@ -32,6 +35,7 @@ import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.base.utils.AppConstants;
 import com.calmeno.base.utils.UrlConstants;
 import com.calmeno.base.api.ApiConfig;
+import com.calmeno.mine.activity.BaikeActivity;
 import com.calmeno.mine.activity.SettingActivity;
 import com.calmeno.mine.widget.AgreementPopup;
 import com.calmeno.sign.activity.LoginActivity;
@@ -89,7 +93,7 @@ public class WebJobsTest {
     }
 
     @Test
-    public void articleByIdAnswersEachRequestAndOpensAnInquiry() {
+    public void articleByIdAnswersEachRequest() {
         JsonObject user = logIn();
         JsonObject article = addArticle();
         ARouter.getInstance().build("/web1/ArcticleDetail").withString("id", id(article)).navigation();
@@ -112,10 +116,6 @@ public class WebJobsTest {
         JsonObject refused = JsonParser.parseString(again.get(0)).getAsJsonObject();
         assertFalse(refused.get("success").getAsBoolean());
         assertEquals("已经点过赞了", refused.get("msg").getAsString());
-
-        webview(screen).callFromPage("navigateTo", "{\"params\":{\"id\":\"7\"}}");
-        Intent inquiry = awaitStarted(screen, "com.calmeno.inquiry.activity.InquityDetailActivity");
-        assertEquals("7", inquiry.getStringExtra(IntentKeys.inquiryId));
     }
 
     @Test
@@ -190,6 +190,46 @@ public class WebJobsTest {
         webview(screen).callFromPage("navigateTo", "{\"params\":{\"id\":\"9\"}}");
         Intent trial = awaitStarted(screen, "com.calmeno.trial.activity.TrialDetailActivity");
         assertEquals("9", trial.getStringExtra(IntentKeys.productId));
+    }
+
+    @Test
+    public void anArticleOpenedByItsLinkAsksForThatArticle() {
+        BaikeActivity wiki = start(new Intent(app, BaikeActivity.class));
+        RecyclerView list = wiki.findViewById(com.calmeno.mine.R.id.recyclerview);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        row(list, 0).performClick();
+        Activity screen = start(started());
+
+        List<String> detail = webview(screen).callFromPage("request", "{\"data\":{\"act\":\"article_detail\"}}");
+        await(() -> detail.size() == 1);
+        assertEquals(BackendServer.store().first("inquiry_articles", "id", "1").get("title").getAsString(), data(detail.get(0)).get("title").getAsString());
+    }
+
+    @Test
+    public void theWeiboShareAsksForWeiboNotQq() {
+        shadowOf(app.getPackageManager()).installPackage(PackageInfoBuilder.newBuilder().setPackageName("com.tencent.mobileqq").build());
+        for (String route : new String[]{"/web1/ArcticleDetail", "/web1/InviteDetailActivity", "/web1/TrialReportDetail"}) {
+            ARouter.getInstance().build(route).withString("Link", ApiConfig.BASE_URL + "Public/html/index.html?id=3").navigation();
+            Activity screen = start(started());
+            webview(screen).callFromPage("share", "{\"url\":\"" + ApiConfig.BASE_URL + "\",\"title\":\"人人宠\",\"descr\":\"看看\"}");
+            popupView(screen, com.calmeno.base.R.id.share_weibo_layout).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(route, "请先安装微博客户端", toast());
+        }
+    }
+
+    @Test
+    public void anArticlesAskDoctorOpensTheInquiryTheArticleNames() {
+        ARouter.getInstance().build("/web1/ArcticleDetail").withString("id", "1").navigation();
+        Activity screen = start(started());
+        List<String> detail = webview(screen).callFromPage("request", "{\"data\":{\"act\":\"article_detail\"}}");
+        await(() -> detail.size() == 1);
+        String inquiry = data(detail.get(0)).get("inquiry_id").getAsString();
+        assertEquals("3", BackendServer.store().first("inquiries", "id", inquiry).get("status").getAsString());
+
+        webview(screen).callFromPage("navigateTo", "{\"id\":\"inquiry\",\"params\":{\"id\":\"" + inquiry + "\"}}");
+        Intent opened = awaitStarted(screen, "com.calmeno.inquiry.activity.InquityDetailActivity");
+        assertEquals(inquiry, opened.getStringExtra(IntentKeys.inquiryId));
     }
 
     private static JsonObject addArticle() {

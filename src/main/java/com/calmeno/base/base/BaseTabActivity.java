@@ -1,6 +1,7 @@
 package com.calmeno.base.base;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 
@@ -11,7 +12,10 @@ import com.calmeno.base.base.mvp.BasePresenter;
 import com.calmeno.base.utils.AppConstants;
 import com.calmeno.base.utils.EncryptUtils;
 import com.calmeno.common.entity.UserInfo;
+import com.calmeno.common.event.RefreshInfoEvent;
 import com.tencent.qcloud.tim.uikit.TUIKit;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 首页（底部标签页）的基类：BaseActivity 之上加 IM 登录（TabLoginCallback）与定位提示条
@@ -50,6 +54,18 @@ public abstract class BaseTabActivity<P extends BasePresenter> extends BaseActiv
         View deleteView = findViewById(R.id.iv_delete);
         if (deleteView != null) {
             deleteView.setOnClickListener(v -> setLocationVisible(false));
+        }
+    }
+
+    /**
+     * A pet added from the mine tab (PetAddActivity, request and result 4, as MinePetActivity takes
+     * them) refreshes the tab.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 4 && resultCode == 4) {
+            EventBus.getDefault().post(new RefreshInfoEvent(true));
         }
     }
 

@@ -181,10 +181,8 @@ public class MineFragment extends BaseFragment<MineMainPresenter> implements Min
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onRefreshInfo(RefreshInfoEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
-        if (event.isrefresh) {
-            page = 1;
-            initData();
-        }
+        page = 1;
+        initData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -192,6 +190,8 @@ public class MineFragment extends BaseFragment<MineMainPresenter> implements Min
         if (event.getId() == 5) {
             page = 1;
             initData();
+        } else if (event.getId() == 6) {
+            presenter.loadUnreadCount("get_total");
         }
     }
 

@@ -54,6 +54,7 @@ import com.calmeno.web.R2;
 import com.calmeno.web.presenter.PetListPresenter;
 import com.calmeno.web.utils.WebviewUtils;
 import com.calmeno.web.report.ReportSubmitView;
+import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -263,7 +264,7 @@ public class ArcticleDetailActivity extends BaseActivity<PetListPresenter> imple
      * 重新加载网页
      */
     public void loadPage() {
-        if (!StringUtils.isEmpty(articleId)) {
+        if (StringUtils.isEmpty(link)) {
             url = ApiConfig.BASE_URL + "Public/html/index.html?id=" + articleId + "&token=" + AppConstants.LoginPrefs.getUserToken() + "&device_number=" + IntentKeys.bitmapCache;
         } else {
             url = buildLinkUrl(link);
@@ -371,6 +372,8 @@ public class ArcticleDetailActivity extends BaseActivity<PetListPresenter> imple
             url = ApiConfig.BASE_URL + "Public/html/index.html?id=" + articleId + "&token=" + AppConstants.LoginPrefs.getUserToken() + "&device_number=" + IntentKeys.bitmapCache;
         } else {
             url = buildLinkUrl(link);
+            // the page's requests name the article of the link (…index.html?id=2)
+            articleId = link == null ? null : Uri.parse(link).getQueryParameter("id");
         }
         // 日志中不输出token
         LogUtils.log("urlllll", url.split("&token=")[0]);
@@ -475,7 +478,7 @@ public class ArcticleDetailActivity extends BaseActivity<PetListPresenter> imple
             case "sina_share":
                 shareChannel = 3;
 
-                if (AppInstallUtils.isQQInstalled(this)) {
+                if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.SINA)) {
                     ShareUtils.shareWeb(this, this, shareChannel, shareBean.getUrl(), shareBean.getTitle(), shareBean.getDescr(), BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo));
                 } else {
                     ToastUtils.showShort("请先安装微博客户端");

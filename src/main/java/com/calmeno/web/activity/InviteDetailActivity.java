@@ -53,6 +53,7 @@ import com.calmeno.web.R2;
 import com.calmeno.web.presenter.PetListPresenter;
 import com.calmeno.web.report.ReportSubmitView;
 import com.calmeno.web.utils.WebviewUtils;
+import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -410,7 +411,7 @@ public class InviteDetailActivity extends BaseActivity<PetListPresenter> impleme
                 break;
             case "sina_share":
                 shareChannel = 3;
-                if (AppInstallUtils.isQQInstalled(this)){
+                if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.SINA)){
                     ShareUtils.shareWeb(this, this, shareChannel, shareBean.getUrl(), shareBean.getTitle(), shareBean.getDescr(), BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo));
                 }else {
                     ToastUtils.show("请先安装微博客户端");

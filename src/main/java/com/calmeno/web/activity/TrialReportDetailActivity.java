@@ -53,6 +53,7 @@ import com.calmeno.web.presenter.PetListPresenter;
 import com.calmeno.web.popupview.PublishWriteReportPopupView;
 import com.calmeno.web.report.ReportSubmitView;
 import com.calmeno.web.utils.WebviewUtils;
+import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -444,7 +445,7 @@ public class TrialReportDetailActivity extends BaseActivity<PetListPresenter> im
                 break;
             case "sina_share"://微博
                 shareChannel = 3;
-                if (AppInstallUtils.isQQInstalled(TrialReportDetailActivity.this)) {
+                if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.SINA)) {
                     ShareUtils.shareWeb(this, this, shareChannel, this.shareBean.getUrl()
                             , this.shareBean.getTitle(), this.shareBean.getDescr(), BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo));
                 } else {

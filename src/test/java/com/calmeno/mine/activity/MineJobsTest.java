@@ -20,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -42,6 +43,7 @@ import com.calmeno.main.activity.TabMainActivity;
 import com.calmeno.mine.R;
 import com.calmeno.mine.fragment.MineFragment;
 import com.calmeno.mine.presenter.PetPresenter;
+import com.calmeno.sign.activity.BindPhoneActivity;
 import com.calmeno.sign.activity.LoginActivity;
 import com.calmeno.sign.activity.UpdatePersionDataActivity;
 import com.calmeno.testing.AppTesting;
@@ -53,6 +55,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -471,7 +477,12 @@ public class MineJobsTest {
         assertEquals(3, pages.getAdapter().getCount());
         assertEquals(3, ((ViewGroup) ((ViewGroup) pages.getParent()).getChildAt(1)).getChildCount());
         assertFalse(guide.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         pages.setCurrentItem(1);
+        layOut(guide.getWindow().getDecorView());
+        assertFalse(guide.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        pages.setCurrentItem(2);
         layOut(guide.getWindow().getDecorView());
         awaitStarted(guide, TabMainActivity.class.getName());
         assertTrue(guide.isFinishing());
@@ -485,6 +496,81 @@ public class MineJobsTest {
         assertTrue(helper.isFinishing());
     }
 
+    @Test
+    public void aPetAddedFromTheTabShowsInTheTabsPager() {
+        TabMainActivity tabs = start(TabMainActivity.class, new Intent());
+        View tab = mineTab(tabs);
+        await(() -> tab.findViewById(R.id.rl_add_pet).getVisibility() == View.VISIBLE);
+        tap(tab.findViewById(R.id.ll_add_pet));
+        Intent asked = awaitStarted(tabs, PetAddActivity.class.getName());
+        addPet("团子");
+        shadowOf(tabs).receiveResult(asked, 4, null);
+
+        ViewPager cards = tab.findViewById(R.id.mViewPager);
+        await(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
+        assertEquals(View.GONE, tab.findViewById(R.id.rl_add_pet).getVisibility());
+    }
+
+    @Test
+    public void readingAMessageUpdatesTheTabsUnreadCount() {
+        addMessage("2", "1", "医生回复了您的问诊");
+        TabMainActivity tabs = start(TabMainActivity.class, new Intent());
+        View tab = mineTab(tabs);
+        await(() -> "1".equals(text(tab, R.id.tv_count)));
+        tap(tab.findViewById(R.id.iv_chat));
+        MessageActivity centre = start(MessageActivity.class, awaitStarted(tabs, MessageActivity.class.getName()));
+        tap(centre.findViewById(R.id.rl_msg_inquiry));
+        MessageItemActivity items = start(MessageItemActivity.class, awaitStarted(centre, MessageItemActivity.class.getName()));
+        await(() -> items.recyclerView.getAdapter().getItemCount() == 1);
+        tap(row(items.recyclerView, 0).findViewById(R.id.content));
+
+        await(() -> tab.findViewById(R.id.tv_count).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aLoginThroughBindPhoneShowsTheUserOnTheTab() {
+        SettingActivity settings = start(SettingActivity.class, new Intent());
+        tap(settings.findViewById(R.id.btn_logout));
+        tap(ShadowDialog.getLatestDialog().findViewById(com.calmeno.base.R.id.positiveButton));
+        TabMainActivity tabs = start(TabMainActivity.class, new Intent());
+        View tab = mineTab(tabs);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.rl_login).getVisibility());
+
+        // what the platform's authorisation hands over (UMAuthListener.onComplete)
+        IntentKeys.cachedValueA = "openid-" + System.nanoTime();
+        IntentKeys.cachedValueB = "微信昵称";
+        IntentKeys.lastKey = "WECHAT";
+        IntentKeys.currentValue = "Public/images/avatar1.png";
+        BindPhoneActivity bind = start(BindPhoneActivity.class, new Intent());
+        String phone = "136" + String.format("%08d", System.nanoTime() % 100_000_000);
+        ((TextView) bind.findViewById(R.id.register_phone)).setText(phone);
+        tap(bind.findViewById(R.id.tv_request_code));
+        await(() -> BackendServer.store().first("sms_codes", "phone", phone) != null);
+        ((TextView) bind.findViewById(R.id.register_code)).setText(BackendServer.store().first("sms_codes", "phone", phone).get("code").getAsString());
+        tap(bind.findViewById(R.id.bind_submit));
+
+        await(() -> tab.findViewById(R.id.ll_userinfo).getVisibility() == View.VISIBLE && "微信昵称".equals(text(tab, R.id.tv_username)));
+        assertEquals(View.GONE, tab.findViewById(R.id.rl_login).getVisibility());
+    }
+
+    @Test
+    public void theWechatPayAnswerReachesThePayScreenAndOnlyAPaidOneOpensTheOrder() {
+        JsonObject post = BackendServer.store().first("lost_pets", "id", "1").deepCopy();
+        post.remove("id");
+        post.addProperty("userid", id(account));
+        String postId = id(BackendServer.store().add("lost_pets", post));
+        MineTopPayActivity paid = payByWechat(postId);
+        answerWechatPay(BaseResp.ErrCode.ERR_OK);
+        assertTrue(paid.isFinishing());
+        Intent detail = awaitStarted(paid, OrderDetailActivity.class.getName());
+        assertEquals(id(BackendServer.store().first("top_orders", "lostid", postId)), detail.getStringExtra("id"));
+
+        MineTopPayActivity cancelled = payByWechat(postId);
+        answerWechatPay(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertTrue(cancelled.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** The personal tab, selected in the tab screen. */
     private static View mineTab(TabMainActivity tabs) {
         await(() -> ((BottomNavigationView) tabs.findViewById(R.id.bnveIconSelector)).getMenu().size() == 4);
@@ -495,6 +581,36 @@ public class MineJobsTest {
             }
         }
         throw new AssertionError("no mine tab");
+    }
+
+    /** The pay screen of a pin of that post, paid through WeChat up to the request sent to the WeChat app. */
+    private static MineTopPayActivity payByWechat(String postId) {
+        MineTopPayActivity pay = start(MineTopPayActivity.class, new Intent().putExtra(IntentKeys.id, postId).putExtra(IntentKeys.lostId, postId)
+                .putExtra(IntentKeys.durationId, "1").putExtra(IntentKeys.rangeId, "1").putExtra(IntentKeys.totalPrice, "5.0"));
+        int orders = BackendServer.store().all("inquiry_pays").size();
+        tap(pay.findViewById(R.id.btn_pay));
+        await(() -> BackendServer.store().all("inquiry_pays").size() > orders);
+        ShadowLooper.idleMainLooper();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return pay;
+    }
+
+    /** The WeChat app's answer to a pay request, sent to the app's pay entry screen through the SDK's message channel. */
+    private static void answerWechatPay(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = args.targetPkgName + ".wxapi.WXPayEntryActivity";
+        args.content = "weixin://sendresp?appid=" + IntentKeys.wechatAppId;
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(args.targetClassName, answer.getComponent().getClassName());
+        start(answer);
     }
 
     private static String text(View parent, int id) {

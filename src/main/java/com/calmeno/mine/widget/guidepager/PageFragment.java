@@ -18,20 +18,22 @@ public class PageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Requires "index", "layoutId" and "count" in the arguments; a missing Bundle throws here,
         // and missing ints read as 0.
-        int index = getArguments().getInt("index");
         int layoutId = getArguments().getInt("layoutId");
-        int pageCount = getArguments().getInt("count");
         pageView = inflater.inflate(layoutId,null);
+        return pageView;
+    }
 
-        // Inflating the last page sends the user to the main tab screen and finishes the guide;
-        // with count 3, index 2 triggers it.
-        if(index == pageCount - 1){
+    /**
+     * Only the page shown is resumed (PageFragmentAdapter): showing the last page sends the user to
+     * the main tab screen and finishes the guide.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getArguments().getInt("index") == getArguments().getInt("count") - 1) {
             /**路由跳转到首页*/
-
             ARouter.getInstance().build("/base/TabMain").navigation();
-
             getActivity().finish();
         }
-        return pageView;
     }
 }

@@ -16,7 +16,7 @@ public class PageFragmentAdapter extends FragmentPagerAdapter {
 
 
     public PageFragmentAdapter(FragmentManager fm, List<PageFragment> pages) {
-        super(fm);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.pages = pages;
     }
 
