@@ -1,5 +1,6 @@
 package com.calmeno.testing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -18,9 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calmeno.base.BaseModuleInit;
+import com.calmeno.base.constant.IntentKeys;
 import com.calmeno.backend.BackendServer;
 import com.calmeno.sign.activity.LoginActivity;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -244,6 +250,25 @@ public final class AppTesting {
         version.addProperty("upgrade_tips", "修复问题");
         version.addProperty("apk_url", "Public/apk/renrenchong.apk");
         return BackendServer.store().add("versions", version);
+    }
+
+    /** The WeChat app's answer to a pay request, sent to the app's pay entry screen through the SDK's message channel. */
+    public static void answerWechatPay(int errCode) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = args.targetPkgName + ".wxapi.WXPayEntryActivity";
+        args.content = "weixin://sendresp?appid=" + IntentKeys.wechatAppId;
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(args.targetClassName, answer.getComponent().getClassName());
+        start(answer);
     }
 
     /** A content provider that holds and takes nothing: a query answers no cursor, an insert no row (a refusing media store). */

@@ -347,6 +347,23 @@ public class InquiryJobsTest {
     }
 
     @Test
+    public void aQuestionPaidThroughWechatOpensMyInquiries() throws Exception {
+        JsonObject me = logIn();
+        InquityRequestActivity ask = fillAsk(new Intent().putExtra("PETINFO", myPet(me)).putExtra("level_id", "1")
+                .putExtra("LevelBean", new Gson().fromJson(where("professionals", "id", "1").get(0), ProfessionalResultBean.class)), "总是抓耳朵", 1);
+        tap(ask.iv_select2);
+        tap(ask.findViewById(R.id.ll_summit));
+        await(() -> !where("inquiries", "userid", id(me)).isEmpty());
+        String asked = id(where("inquiries", "userid", id(me)).get(0));
+        tap(popupView(ask, R.id.rl_weixin));
+        await(() -> !where("inquiry_pays", "orderid", asked).isEmpty());
+
+        AppTesting.answerWechatPay(com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK);
+        awaitStarted(ask, MineInquiryActivity.class.getName());
+        assertTrue(ask.isFinishing());
+    }
+
+    @Test
     public void aFreeQuestionIsPublishedAtOnceAndASecondOneThatDayIsOfferedForAFee() throws Exception {
         JsonObject me = logIn();
         Intent free = new Intent().putExtra("PETINFO", myPet(me)).putExtra("level_id", "1");

@@ -20,7 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -55,10 +54,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -573,13 +569,13 @@ public class MineJobsTest {
         post.addProperty("userid", id(account));
         String postId = id(BackendServer.store().add("lost_pets", post));
         MineTopPayActivity paid = payByWechat(postId);
-        answerWechatPay(BaseResp.ErrCode.ERR_OK);
+        AppTesting.answerWechatPay(BaseResp.ErrCode.ERR_OK);
         assertTrue(paid.isFinishing());
         Intent detail = awaitStarted(paid, OrderDetailActivity.class.getName());
         assertEquals(id(BackendServer.store().first("top_orders", "lostid", postId)), detail.getStringExtra("id"));
 
         MineTopPayActivity cancelled = payByWechat(postId);
-        answerWechatPay(BaseResp.ErrCode.ERR_USER_CANCEL);
+        AppTesting.answerWechatPay(BaseResp.ErrCode.ERR_USER_CANCEL);
         assertTrue(cancelled.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -606,24 +602,6 @@ public class MineJobsTest {
         ShadowLooper.idleMainLooper();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return pay;
-    }
-
-    /** The WeChat app's answer to a pay request, sent to the app's pay entry screen through the SDK's message channel. */
-    private static void answerWechatPay(int errCode) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.targetClassName = args.targetPkgName + ".wxapi.WXPayEntryActivity";
-        args.content = "weixin://sendresp?appid=" + IntentKeys.wechatAppId;
-        args.bundle = bundle;
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(args.targetClassName, answer.getComponent().getClassName());
-        start(answer);
     }
 
     private static String text(View parent, int id) {
