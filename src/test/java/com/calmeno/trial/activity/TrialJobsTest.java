@@ -142,12 +142,7 @@ public class TrialJobsTest {
     @Test
     public void aWonTrialInMyTrialsShowsItsOrderStateAndOpensTheOrder() {
         JsonObject user = logIn();
-        JsonObject apply = new JsonObject();
-        apply.addProperty("userid", id(user));
-        apply.addProperty("productid", "1");
-        apply.addProperty("state", "1");
-        apply.addProperty("order_state", "1");
-        BackendServer.store().add("trial_applies", apply);
+        JsonObject apply = wonApply(user, "1", "1");
         MineTrialActivity mine = start(MineTrialActivity.class, new Intent());
         RecyclerView won = page(mine, tab("1"));
         await(() -> items(won) == 1);
@@ -162,12 +157,7 @@ public class TrialJobsTest {
     @Test
     public void aUserWhoLeftAReportUnwrittenMayNotApply() {
         JsonObject user = logIn();
-        JsonObject apply = new JsonObject();
-        apply.addProperty("userid", id(user));
-        apply.addProperty("productid", "2");
-        apply.addProperty("state", "1");
-        apply.addProperty("order_state", "6");
-        BackendServer.store().add("trial_applies", apply);
+        wonApply(user, "2", "6");
         TrialDetailActivity detail = start(TrialDetailActivity.class, new Intent().putExtra(IntentKeys.productId, "1"));
         await(() -> "免费申请".contentEquals(((TextView) detail.findViewById(R.id.btn_apply)).getText()));
         tap(detail.findViewById(R.id.btn_apply));
@@ -486,5 +476,15 @@ public class TrialJobsTest {
 
     private static ViewPager pages(XBanner banner) {
         return (ViewPager) banner.getChildAt(0);
+    }
+
+    /** The user's won application for that product, its order in that state. */
+    private static JsonObject wonApply(JsonObject user, String productId, String orderState) {
+        JsonObject apply = new JsonObject();
+        apply.addProperty("userid", id(user));
+        apply.addProperty("productid", productId);
+        apply.addProperty("state", "1");
+        apply.addProperty("order_state", orderState);
+        return BackendServer.store().add("trial_applies", apply);
     }
 }
