@@ -195,7 +195,7 @@ final class InquiryActs {
         JsonObject inquiry = inquiry(request);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject doctor : request.store.where("doctors", "is_online", "1")) {
-            if (!text(doctor, "id").equals(text(inquiry, "doctor_id"))) {
+            if (!text(doctor, "id").equals(text(inquiry, "doctor_id")) && text(doctor, "level_id").equals(text(inquiry, "level_id"))) {
                 found.add(doctor);
             }
         }

@@ -172,6 +172,9 @@ public class FiltInquityDrawerPopupView extends DrawerPopupView {
             for (BestResultBean bean : adapter.getData().get(i).getBestResultBeans()) {
                 bean.setIsselect(false);
             }
+            for (PriceResultBean bean : adapter.getData().get(i).getPriceResultBeans()) {
+                bean.setIsselect(false);
+            }
         }
         adapter.notifyDataSetChanged();
     }

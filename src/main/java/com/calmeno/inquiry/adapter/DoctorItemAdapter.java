@@ -71,7 +71,7 @@ public class DoctorItemAdapter extends BaseQuickAdapter<InquityHotDoctorResultIt
             public void onClick(View v) {
                 //跳转问诊
                 if (!AppConstants.LoginPrefs.isLogin()) {
-                    EventBus.getDefault().post(new AmountHolder(1));
+                    EventBus.getDefault().post(new AmountHolder(2));
                     return;
                 }
 

@@ -253,6 +253,20 @@ public class InquiryJobsTest {
     }
 
     @Test
+    public void aLoggedOutTapOnAHotDoctorsAskTagShowsTheLoginPrompt() {
+        TabMainActivity tabs = start(TabMainActivity.class, new Intent());
+        Fragment[] home = new Fragment[1];
+        await(() -> (home[0] = tabs.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof InquiryFragment).findFirst().orElse(null)) != null && home[0].getView() != null
+                && pages(home[0].getView(), R.id.banner2) == 1);
+        RecyclerView hot = ((ViewPager) ((ViewGroup) home[0].getView().findViewById(R.id.banner2)).getChildAt(0)).getChildAt(0).findViewById(R.id.recycleView);
+        await(() -> hot.findViewHolderForAdapterPosition(0) != null);
+        tap(hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_diseases));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null);
+        assertEquals(tabs.getString(R.string.repeat_login_msg), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
     public void myPaidInquiryTakesAScoreAndARefund() {
         JsonObject me = logIn();
         JsonObject mine = myAnsweredInquiry(me);
@@ -275,6 +289,7 @@ public class InquiryJobsTest {
     public void myInquiryTakesAFollowUpWithAnImageAndChangesItsDoctor() throws Exception {
         JsonObject me = logIn();
         JsonObject mine = myAnsweredInquiry(me);
+        mine.addProperty("level_id", "2"); // the change offers the other doctor, of level 2
         OnlineInquityPeopleDetailActivity detail = start(OnlineInquityPeopleDetailActivity.class, new Intent().putExtra(IntentKeys.inquiryId, id(mine)));
         await(() -> detail.detail != null);
         tap(detail.findViewById(R.id.ll_summit));
@@ -529,7 +544,7 @@ public class InquiryJobsTest {
     }
 
     @Test
-    public void theDoctorFilterSendsThePriceChosen() {
+    public void theDoctorFilterSendsThePriceChosenUntilReset() {
         JsonObject free = new JsonObject();
         free.addProperty("level_id", "1");
         free.addProperty("professional", "义诊医师");
@@ -544,6 +559,10 @@ public class InquiryJobsTest {
             tap(((ViewGroup) groups.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.labels)).getChildAt(2));
             tap(popupView(doctors, R.id.ll_summit));
             await(() -> doctors.adapter.getData().isEmpty());
+            tap(doctors.findViewById(R.id.ll_shaixuan));
+            tap(popupView(doctors, R.id.ll_reset));
+            tap(popupView(doctors, R.id.ll_summit));
+            await(() -> doctors.adapter.getData().size() == 2);
         } finally {
             BackendServer.store().remove("professionals", free);
         }
