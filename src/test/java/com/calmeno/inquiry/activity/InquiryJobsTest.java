@@ -230,10 +230,7 @@ public class InquiryJobsTest {
     @Test
     public void inquiryTabShowsAdvertsHotDoctorsCategoriesAndArticles() {
         TabMainActivity tabs = start(TabMainActivity.class, new Intent());
-        Fragment[] home = new Fragment[1];
-        await(() -> (home[0] = tabs.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof InquiryFragment).findFirst().orElse(null)) != null && home[0].getView() != null);
-        View tab = home[0].getView();
+        View tab = inquiryTab(tabs).getView();
         RecyclerView categories = tab.findViewById(R.id.picture_recycler);
         await(() -> pages(tab, R.id.banner) == 1 && pages(tab, R.id.banner2) == 1 && pages(tab, R.id.banner3) == 2
                 && categories.getAdapter().getItemCount() == 2 && categories.findViewHolderForAdapterPosition(1) != null);
@@ -255,11 +252,9 @@ public class InquiryJobsTest {
     @Test
     public void aLoggedOutTapOnAHotDoctorsAskTagShowsTheLoginPrompt() {
         TabMainActivity tabs = start(TabMainActivity.class, new Intent());
-        Fragment[] home = new Fragment[1];
-        await(() -> (home[0] = tabs.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof InquiryFragment).findFirst().orElse(null)) != null && home[0].getView() != null
-                && pages(home[0].getView(), R.id.banner2) == 1);
-        RecyclerView hot = ((ViewPager) ((ViewGroup) home[0].getView().findViewById(R.id.banner2)).getChildAt(0)).getChildAt(0).findViewById(R.id.recycleView);
+        View tab = inquiryTab(tabs).getView();
+        await(() -> pages(tab, R.id.banner2) == 1);
+        RecyclerView hot = ((ViewPager) ((ViewGroup) tab.findViewById(R.id.banner2)).getChildAt(0)).getChildAt(0).findViewById(R.id.recycleView);
         await(() -> hot.findViewHolderForAdapterPosition(0) != null);
         tap(hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_diseases));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null);
@@ -578,13 +573,10 @@ public class InquiryJobsTest {
         }
         try {
             int answered = (int) BackendServer.store().all("inquiries").stream().filter(q -> !"1".equals(stored(q, "status"))).count();
-            TabMainActivity tabs = start(TabMainActivity.class, new Intent());
-            InquiryFragment[] home = new InquiryFragment[1];
-            await(() -> (home[0] = (InquiryFragment) tabs.getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> f instanceof InquiryFragment).findFirst().orElse(null)) != null
-                    && listed(home[0].getChildFragmentManager(), 0).size() == 6);
-            home[0].onLoadMore();
-            await(() -> listed(home[0].getChildFragmentManager(), 0).size() == Math.min(12, answered));
+            InquiryFragment home = inquiryTab(start(TabMainActivity.class, new Intent()));
+            await(() -> listed(home.getChildFragmentManager(), 0).size() == 6);
+            home.onLoadMore();
+            await(() -> listed(home.getChildFragmentManager(), 0).size() == Math.min(12, answered));
         } finally {
             added.forEach(q -> BackendServer.store().remove("inquiries", q));
         }
@@ -662,6 +654,14 @@ public class InquiryJobsTest {
             return found[0] != null;
         });
         return (T) found[0];
+    }
+
+    /** The 问诊 tab of the tab screen, once its view is made. */
+    private static InquiryFragment inquiryTab(TabMainActivity tabs) {
+        InquiryFragment[] home = new InquiryFragment[1];
+        await(() -> (home[0] = (InquiryFragment) tabs.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof InquiryFragment).findFirst().orElse(null)) != null && home[0].getView() != null);
+        return home[0];
     }
 
     private static int pages(View tab, int bannerId) {
