@@ -6,7 +6,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TIMFriend {
+    private String identifier;
     private final List<String> groupNames = new ArrayList<>();
+
+    public String getIdentifier() {
+        return identifier;
+    }
 
     public List<String> getGroupNames() {
         return groupNames;

@@ -731,7 +731,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public void showNotification(String title, String content, Intent intent, int num) {
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP |
                 Intent.FLAG_ACTIVITY_CLEAR_TOP);//将其他重复的Activity清除
-        PendingIntent pendingIntent = PendingIntent.getActivity(getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getContext(), num, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         String channelId = createChannel("my_channel_ID", "my_channel_NAME", NotificationManager.IMPORTANCE_HIGH);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getContext(), channelId)
                 .setContentTitle(title)
@@ -979,7 +979,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             @Override
             public void onSuccess(List<TIMFriend> timFriends) {
                 for (TIMFriend timFriend : timFriends) {
-                    List<String> groups = timFriend.getGroupNames();
+                    List<String> groups = new ArrayList<>();
+                    groups.add(timFriend.getIdentifier());
                     // 获取指定好友信息
                     TIMFriendshipManager.getInstance().getUsersProfile(groups, true, null);
                 }
