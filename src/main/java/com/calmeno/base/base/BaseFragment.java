@@ -56,6 +56,7 @@ import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.qcloud.tim.tuikit.live.TUIKitLive;
 import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -354,7 +355,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
             @Override
             public void onSuccess(List<TIMFriend> timFriends) {
                 for (TIMFriend timFriend : timFriends) {
-                    TIMFriendshipManager.getInstance().getUsersProfile(timFriend.getGroupNames(), true, null);
+                    TIMFriendshipManager.getInstance().getUsersProfile(Collections.singletonList(timFriend.getIdentifier()), true, null);
                 }
             }
         });
@@ -443,6 +444,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         rootView = null;
         if (presenter != null) {
             presenter.detach();
@@ -455,6 +458,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        dismissLoadingImage();
+        if (popupView != null) {
+            popupView.dismiss();
+        }
         unbinder.unbind();
     }
 
@@ -506,7 +513,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
      */
     public void showNotification(String title, String content, Intent intent, int notificationId) {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(getActivity(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getActivity(), notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         String channelId = createNotificationChannel2("my_channel_ID", "my_channel_NAME",
                 NotificationManager.IMPORTANCE_HIGH);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getActivity(), channelId)
