@@ -305,6 +305,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
+        dismissLoadingImage();
         if (presenter != null) {
             presenter.detach();
         }
@@ -445,6 +446,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             showTip = tip;
         }
         try {
+            if (popupView != null) popupView.dismiss();
             popupView = new XPopup.Builder(this).asLoading(showTip).show();
         } catch (Exception e) {
 
@@ -802,8 +804,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             view.getLocationOnScreen(location);
             int x = location[0];
             int y = location[1];
-            if (me.getX() > x && me.getX() < (x + view.getWidth())
-                    && me.getY() > y && me.getY() < (y + view.getHeight())) {
+            if (me.getRawX() > x && me.getRawX() < (x + view.getWidth())
+                    && me.getRawY() > y && me.getRawY() < (y + view.getHeight())) {
                 return true;
             }
         }

@@ -475,6 +475,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     @Override
     public void showTip(String msg) {
+        if (popupView != null) popupView.dismiss();
         popupView = new com.lxj.xpopup.XPopup.Builder(getActivity()).asLoading(msg).show();
     }
 

@@ -59,6 +59,7 @@ import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -220,6 +221,7 @@ public abstract class BaseFragmentActivity<P extends BasePresenter> extends Frag
 
     @Override
     public void showTip(String msg) {
+        if (tipPopup != null) tipPopup.dismiss();
         tipPopup = new com.lxj.xpopup.XPopup.Builder(this).asLoading(msg).show();
     }
 
@@ -295,6 +297,9 @@ public abstract class BaseFragmentActivity<P extends BasePresenter> extends Frag
         }
         if (waitPopup != null) {
             waitPopup.dismiss();
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
         if (presenter != null) {
             presenter.detach();
@@ -494,8 +499,8 @@ public abstract class BaseFragmentActivity<P extends BasePresenter> extends Frag
                     top = l[1],
                     right = left + view.getWidth(),
                     bottom = top + view.getHeight();
-            boolean isInView = event.getX() > left && event.getX() < right
-                    && event.getY() > top && event.getY() < bottom;
+            boolean isInView = event.getRawX() > left && event.getRawX() < right
+                    && event.getRawY() > top && event.getRawY() < bottom;
             if (isInView) {
                 return true;
             }
@@ -579,8 +584,12 @@ public abstract class BaseFragmentActivity<P extends BasePresenter> extends Frag
 
             @Override
             public void onSuccess(List<TIMFriend> timFriends) {
+                List<String> ids = new ArrayList<>();
                 for (TIMFriend friend : timFriends) {
-                    TIMFriendshipManager.getInstance().getUsersProfile(friend.getGroupNames(), true, null);
+                    ids.add(friend.getIdentifier());
+                }
+                if (!ids.isEmpty()) {
+                    TIMFriendshipManager.getInstance().getUsersProfile(ids, true, null);
                 }
 
             }

@@ -518,6 +518,7 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
 
     @Override
     public void showTip(String msg) {
+        if (popupView != null) popupView.dismiss();
         popupView = new com.lxj.xpopup.XPopup.Builder(getActivity()).asLoading(msg).show();
     }
 
