@@ -110,8 +110,9 @@ public abstract class BaseFragmentActivity<P extends BasePresenter> extends Frag
             showErrorDialog(message, true);
         } else if (message.contains("账号已锁定")) {
             showErrorDialog(message, false);
+        } else {
+            showMessage3(message);
         }
-        showMessage3(message);
     }
 
     @Override

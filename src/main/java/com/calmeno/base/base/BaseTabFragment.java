@@ -197,14 +197,14 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
 
         } catch (Exception e) {
             e.printStackTrace();
+            locationStarted = false;
         }
     }
 
     @Override
     public void onErrorCode(int code, String msg) {
-        // The specific branches do not return, so msg is always toasted at the end as well. For
-        // 901 to 904 the user gets two toasts, and a null msg on a code not listed throws at
-        // contains.
+        // msg is toasted only when no specific branch matches, and a null msg on a code not
+        // listed throws at contains.
         if (code == 901) {
             showToast5("登录已过期，请重新登录");
             HashMap<String, String> parmes = new HashMap<>();
@@ -220,8 +220,9 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
             showToast5("存在多个重复手机号");
         } else if (msg.contains("账号已锁定")) {
             showLoginExpiredDialog(msg, false);
+        } else {
+            showToast5(msg);
         }
-        showToast5(msg);
     }
 
     /**
@@ -472,6 +473,10 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
     public void onDestroy() {
         super.onDestroy();
         rootView = null;
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        dismissLoadingImage();
         if (locationClient != null) {
             if (locationClient.isStarted()) {
                 locationClient.onDestroy();
@@ -570,8 +575,8 @@ public abstract class BaseTabFragment<P extends BasePresenter> extends Fragment 
                         }
 
                         if (!locationStarted) {
-                            startLocation();
                             locationStarted = true;
+                            startLocation();
                             Log.d("TabActivity", locationStarted + "isfinish ");
                         }
                         postLocationViewEvent(false);
