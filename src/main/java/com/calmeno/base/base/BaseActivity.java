@@ -709,7 +709,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
                 AppConstants.imLoggedIn = true;
                 AppConstants.CURRENT_USER = userId;
                 String thumb = com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getThumb();
-                updateSelfInfo(thumb != null && thumb.startsWith("http") ? thumb : ApiConfig.IMAGE_BASE_URL + thumb, com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getUsername());
+                updateSelfInfo(thumb == null || thumb.startsWith("http") ? thumb : ApiConfig.IMAGE_BASE_URL + thumb, com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getUsername());
                 if (loginCallback2 != null) {
                     loginCallback2.onLoginResult(true);
                 }

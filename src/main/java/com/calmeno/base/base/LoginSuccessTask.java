@@ -23,7 +23,7 @@ class LoginSuccessTask implements Runnable {
         if (com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getThumb() != null && com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getThumb().startsWith("http")) {
             owner.activity.updateSelfInfo(com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getThumb(), com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getUsername());
         } else {
-            owner.activity.updateSelfInfo(ApiConfig.IMAGE_BASE_URL + com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getThumb(), com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getUsername());
+            owner.activity.updateSelfInfo(com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getThumb() == null ? null : ApiConfig.IMAGE_BASE_URL + com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getThumb(), com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getUsername());
         }
         owner.callback.onResult(true);
     }
