@@ -23,7 +23,7 @@ class TabLoginSuccessTask implements Runnable {
         if (com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getThumb() != null && com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getThumb().startsWith("http")) {
             owner.activity.updateUserInfo(com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getThumb(), com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getUsername());
         } else {
-            owner.activity.updateUserInfo(ApiConfig.IMAGE_BASE_URL + com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getThumb(), com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getUsername());
+            owner.activity.updateUserInfo(com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getThumb() == null ? "" : ApiConfig.IMAGE_BASE_URL + com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getThumb(), com.calmeno.base.constant.AppConstants.LoginPrefs.getUserInfo().getUsername());
         }
         owner.callback.onLoginResult(true);
     }

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +31,7 @@ import com.calmeno.mine.activity.MessageActivity;
 import com.calmeno.testing.TestBackend;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMStore;
@@ -83,6 +86,16 @@ public class ChatJobsTest {
         start(TabMainActivity.class, new Intent());
         await(() -> id.equals(V2TIMManager.getInstance().getLoginUser()));
         await(() -> id.equals(AppConstants.CURRENT_USER) && AppConstants.imLoggedIn);
+    }
+
+    @Test
+    public void anAccountWithoutAPictureGetsNoMadeUpAvatarInIm() {
+        String id = String.valueOf(100_000 + new Random().nextInt(100_000));
+        SpUtils.put("USERINFO", "{\"id\":" + id + ",\"username\":\"" + id + "\",\"phone\":\"13900000003\"}");
+        LoginPrefs.setLogin(true);
+        start(TabMainActivity.class, new Intent());
+        await(() -> id.equals(AppConstants.CURRENT_USER) && AppConstants.imLoggedIn);
+        assertTrue(TextUtils.isEmpty(TIMFriendshipManager.getInstance().queryUserProfile(id).getFaceUrl()));
     }
 
     @Test
