@@ -171,9 +171,11 @@ public class SendPostion2Activity extends BaseActivity<SendPositionPresenter> im
             // Clearing the text fires afterTextChanged, which restarts the POI search from page 0
             // with an empty keyword.
             this.search_ed.setText("");
-            // latLng must already be set here. The view is zoom 12, tilt 30, bearing 30, the same
-            // one used for location fixes and item picks.
-            moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(latLng.latitude, latLng.longitude), 12, 30, 30)));
+            // The camera recentres only once latLng is set. The view is zoom 12, tilt 30, bearing
+            // 30, the same one used for location fixes and item picks.
+            if (latLng != null) {
+                moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(latLng.latitude, latLng.longitude), 12, 30, 30)));
+            }
             if (bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_COLLAPSED) {
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
