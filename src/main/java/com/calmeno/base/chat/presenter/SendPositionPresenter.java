@@ -47,7 +47,9 @@ public class SendPositionPresenter extends BasePresenter<SendPositionView> {
                                 view.dismissLoading();
                             }
                         } else {
-                            view.onErrorCode(responses.getResult(), responses.getMsg());
+                            if (responses != null) {
+                                view.onErrorCode(responses.getResult(), responses.getMsg());
+                            }
                             view.dismissLoading();
                         }
 
