@@ -73,8 +73,9 @@ public final class AppConfig {
         LogManager.addAdapter(new ConsoleLogAdapter());
         LogManager.addAdapter(new FileLogAdapter());
         values.put(ConfigKeys.CONFIG_READY, true);
-        LogUtils.setDebug(true);
-        LogHelper.setEnabled(true);
+        final boolean isShowLog = !Boolean.FALSE.equals(values.get(ConfigKeys.IS_SHOW_LOG));
+        LogUtils.setDebug(isShowLog);
+        LogHelper.setEnabled(isShowLog);
     }
 
     final <T> T getValue(Object key) {
