@@ -53,7 +53,7 @@ public class PushMessageBean implements Serializable {
     /**
      * Holds the action string plus the parameters that go with it.
      */
-    public static class TransmissionBean {
+    public static class TransmissionBean implements Serializable {
         private String action;
 
         private ParamsBean params;
@@ -86,7 +86,7 @@ public class PushMessageBean implements Serializable {
          * Every parameter is kept as a String, numeric ids included, so callers parse them
          * themselves; any field the payload leaves out stays null.
          */
-        public static class ParamsBean {
+        public static class ParamsBean implements Serializable {
             /**
              * Field names use underscores so they line up with the payload keys as written.
              */
