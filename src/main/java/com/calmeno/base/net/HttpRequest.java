@@ -17,7 +17,7 @@ public class HttpRequest {
         return apiService;
     }
 
-    private static ApiService apiService;
+    private static volatile ApiService apiService;
 
     public HttpRequest() {
     }
