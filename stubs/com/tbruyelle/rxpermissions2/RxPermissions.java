@@ -45,6 +45,22 @@ public class RxPermissions {
         }).toObservable();
     }
 
+    /** Emits once: one Permission for all names, granted when each is. */
+    public Observable<Permission> requestEachCombined(final String... permissions) {
+        return requestEach(permissions).toList().map(new Function<List<Permission>, Permission>() {
+            @Override
+            public Permission apply(List<Permission> results) {
+                boolean granted = true;
+                boolean rationale = false;
+                for (Permission result : results) {
+                    granted &= result.granted;
+                    rationale |= result.shouldShowRequestPermissionRationale;
+                }
+                return new Permission(android.text.TextUtils.join(", ", permissions), granted, rationale);
+            }
+        }).toObservable();
+    }
+
     /** Emits one Permission per name, in the order given. */
     public Observable<Permission> requestEach(final String... permissions) {
         return Observable.defer(new java.util.concurrent.Callable<ObservableSource<Permission>>() {

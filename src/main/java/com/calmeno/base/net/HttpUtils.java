@@ -80,7 +80,7 @@ public class HttpUtils {
     @SuppressLint("CheckResult")
     private void requestPermissions(Activity mContext, FragmentManager supportFragmentManager, Versions versions, boolean[] isforce) {
         RxPermissions rxPermissions = new RxPermissions(mContext);
-        rxPermissions.requestEach(permissionsGroup)
+        rxPermissions.requestEachCombined(permissionsGroup)
                 .subscribe(permission -> {
                     if (permission.granted) {
                         updateApp(mContext, supportFragmentManager, versions, isforce[0]);
@@ -265,6 +265,10 @@ public class HttpUtils {
                     public void onError(int code, String msg) {
                         tvProgress.setText("下载失败");
                         tvSize.setText("");
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
+                        ToastUtils.show("下载失败");
                     }
                 })
                 .build()

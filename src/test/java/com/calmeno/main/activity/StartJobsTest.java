@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -200,6 +201,21 @@ public class StartJobsTest {
     }
 
     @Test
+    public void aFailedUpdateDownloadClosesItsOneProgressDialog() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        JsonObject version = addVersion("3.17.0", "127");
+        try {
+            openTabs();
+            await(() -> updateDialog() != null);
+            tap(updateDialog().findViewById(R.id.update_btn));
+            await(() -> !progressDialogs().isEmpty() && progressDialogs().stream().noneMatch(Dialog::isShowing));
+            assertEquals(1, progressDialogs().size());
+        } finally {
+            BackendServer.store().remove("versions", version);
+        }
+    }
+
+    @Test
     public void trialBadgeCountsUnreadTrialsAndClearsWhenTheTrialTabOpens() {
         logIn();
         TabMainActivity tabs = openTabs();
@@ -289,6 +305,16 @@ public class StartJobsTest {
             }
         }
         return null;
+    }
+
+    private static List<Dialog> progressDialogs() {
+        List<Dialog> found = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.progress_bar) != null) {
+                found.add(dialog);
+            }
+        }
+        return found;
     }
 
     private TabMainActivity openTabs() {
