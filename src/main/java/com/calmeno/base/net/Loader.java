@@ -46,6 +46,7 @@ public class Loader {
                     loader.dismiss();
                 }
             }
+            LOADERS.clear();
         }
         if (DIALOGS != null) {
             for (final Dialog dialog : DIALOGS) {
@@ -53,6 +54,7 @@ public class Loader {
                     dialog.dismiss();
                 }
             }
+            DIALOGS.clear();
         }
     }
 
