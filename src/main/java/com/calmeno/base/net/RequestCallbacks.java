@@ -103,6 +103,9 @@ public final class RequestCallbacks implements Callback<String> {
                 ERROR.onError(response.code(), response.message());
             }
         }
+        if (REQUEST != null) {
+            REQUEST.onRequestEnd();
+        }
         onRequestFinish();
     }
 }
