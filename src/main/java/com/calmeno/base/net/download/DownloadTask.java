@@ -2,6 +2,8 @@ package com.calmeno.base.net.download;
 
 import android.os.AsyncTask;
 
+import com.calmeno.base.net.ExceptionHandle;
+import com.calmeno.base.net.callback.ErrorCallback;
 import com.calmeno.base.net.callback.ProgressCallback;
 import com.calmeno.base.net.callback.RequestListener;
 import com.calmeno.base.net.callback.StringCallback;
@@ -31,12 +33,16 @@ final class DownloadTask extends AsyncTask<Object, Void, File> {
     //文件加载进度回调接口
     private final ProgressCallback progressCallback;
 
+    private final ErrorCallback errorCallback;
+
     DownloadTask(RequestListener listener,
                  StringCallback successCallback,
-                 ProgressCallback progressCallback) {
+                 ProgressCallback progressCallback,
+                 ErrorCallback errorCallback) {
         this.listener = listener;
         this.successCallback = successCallback;
         this.progressCallback = progressCallback;
+        this.errorCallback = errorCallback;
     }
 
 
@@ -74,9 +80,10 @@ final class DownloadTask extends AsyncTask<Object, Void, File> {
             bos.flush();
             fos.flush();
         } catch (IOException e) {
-            // An IOException is only logged, so the caller still receives the file even if it is
-            // partial or empty.
+            // An IOException is logged and the incomplete file is removed, so the caller gets the
+            // error callback instead of the file.
             e.printStackTrace();
+            file.delete();
 
         } finally {
             try {
@@ -168,10 +175,12 @@ final class DownloadTask extends AsyncTask<Object, Void, File> {
     @Override
     protected void onPostExecute(File file) {
         super.onPostExecute(file);
-        if (successCallback != null) {
+        if (successCallback != null && file.exists()) {
             // file is never null here, because doInBackground always returns the File object it
             // created.
             successCallback.onSuccess(file.getPath());
+        } else if (errorCallback != null && !file.exists()) {
+            errorCallback.onError(ExceptionHandle.CODE_UNKNOWN, "下载失败");
         }
         if (listener != null) {
             listener.onRequestEnd();

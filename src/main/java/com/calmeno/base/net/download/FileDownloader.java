@@ -89,7 +89,7 @@ public final class FileDownloader {
                     ResponseBody body = response.body();
                     // Writing to disk runs in an AsyncTask on the serial executor, so downloads
                     // are saved one at a time, off the network callback.
-                    final DownloadTask task = new DownloadTask(startListener, successCallback, progressCallback);
+                    final DownloadTask task = new DownloadTask(startListener, successCallback, progressCallback, errorCallback);
                     String name = fileName;
                     // When no file name is given, the text after the last '.' in the url is used;
                     // for "a/b.apk" that gives "apk".
