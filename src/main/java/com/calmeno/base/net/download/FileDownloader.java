@@ -106,6 +106,9 @@ public final class FileDownloader {
                     if (errorCallback != null) {
                         errorCallback.onError(response.code(), response.message());
                     }
+                    if (startListener != null) {
+                        startListener.onRequestEnd();
+                    }
                 }
                 HttpCreator.getParams().clear();
             }
@@ -116,6 +119,9 @@ public final class FileDownloader {
                         ExceptionHandle.handleException(t);
                 if (errorCallback != null) {
                     errorCallback.onError(throwable.code,throwable.message);
+                }
+                if (startListener != null) {
+                    startListener.onRequestEnd();
                 }
                 HttpCreator.getParams().clear();
             }
