@@ -156,10 +156,13 @@ public final class ApiRequest {
     }
 
     /**
-     * Unlike execute, this sends no common parameters or signature and does not clear the map.
+     * Unlike execute, this sends no common parameters or signature; it sends a copy of the map and then clears it.
      */
     public final Observable<ResponseBody> download3() {
-        return HttpCreator.getRxHttpService().download(url, params);
+        final Observable<ResponseBody> observable =
+                HttpCreator.getRxHttpService().download(url, new WeakHashMap<>(params));
+        params.clear();
+        return observable;
     }
 
     public final Observable<BaseResponse> upload() {
