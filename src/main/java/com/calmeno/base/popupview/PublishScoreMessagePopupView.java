@@ -77,10 +77,9 @@ public class PublishScoreMessagePopupView extends BottomPopupView {
     }
 
     /**
-     * The id is a raw number rather than an R2 constant, so it must stay in step with the back
-     * button's id in the layout.
+     * The id is the R2 constant for the cancel view in the layout.
      */
-    @OnClick(5142)
+    @OnClick(R2.id.tv_cancel)
     public void back(View view) {
         dismiss();
     }
