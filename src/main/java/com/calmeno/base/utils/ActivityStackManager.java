@@ -71,7 +71,7 @@ public class ActivityStackManager {
     }
 
     public void finishTop() {
-        finishActivity(activities.lastElement());
+        finishActivity(activities.pop());
     }
 
     /**
