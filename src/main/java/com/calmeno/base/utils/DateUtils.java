@@ -294,10 +294,11 @@ public class DateUtils {
         if (!TextUtils.isEmpty(currTime)) {
             Log.e("print", "showTime2:" + "不为空 ");
             try {
-                // parseDate keeps only the day, so in hour mode the prefilled time is always
-                // 00:00. Parse failure gives null, and format then throws into the catch, which
+                // In hour mode the time part is kept when present, otherwise only the day is
+                // read. Parse failure gives null, and format then throws into the catch, which
                 // falls back to now.
-                initTime = sdf.format(parseDate(currTime));
+                Date parsed = showHour ? parseDateTime(currTime) : null;
+                initTime = sdf.format(parsed != null ? parsed : parseDate(currTime));
             }
             catch (Exception e) {
                 initTime = sdf.format(new Date());
@@ -357,7 +358,8 @@ public class DateUtils {
         if (!TextUtils.isEmpty(currTime)) {
             Log.e("print", "showTime2:" + "不为空 ");
             try {
-                initTime = sdf.format(parseDate(currTime));
+                Date parsed = showHour ? parseDateTime(currTime) : null;
+                initTime = sdf.format(parsed != null ? parsed : parseDate(currTime));
             }
             catch (Exception e) {
                 initTime = sdf.format(new Date());
