@@ -51,10 +51,11 @@ import java.util.ArrayList;
 public class DialogUtil {
 
     /**
-     * Created once for the first activity passed in and reused later, even when a different
-     * activity calls.
+     * Created for the activity passed in and reused while that same activity calls.
      */
     private static RxPermissions rxPermissions;
+
+    private static Activity rxPermissionsActivity;
 
     private final static String[] LOCATION_PERMISSIONS = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 
@@ -107,6 +108,10 @@ public class DialogUtil {
                         // Always true after the early return above.
                         if (!finished) {
                             initLocation(activity);
+                            if (locationClient == null) {
+                                postLocationViewEvent(true);
+                                return;
+                            }
                             finished = true;
                             Log.d("TabActivity", finished + "isfinish ");
                         }
@@ -138,8 +143,9 @@ public class DialogUtil {
     }
 
     protected static RxPermissions getOrCreateRxPermissions(Activity activity) {
-        if (rxPermissions == null) {
+        if (rxPermissions == null || rxPermissionsActivity != activity) {
             rxPermissions = new RxPermissions(activity);
+            rxPermissionsActivity = activity;
         }
         return rxPermissions;
     }
@@ -173,10 +179,11 @@ public class DialogUtil {
                     AppConstants.city = address;
                     // Built by plain concatenation, so a null part appears as the text "null".
                     AppConstants.address = address + district + street;
-                    // Casts the activity last given to showCityPicker; it throws
-                    // ClassCastException if that is not a FragmentActivity, and fails when no
-                    // picker was shown yet.
-                    CityPicker.from((FragmentActivity) activity).locateComplete(new LocatedCity(AppConstants.city, "", ""), 132);
+                    // Casts the activity last given to showCityPicker; nothing is sent to the
+                    // picker when none was shown yet or it is not a FragmentActivity.
+                    if (activity instanceof FragmentActivity) {
+                        CityPicker.from((FragmentActivity) activity).locateComplete(new LocatedCity(AppConstants.city, "", ""), 132);
+                    }
                     LogUtils.log("AMap>>>", AppConstants.address);
                 } else {
                     //显示错误信息ErrCode是错误码，errInfo是错误信息，详见错误码表。
@@ -200,6 +207,11 @@ public class DialogUtil {
 
         Log.d("onReceiveLocation11", HardwareUtil.getDeviceInfo(activity) + "  initLocation  ");
 
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         try {
             locationClient = new AMapLocationClient(activity);
             locationClient.setLocationListener(locationListener);
@@ -216,6 +228,7 @@ public class DialogUtil {
             locationClient.startLocation();
         } catch (Exception e) {
             e.printStackTrace();
+            locationClient = null;
         }
     }
 
@@ -344,8 +357,8 @@ public class DialogUtil {
             clear_edit.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
         if (inputType.equals(InputTypes.NUMBER_PASSWORD)) {
-            // The NUMBER_PASSWORD code sets only the decimal flag, without the number class.
-            clear_edit.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            // The NUMBER_PASSWORD code sets the number class with the password variation.
+            clear_edit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         }
         if (inputType.equals(InputTypes.TEXT)) {
             clear_edit.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -391,7 +404,7 @@ public class DialogUtil {
             clear_edit.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
         if (inputType.equals(InputTypes.NUMBER_PASSWORD)) {
-            clear_edit.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            clear_edit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         }
         if (inputType.equals(InputTypes.TEXT)) {
             clear_edit.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -434,12 +447,18 @@ public class DialogUtil {
      */
     public static synchronized Dialog showHintDialog(String hint, @NonNull Context mContext, String title, String title2, String title3, String entrance1, String entrance2, HintSavePopup.HintInterface hintInterface, boolean isVerifyAccount) {
         if (hintDialog != null) {
-            return null;
+            Activity owner = hintDialog.getOwnerActivity();
+            if (owner == null || (!owner.isFinishing() && !owner.isDestroyed())) {
+                return null;
+            }
         }
         hintDialog = new Dialog(mContext, R.style.CustomDialog);
+        if (mContext instanceof Activity) {
+            hintDialog.setOwnerActivity((Activity) mContext);
+        }
         hintDialog.setContentView(R.layout.module_hint_popup);
-        // Not cancelable, so only the two buttons clear hintDialog; closing it any other way keeps
-        // blocking future calls.
+        // Not cancelable, so only the two buttons clear hintDialog; one left over on a finished or
+        // destroyed screen no longer blocks future calls.
         hintDialog.setCancelable(false);
         TextView hintNo = hintDialog.findViewById(R.id.tv_no);
         TextView hintOk = hintDialog.findViewById(R.id.tv_ok);

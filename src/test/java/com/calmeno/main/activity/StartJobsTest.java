@@ -228,6 +228,24 @@ public class StartJobsTest {
     }
 
     @Test
+    public void theServiceHintShowsAgainAfterTheScreenTurned() {
+        logIn();
+        TabMainActivity tabs = openTabs();
+        tap(tabs.bnveIconSelector.getBottomNavigationItemView(3));
+        await(() -> tabs.findViewById(R.id.mime_service_rl) != null);
+        tap(tabs.findViewById(R.id.mime_service_rl));
+        await(() -> serviceHints() == 1);
+
+        tabs.recreate();
+        TabMainActivity again = openTabs();
+        tap(again.bnveIconSelector.getBottomNavigationItemView(3));
+        await(() -> again.findViewById(R.id.mime_service_rl) != null);
+        tap(again.findViewById(R.id.mime_service_rl));
+        await(() -> serviceHints() == 2);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+    }
+
+    @Test
     public void pushClientIdIsUploaded() {
         TabMainActivity tabs = openTabs();
         EventBus.getDefault().postSticky(new LabelHolder("cid-42"));
@@ -305,6 +323,17 @@ public class StartJobsTest {
             }
         }
         return null;
+    }
+
+    private static int serviceHints() {
+        int found = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView title = dialog.findViewById(R.id.tv_title);
+            if (title != null && title.getText().toString().startsWith("客服热线")) {
+                found++;
+            }
+        }
+        return found;
     }
 
     private static List<Dialog> progressDialogs() {
