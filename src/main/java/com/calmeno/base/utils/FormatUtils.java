@@ -108,7 +108,7 @@ public class FormatUtils {
             sb.append(formatRatio(size, BYTES_PER_KB)).append(" KB");
         } else if (size <= BYTES_PER_GB) {
             sb.append(formatRatio(size, BYTES_PER_MB)).append(" MB");
-        } else if (size <= NO_UNIT) {
+        } else if (size > BYTES_PER_GB) {
             sb.append(formatRatio(size, BYTES_PER_GB)).append(" GB");
         } else {
             sb.append(formatRatio(size, NO_UNIT)).append(" PB");
