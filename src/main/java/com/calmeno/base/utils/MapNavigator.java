@@ -144,11 +144,11 @@ public class MapNavigator {
             sb.append("origin=latlng:");
             sb.append(sLatBd09).append(",").append(sLonBd09);
             sb.append("|name:");
-            sb.append(startName);
+            sb.append(Uri.encode(startName));
         }
         sb.append("&destination=latlng:");
         sb.append(dLatBd09).append(",").append(dLonBd09);
-        sb.append("|name:").append(destPltName);
+        sb.append("|name:").append(Uri.encode(destPltName));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(sb.toString()));
         intent.setPackage(BAIDU_MAP_PACKAGE);
@@ -173,7 +173,7 @@ public class MapNavigator {
         sb.append("androidamap://navi?sourceApplication=").append(DensityUtils.getAppName(context));
         if (startLat != 0) {
             sb.append("&sname=");  //名称
-            sb.append(startName);
+            sb.append(Uri.encode(startName));
             sb.append("&slat="); //纬度
             sb.append(startLat);
             sb.append("&slon="); //经度
@@ -181,7 +181,7 @@ public class MapNavigator {
         }
         sb.append("&dlat=").append(destLat); //纬度
         sb.append("&dlon=").append(destLon);  //经度
-        sb.append("&dname=").append(destPltName); //目的地
+        sb.append("&dname=").append(Uri.encode(destPltName)); //目的地
         sb.append("&dev=0").append("&t=0");
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(sb.toString()));
@@ -209,7 +209,7 @@ public class MapNavigator {
                 .append("&did=BGVIS2")
                 .append("&dlat=").append(lat)
                 .append("&dlon=").append(lon)
-                .append("&dname=").append(mName)
+                .append("&dname=").append(Uri.encode(mName))
                 .append("&dev=0")
                 .append("&t=0");
         LogUtils.log("buffer", mName);
@@ -239,12 +239,12 @@ public class MapNavigator {
         StringBuilder sb = new StringBuilder("qqmap://map/routeplan?type=drive&policy=0&referer=sampleapp");
         if (startLat != 0) {
             sb.append("&from=");
-            sb.append(startName);
+            sb.append(Uri.encode(startName));
             sb.append("&fromcoord=");
             sb.append(startLat).append(",").append(startLon);
         }
         sb.append("&to=");
-        sb.append(destPltName);
+        sb.append(Uri.encode(destPltName));
         sb.append("&tocoord=");
         sb.append(destLat).append(",").append(destLon);
 

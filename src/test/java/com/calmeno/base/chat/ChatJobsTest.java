@@ -13,6 +13,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,7 @@ import com.calmeno.base.base.BaseApplication;
 import com.calmeno.base.constant.AppConstants.LoginPrefs;
 import com.calmeno.base.utils.AppConstants;
 import com.calmeno.base.utils.EncryptUtils;
+import com.calmeno.base.utils.MapNavigator;
 import com.calmeno.base.utils.SpUtils;
 import com.calmeno.main.activity.TabMainActivity;
 import com.calmeno.mine.activity.MessageActivity;
@@ -193,6 +196,29 @@ public class ChatJobsTest {
             ShadowLooper.idleMainLooper();
             assertEquals(missing[i], ShadowToast.getTextOfLatestToast());
             assertFalse(sheet.isShowing());
+        }
+    }
+
+    @Test
+    public void navigationAppsGetTheWholePlaceName() {
+        String[] packages = {MapNavigator.TENCENT_MAP_PACKAGE, MapNavigator.BAIDU_MAP_PACKAGE, MapNavigator.AMAP_PACKAGE};
+        for (String name : packages) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
+        Intent intent = new Intent().putExtra("address", "北京市朝阳区建国路93号").putExtra("title", "万达广场3#楼")
+                .putExtra("latitude", "39.908").putExtra("longitude", "116.473");
+        LocationMAPActivity screen = start(LocationMAPActivity.class, intent);
+        int[] choices = {R.id.tengxun_map, R.id.baidu_map, R.id.gaode_map};
+        String[] names = {"to", "destination", "dname"};
+        for (int i = 0; i < choices.length; i++) {
+            screen.findViewById(R.id.iv_route).performClick();
+            ShadowLooper.idleMainLooper();
+            ShadowDialog.getLatestDialog().findViewById(choices[i]).performClick();
+            ShadowLooper.idleMainLooper();
+            Uri sent = shadowOf(screen).getNextStartedActivity().getData();
+            assertTrue(sent.toString(), sent.getQueryParameter(names[i]).endsWith("万达广场3#楼"));
         }
     }
 
