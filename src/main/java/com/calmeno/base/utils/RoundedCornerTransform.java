@@ -19,9 +19,9 @@ import java.security.MessageDigest;
  */
 public class RoundedCornerTransform extends BitmapTransformation {
     /**
-     * radius is static, so the last constructed instance sets the radius for every instance.
+     * The corner radius, in pixels, used by this instance.
      */
-    private static float radius = 0.0F;
+    private float radius = 0.0F;
     public RoundedCornerTransform(int pixels) {
         this.radius = (float) pixels;
     }
@@ -33,7 +33,7 @@ public class RoundedCornerTransform extends BitmapTransformation {
         return roundCrop(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // The result is ARGB_4444 so the corners outside the rounded rect stay transparent. If the
