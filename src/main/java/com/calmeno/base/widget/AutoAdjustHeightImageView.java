@@ -35,6 +35,8 @@ public class AutoAdjustHeightImageView extends AppCompatImageView {
         Drawable drawable = getDrawable();
 
         if (drawable == null) {
+            imageWidth = 0;
+            imageHeight = 0;
             return;
         }
         imageWidth = drawable.getIntrinsicWidth();
