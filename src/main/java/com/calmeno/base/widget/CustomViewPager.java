@@ -22,7 +22,6 @@ public class CustomViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        boolean isIntercept = super.onTouchEvent(ev);
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mDownY = ev.getY();
@@ -31,12 +30,12 @@ public class CustomViewPager extends ViewPager {
 
             case MotionEvent.ACTION_MOVE:
                 if (Math.abs(ev.getY() - mDownY) - Math.abs(ev.getX() - mDownX) > 0) {
-                    isIntercept = false;
+                    return false;
                 }
                 break;
             default:
                 break;
         }
-        return isIntercept;
+        return super.onTouchEvent(ev);
     }
 }
