@@ -136,5 +136,6 @@ public class TextProgressBar extends LinearLayout {
 
     public void setValue(String value) {
         this.value = value;
+        invalidate();
     }
 }
