@@ -133,9 +133,8 @@ public class TitleBuilder {
     }
 
     public TitleBuilder setTitle(String mStrTitle){
-        // Concatenating with an empty string turns null into the literal text "null" instead of
-        // clearing the title.
-        mTitleText.setText("" + mStrTitle);
+        // A null title clears the text.
+        mTitleText.setText(mStrTitle);
         return this;
     }
 
@@ -156,17 +155,21 @@ public class TitleBuilder {
     }
 
     public TitleBuilder setLeftText(int mStrLeft){
-        // Visibility is set before setText, so a zero id still reaches setText(int) and is not
-        // skipped like in setTitle(int).
+        // Visibility is set before setText; a non-positive id hides the view and, like in
+        // setTitle(int), is not passed to setText(int).
         mLeftText.setVisibility(mStrLeft > 0? View.VISIBLE: View.INVISIBLE);
-        mLeftText.setText(mStrLeft);
+        if (mStrLeft > 0) {
+            mLeftText.setText(mStrLeft);
+        }
         return this;
     }
 
 
     public TitleBuilder setRightText(int mStrRight){
         mRightText.setVisibility(mStrRight > 0 ? View.VISIBLE: View.INVISIBLE);
-        mRightText.setText(mStrRight);
+        if (mStrRight > 0) {
+            mRightText.setText(mStrRight);
+        }
         return this;
     }
 }
