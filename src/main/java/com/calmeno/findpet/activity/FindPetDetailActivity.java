@@ -311,9 +311,9 @@ public class FindPetDetailActivity extends BaseActivity<PetApiPresenter> impleme
   }
 
   public void refreshComments(boolean isNew) {
-    // An empty page changes nothing, so a refresh that returns no comments leaves the old rows in
-    // place.
-    if (commentList.size() == 0) return;
+    // An empty page before the adapter exists, or an empty load-more page, changes nothing; an
+    // empty refresh clears the old rows.
+    if (commentList.size() == 0 && (commentAdapter == null || !isNew)) return;
     // The adapter and its listeners are built once with the first non-empty page; later pages go
     // through setNewData or addData.
     if (commentAdapter == null) {
@@ -666,13 +666,11 @@ public class FindPetDetailActivity extends BaseActivity<PetApiPresenter> impleme
     }
     switch (index) {
       case 0:
-        // The share image uses bannerList at selectedCommentPosition, a comment index set in
-        // selectComment and not a banner index, so it throws if bannerList is null or shorter than
-        // that index.
+        // The share image is the first banner image, or empty when the post has no images.
         if (AppInstallUtils.isWeChatInstalled(this)) {
           ShareUtils.shareWeb(FindPetDetailActivity.this, this, shareChannel, AppConstants.shareUrl + "?id=" + findPetId,
               StringUtils.isEmpty(detailResult.getInfo().getTitle()) ? "互助寻宠" : detailResult.getInfo().getTitle(), detailResult.getInfo().getDescription(),
-              ApiConfig.BASE_IMAGE_URL + bannerList.get(selectedCommentPosition).getXBannerUrl());
+              shareImageUrl());
         } else {
           ToastUtils.showShort(getString(R.string.install_wx_client));
         }
@@ -682,7 +680,7 @@ public class FindPetDetailActivity extends BaseActivity<PetApiPresenter> impleme
           LogUtils.log("shareUrl:", AppConstants.shareUrl + "?id=" + findPetId);
           ShareUtils.shareWeb(FindPetDetailActivity.this, this, shareChannel, AppConstants.shareUrl + "?id=" + findPetId,
               StringUtils.isEmpty(detailResult.getInfo().getTitle()) ? "互助寻宠" : detailResult.getInfo().getTitle(), detailResult.getInfo().getDescription(),
-              ApiConfig.BASE_IMAGE_URL + bannerList.get(selectedCommentPosition).getXBannerUrl());
+              shareImageUrl());
         } else {
           ToastUtils.showShort(getString(R.string.install_wx_client));
         }
@@ -691,7 +689,7 @@ public class FindPetDetailActivity extends BaseActivity<PetApiPresenter> impleme
         if (AppInstallUtils.isQQInstalled(this)) {
           ShareUtils.shareWeb(FindPetDetailActivity.this, this, shareChannel, AppConstants.shareUrl + "?id=" + findPetId,
               StringUtils.isEmpty(detailResult.getInfo().getTitle()) ? "互助寻宠" : detailResult.getInfo().getTitle(), detailResult.getInfo().getDescription(),
-              ApiConfig.BASE_IMAGE_URL + bannerList.get(selectedCommentPosition).getXBannerUrl());
+              shareImageUrl());
         } else {
           ToastUtils.showShort(getString(R.string.install_qq_client));
         }
@@ -701,7 +699,7 @@ public class FindPetDetailActivity extends BaseActivity<PetApiPresenter> impleme
         if (AppInstallUtils.isQQInstalled(this)) {
           ShareUtils.shareWeb(FindPetDetailActivity.this, this, shareChannel, AppConstants.shareUrl + "?id=" + findPetId,
               StringUtils.isEmpty(detailResult.getInfo().getTitle()) ? "互助寻宠" : detailResult.getInfo().getTitle(), detailResult.getInfo().getDescription(),
-              ApiConfig.BASE_IMAGE_URL + bannerList.get(selectedCommentPosition).getXBannerUrl());
+              shareImageUrl());
         } else {
           ToastUtils.showShort(getString(R.string.install_wb_client));
         }
@@ -710,12 +708,17 @@ public class FindPetDetailActivity extends BaseActivity<PetApiPresenter> impleme
         if (AppInstallUtils.isQQInstalled(this)) {
           ShareUtils.shareWeb(FindPetDetailActivity.this, this, shareChannel, AppConstants.shareUrl + "?id=" + findPetId,
               StringUtils.isEmpty(detailResult.getInfo().getTitle()) ? "互助寻宠" : detailResult.getInfo().getTitle(), detailResult.getInfo().getDescription(),
-              ApiConfig.BASE_IMAGE_URL + bannerList.get(selectedCommentPosition).getXBannerUrl());
+              shareImageUrl());
         } else {
           ToastUtils.showShort(getString(R.string.install_qq_client));
         }
         break;
     }
+  }
+
+  private String shareImageUrl() {
+    if (bannerList == null || bannerList.isEmpty()) return "";
+    return ApiConfig.BASE_IMAGE_URL + bannerList.get(0).getXBannerUrl();
   }
 
   int selectedCommentPosition;

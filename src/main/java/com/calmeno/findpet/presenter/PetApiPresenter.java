@@ -30,6 +30,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.WeakHashMap;
@@ -321,13 +322,17 @@ public class PetApiPresenter extends BasePresenter<PetDetailView> {
                         }
                         if (commentResultBean.getResult() == AppConstants.SUCCESS_CODE  ) {
                             // An empty data string or an empty JSON array returns without
-                            // advancing the page, so the next load asks for the same page again.
+                            // advancing the page, so the next load asks for the same page again;
+                            // an empty JSON array on a refresh clears the shown comments.
                             if (commentResultBean.getData().isEmpty()) return;
                             // 需要解密
                             byte[] bytes = Codec.BASE64.decode(commentResultBean.getData());
                             String json = new String(bytes);
                             Log.d("jsons", json);
-                            if (json.equals("[]")) return;
+                            if (json.equals("[]")) {
+                                if (isRefresh) view.showComments(new ArrayList<>(), true);
+                                return;
+                            }
                             List<FindPetDetailItemResultBean.CommentListBean> commentListBean = new Gson().fromJson(json, new TypeToken<List<FindPetDetailItemResultBean.CommentListBean>>(){}.getType());
                             // The page only advances after a non-empty page has been received.
                             view.onErrorCode(page+1);

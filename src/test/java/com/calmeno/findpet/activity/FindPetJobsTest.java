@@ -27,6 +27,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.core.content.pm.PackageInfoBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeno.backend.BackendServer;
@@ -43,6 +44,7 @@ import com.calmeno.testing.AppTesting;
 import com.calmeno.findpet.R;
 import com.calmeno.mine.activity.MutualPetActivity;
 import com.calmeno.mine.fragment.MutualCommFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 
@@ -107,6 +109,40 @@ public class FindPetJobsTest {
         tap(popupView(detail, R.id.share_wechat_layout));
         await(() -> !where("lost_shares", "lostid", id(pet)).isEmpty());
         assertEquals("1", where("lost_shares", "lostid", id(pet)).get(0).get("type").getAsString());
+    }
+
+    @Test
+    public void lostPetWithoutPhotosIsSharedToWeChat() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(PackageInfoBuilder.newBuilder().setPackageName("com.tencent.mm").build());
+        logIn();
+        JsonObject pet = addPet("1", "1", "1");
+        pet.add("images", new JsonArray());
+        FindPetDetailActivity detail = start(FindPetDetailActivity.class, new Intent().putExtra(IntentKeys.petId, id(pet)));
+        await(() -> "小黄走失了".equals(detail.tvTitle.getText().toString()));
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            tap(detail.llShare);
+            tap(popupView(detail, R.id.share_wechat_layout));
+            await(() -> !where("lost_shares", "lostid", id(pet)).isEmpty());
+            long answered = System.currentTimeMillis() + 1000;
+            await(() -> System.currentTimeMillis() > answered);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertNull(crash[0]);
+    }
+
+    @Test
+    public void lostPetDetailRefreshDropsACommentTheServerNoLongerHas() {
+        logIn();
+        JsonObject pet = addPet("1", "1", "1");
+        JsonObject comment = addComment(pet, "0", "2", "是这只吗");
+        FindPetDetailActivity detail = start(FindPetDetailActivity.class, new Intent().putExtra(IntentKeys.petId, id(pet)));
+        await(() -> detail.commentAdapter != null && detail.commentAdapter.getData().size() == 1);
+        BackendServer.store().remove("lost_comments", comment);
+        detail.onRefresh();
+        await(() -> detail.commentAdapter.getData().isEmpty());
     }
 
     @Test
