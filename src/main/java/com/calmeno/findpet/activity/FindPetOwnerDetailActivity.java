@@ -479,40 +479,45 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
                     // The share link is AppConstants.shareUrl + "?id=" + petId + "#/". For petId
                     // 42 that ends in "?id=42#/". An empty title falls back to "互助寻宠".
                     ShareUtils.shareWeb(this, this, this.shareTypeCode,  AppConstants.shareUrl + "?id=" + petId + "#/",
-                            StringUtils.isEmpty(detailBean.getInfo().getTitle()) ? "互助寻宠" : detailBean.getInfo().getTitle(), detailBean.getInfo().getDescription(),  ApiConfig.imageBaseUrl + this.bannerList.get(this.selectedCommentPosition).getXBannerUrl());
+                            StringUtils.isEmpty(detailBean.getInfo().getTitle()) ? "互助寻宠" : detailBean.getInfo().getTitle(), detailBean.getInfo().getDescription(),  shareImageUrl());
                 } else {
                     ToastUtils.showShort("请先安装微信客户端");
                 }
                 break;
             case 1:
                 if (AppInstallUtils.isWeChatInstalled(this)) {
-                    ShareUtils.shareWeb(this, this, this.shareTypeCode, AppConstants.shareUrl + "?id=" + this.petId + "#/", StringUtils.isEmpty(this.detailBean.getInfo().getTitle()) ? "互助寻宠" : this.detailBean.getInfo().getTitle(), this.detailBean.getInfo().getDescription(),  ApiConfig.imageBaseUrl + this.bannerList.get(this.selectedCommentPosition).getXBannerUrl());
+                    ShareUtils.shareWeb(this, this, this.shareTypeCode, AppConstants.shareUrl + "?id=" + this.petId + "#/", StringUtils.isEmpty(this.detailBean.getInfo().getTitle()) ? "互助寻宠" : this.detailBean.getInfo().getTitle(), this.detailBean.getInfo().getDescription(),  shareImageUrl());
                 } else {
                     ToastUtils.showShort("请先安装微信客户端");
                 }
                 break;
             case 2:
                 if (AppInstallUtils.isQQInstalled(this)) {
-                    ShareUtils.shareWeb(this, this, this.shareTypeCode,  AppConstants.shareUrl + "?id=" + this.petId + "#/", StringUtils.isEmpty(this.detailBean.getInfo().getTitle()) ? "互助寻宠" : this.detailBean.getInfo().getTitle(), this.detailBean.getInfo().getDescription(),  ApiConfig.imageBaseUrl + this.bannerList.get(this.selectedCommentPosition).getXBannerUrl());
+                    ShareUtils.shareWeb(this, this, this.shareTypeCode,  AppConstants.shareUrl + "?id=" + this.petId + "#/", StringUtils.isEmpty(this.detailBean.getInfo().getTitle()) ? "互助寻宠" : this.detailBean.getInfo().getTitle(), this.detailBean.getInfo().getDescription(),  shareImageUrl());
                 } else {
                     ToastUtils.showShort("请先安装QQ客户端");
                 }
                 break;
             case 3:
                 if (AppInstallUtils.isQQInstalled(this)) {
-                    ShareUtils.shareWeb(this, this, this.shareTypeCode, AppConstants.shareUrl + "?id=" + this.petId + "#/", StringUtils.isEmpty(this.detailBean.getInfo().getTitle()) ? "互助寻宠" : this.detailBean.getInfo().getTitle(), this.detailBean.getInfo().getDescription(), ApiConfig.imageBaseUrl + this.bannerList.get(this.selectedCommentPosition).getXBannerUrl());
+                    ShareUtils.shareWeb(this, this, this.shareTypeCode, AppConstants.shareUrl + "?id=" + this.petId + "#/", StringUtils.isEmpty(this.detailBean.getInfo().getTitle()) ? "互助寻宠" : this.detailBean.getInfo().getTitle(), this.detailBean.getInfo().getDescription(), shareImageUrl());
                 } else {
                     ToastUtils.showShort("请先安装微博客户端");
                 }
                 break;
             case 4:
                 if (AppInstallUtils.isQQInstalled(this)) {
-                    ShareUtils.shareWeb(this, this, this.shareTypeCode, AppConstants.shareUrl + "?id=" + this.petId + "#/", StringUtils.isEmpty(this.detailBean.getInfo().getTitle()) ? "互助寻宠" : this.detailBean.getInfo().getTitle(), this.detailBean.getInfo().getDescription(), ApiConfig.imageBaseUrl + this.bannerList.get(this.selectedCommentPosition).getXBannerUrl());
+                    ShareUtils.shareWeb(this, this, this.shareTypeCode, AppConstants.shareUrl + "?id=" + this.petId + "#/", StringUtils.isEmpty(this.detailBean.getInfo().getTitle()) ? "互助寻宠" : this.detailBean.getInfo().getTitle(), this.detailBean.getInfo().getDescription(), shareImageUrl());
                 } else {
                     ToastUtils.showShort("请先安装QQ客户端");
                 }
         }
 
+    }
+
+    private String shareImageUrl() {
+        if (bannerList == null || bannerList.isEmpty()) return "";
+        return ApiConfig.imageBaseUrl + bannerList.get(0).getXBannerUrl();
     }
 
     private String petId = "0";
@@ -525,13 +530,13 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
     private boolean firstLoad = true;
 
     /**
-     * An empty batch returns before any adapter work. An empty refresh leaves the old rows in
-     * place, and the adapter is never created until some comments arrive.
+     * An empty load-more batch returns before any adapter work. An empty refresh clears the old
+     * rows.
      */
     public void refreshCommentAdapter(final boolean isRefresh) {
-        if (commentList.size() == 0) return;
+        if (commentList.size() == 0 && !isRefresh) return;
 
-        // The first non-empty batch creates the adapter and wires the clicks. Later batches either
+        // The first batch that gets here creates the adapter and wires the clicks. Later batches either
         // replace the data (refresh) or append to it (load more).
         if (commentAdapter == null) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -540,7 +545,7 @@ public class FindPetOwnerDetailActivity extends BaseActivity<PetApiPresenter> im
                     new FindPetDetailForCommentAdapter.CommentActionListener() {
                         @Override
                         public void onMoreClick(int position) {
-                            selectComment(commentList.get(position), position);
+                            selectComment(commentAdapter.getData().get(position), position);
                         }
                     });
 

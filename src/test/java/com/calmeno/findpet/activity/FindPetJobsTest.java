@@ -146,6 +146,22 @@ public class FindPetJobsTest {
     }
 
     @Test
+    public void ownerDetailOpensTheThreadOfARowAboveTheLoadedMoreComments() {
+        logIn();
+        JsonObject pet = addPet("2", "2", "1");
+        for (int i = 0; i < 12; i++) {
+            addComment(pet, "0", "2", "线索" + i);
+        }
+        FindPetOwnerDetailActivity detail = start(FindPetOwnerDetailActivity.class, new Intent().putExtra(IntentKeys.petId, id(pet)));
+        await(() -> detail.commentAdapter != null && detail.commentAdapter.getData().size() == 10);
+        detail.onLoadMore();
+        await(() -> detail.commentAdapter.getData().size() == 12);
+        tap(row(detail.rv_list, 0).findViewById(R.id.tv_more_name));
+        await(() -> detail.commentPopup != null && detail.commentPopup.isShow());
+        assertEquals("线索11", ((TextView) detail.commentPopup.findViewById(R.id.tv_comment)).getText().toString());
+    }
+
+    @Test
     public void commentThreadPopupShowsTheRepliesAndTakesAReply() {
         logIn();
         JsonObject pet = addPet("1", "1", "1");
