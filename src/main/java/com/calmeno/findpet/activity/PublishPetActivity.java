@@ -78,6 +78,7 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
     public double longitude;
     private List<LocalMedia> selectedMedia = new ArrayList<>();
     private List<ImageUploadBean> imageList = new ArrayList<>();
+    private int nextImageKey = 0;
     List<String> sexOptions = new ArrayList<>();
     ImageUploadRecycleAdapter imageAdapter;
     public String tag2 = "";
@@ -117,9 +118,14 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
 
     @Override
     public void showPhotoIndex(int position) {
-        // Marks the item at this adapter index as failed. allImagesUploaded then treats it as
-        // finished, so submitting is not blocked by it.
-        imageAdapter.data.get(position).iserror = true;
+        // Marks the item whose recorded upload position matches as failed. allImagesUploaded then
+        // treats it as finished, so submitting is not blocked by it.
+        for (int i = 0; i < imageAdapter.data.size() - 1; i++) {
+            if (imageAdapter.data.get(i).currenposition == position && imageAdapter.data.get(i).getCurrentsrc() == null) {
+                imageAdapter.data.get(i).iserror = true;
+                break;
+            }
+        }
         imageAdapter.notifyDataSetChanged();
     }
 
@@ -401,8 +407,7 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
 
     /**
      * Joins the uploaded URLs of photo items (position "0") with commas, skipping the trailing add
-     * button. The last photo before the add button gets no trailing comma, but if that photo has
-     * no URL, the string can end with a comma.
+     * button. Photos with no URL are skipped, so the string never ends with a comma.
      */
     public String getImageUrls() {
         StringBuilder result = new StringBuilder();
@@ -411,14 +416,11 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
             // (position "1").
             for (int i = 0; i < imageAdapter.data.size() - 1; i++) {
                 if (imageAdapter.data.get(i).getPosition().equals("0")) {
-                    if (i == imageAdapter.data.size() - 2) {
-                        if (imageAdapter.data.get(i).currentsrc != null) {
-                            result.append(imageAdapter.data.get(i).currentsrc);
+                    if (imageAdapter.data.get(i).currentsrc != null) {
+                        if (result.length() > 0) {
+                            result.append(",");
                         }
-                    } else {
-                        if (imageAdapter.data.get(i).currentsrc != null) {
-                            result.append(imageAdapter.data.get(i).currentsrc + ",");
-                        }
+                        result.append(imageAdapter.data.get(i).currentsrc);
                     }
 
                 }
@@ -543,13 +545,16 @@ public class PublishPetActivity extends BaseActivity<PublishPetPresenter> implem
                         // Drops the add button, appends the newly picked photos, and then puts a
                         // new add button back at the end, so the button always stays last.
                         imageList.remove(imageList.size() - 1);
+                        for (ImageUploadBean existing : imageList) {
+                            nextImageKey = Math.max(nextImageKey, existing.currenposition + 1);
+                        }
                         for (LocalMedia path : selectedMedia) {
                             ImageUploadBean imageBean = new ImageUploadBean(false, "0", path.getCompressPath());
                             imageList.add(imageBean);
-                            // Each photo's currenposition is its index at the moment it was added.
+                            // Each photo's currenposition is a key not used by any other photo.
                             // Upload callbacks match results by this value, not by the current
                             // adapter index, so the match still holds after drag reordering.
-                            imageBean.currenposition = imageList.size() - 1;
+                            imageBean.currenposition = nextImageKey++;
                             Log.d("currenposition", imageBean.currenposition + "  ");
                         }
                         imageList.add(new ImageUploadBean(false, "1", "", -1));

@@ -97,6 +97,7 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
     public String tag3 = "";
     private List<LocalMedia> selectedMedia = new ArrayList<>();
     private List<ImageUploadBean> imageList = new ArrayList<>();
+    private int nextImageKey = 0;
     int publishState = -1;//1为发布，2为暂存
     int publishType = -1;//失主为2
     public PublishPetBean publishBean;
@@ -182,24 +183,18 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
     /**
      * Builds a comma-separated list of uploaded URLs from the real photos, skipping the trailing
      * placeholder and any entry without currentsrc. For example, three photos plus the placeholder
-     * give "a,b,c"; if the last photo has not uploaded yet, the result is "a,b," with a trailing
-     * comma.
+     * give "a,b,c"; if the last photo has not uploaded yet, the result is "a,b".
      */
     public String getPhotoPaths() {
         StringBuilder sb = new StringBuilder();
         if (imageAdapter.data.size() > 1) {
             for (int i = 0; i < imageAdapter.data.size() - 1; i++) {
                 if (imageAdapter.data.get(i).getPosition().equals("0")) {
-                    // The index size() - 2 is the last real photo, the one just before the
-                    // placeholder, so no comma is appended after it.
-                    if (i == imageAdapter.data.size() - 2) {
-                        if (imageAdapter.data.get(i).currentsrc != null) {
-                            sb.append(imageAdapter.data.get(i).currentsrc);
+                    if (imageAdapter.data.get(i).currentsrc != null) {
+                        if (sb.length() > 0) {
+                            sb.append(",");
                         }
-                    } else {
-                        if (imageAdapter.data.get(i).currentsrc != null) {
-                            sb.append(imageAdapter.data.get(i).currentsrc + ",");
-                        }
+                        sb.append(imageAdapter.data.get(i).currentsrc);
                     }
                 }
             }
@@ -496,13 +491,16 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
                         selectedMedia.clear();
                         selectedMedia.addAll(result);
                         // The placeholder is removed before the new photos are appended and added
-                        // back afterwards, so it stays last and currenposition matches each new
-                        // index.
+                        // back afterwards, so it stays last; each new photo's currenposition is a
+                        // key not used by any other photo.
                         imageList.remove(imageList.size() - 1);
+                        for (ImageUploadBean existing : imageList) {
+                            nextImageKey = Math.max(nextImageKey, existing.currenposition + 1);
+                        }
                         for (LocalMedia i : selectedMedia) {
                             ImageUploadBean imbean = new ImageUploadBean(false, "0", i.getCompressPath());
                             imageList.add(imbean);
-                            imbean.currenposition = imageList.size() - 1;
+                            imbean.currenposition = nextImageKey++;
                         }
                         // The placeholder here uses the four-argument constructor with -1, so its
                         // currenposition can never match a real upload index.

@@ -169,21 +169,18 @@ public class PublishMessagePopupView extends BottomPopupView implements PetPubli
 
     /**
      * Joins the currentsrc of every "0" bean with commas, skipping any that are still null.
-     * Example: with results A and B, this gives "A,B". The last index gets no trailing comma. If
-     * the last bean has no result, a trailing comma can remain, as in "A,".
+     * Example: with results A and B, this gives "A,B". If the last bean has no result, this gives
+     * "A".
      */
     public String getImageIds() {
         StringBuilder ids = new StringBuilder();
         for (int i = 0; i < imageAdapter.imageList.size(); i++) {
             if (imageAdapter.imageList.get(i).getPosition().equals("0")) {
-                if (i != imageAdapter.imageList.size() - 1) {
-                    if (imageAdapter.imageList.get(i).currentsrc != null) {
-                        ids.append(imageAdapter.imageList.get(i).currentsrc + ",");
+                if (imageAdapter.imageList.get(i).currentsrc != null) {
+                    if (ids.length() > 0) {
+                        ids.append(",");
                     }
-                } else {
-                    if (imageAdapter.imageList.get(i).currentsrc != null) {
-                        ids.append(imageAdapter.imageList.get(i).currentsrc);
-                    }
+                    ids.append(imageAdapter.imageList.get(i).currentsrc);
                 }
             }
         }

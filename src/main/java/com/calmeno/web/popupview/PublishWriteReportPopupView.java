@@ -68,6 +68,7 @@ public class PublishWriteReportPopupView extends BottomPopupView implements Publ
     EditText feedback_ed;
     private List<LocalMedia> selectedMedia = new ArrayList<>();
     private List<ImageUploadBean> imageBeans = new ArrayList<>();
+    private int nextImageKey = 0;
     PublishImageUploadAdapter adapter;
     WeakReference<Context> contextRef;
     Activity activity;
@@ -164,10 +165,9 @@ public class PublishWriteReportPopupView extends BottomPopupView implements Publ
                         for (LocalMedia media : selectedMedia) {
                             ImageUploadBean imageUploadBean = new ImageUploadBean(false, "0", media.getCompressPath());
                             imageBeans.add(imageUploadBean);
-                            // currenposition is the index at the time the item was added; upload
-                            // results are matched back to items by this value, not by their
-                            // current index.
-                            imageBeans.get(imageBeans.size() - 1).currenposition = imageBeans.size() - 1;
+                            // currenposition is a key no other item has; upload results are
+                            // matched back to items by this value, not by their current index.
+                            imageBeans.get(imageBeans.size() - 1).currenposition = nextImageKey++;
                         }
                         adapter.items = imageBeans;
                         adapter.notifyDataSetChanged();
@@ -212,17 +212,11 @@ public class PublishWriteReportPopupView extends BottomPopupView implements Publ
         StringBuilder imageIds = new StringBuilder();
         for (int i = 0; i < adapter.items.size(); i++) {
             if (adapter.items.get(i).getPosition().equals("0")) {
-                // Only the last item skips the comma, so if that item has no id the result can end
-                // in a comma; for example ids a and b followed by an item with no id give "a,b,".
-                if (i == adapter.items.size() - 1) {
-                    if (adapter.items.get(i).currentsrc != null) {
-                        imageIds.append(adapter.items.get(i).currentsrc);
-
+                if (adapter.items.get(i).currentsrc != null) {
+                    if (imageIds.length() > 0) {
+                        imageIds.append(",");
                     }
-                } else {
-                    if (adapter.items.get(i).currentsrc != null) {
-                        imageIds.append(adapter.items.get(i).currentsrc + ",");
-                    }
+                    imageIds.append(adapter.items.get(i).currentsrc);
                 }
             }
         }
