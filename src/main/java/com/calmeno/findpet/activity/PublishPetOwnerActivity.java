@@ -331,11 +331,11 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
         } else {
             publishBean = new PublishPetBean();
         }
-        // The EventBus registration and initView must run before fillPetData, which needs
-        // imageAdapter, and before any sticky event is delivered.
-        registerEventBus();
+        // initView must run before fillPetData, which needs imageAdapter, and the EventBus is
+        // registered only after the views are set up, since sticky events arrive on registration.
         initView();
         initSexLabels();
+        registerEventBus();
         if (null == editId) {
             requestPetInfo();
         } else {
@@ -526,8 +526,13 @@ public class PublishPetOwnerActivity extends BaseActivity<PublishPetPresenter> i
     }
     @Override
     public void showPhotoIndex(int position) {
-        imageAdapter.data.get(position).iserror = true;
-        imageAdapter.notifyDataSetChanged();
+        for (int i = 0; i < imageAdapter.data.size(); i++) {
+            if (imageAdapter.data.get(i).currenposition == position && imageAdapter.data.get(i).getCurrentsrc() == null) {
+                imageAdapter.data.get(i).iserror = true;
+                imageAdapter.notifyDataSetChanged();
+                break;
+            }
+        }
     }
 
     public void requestPetInfo() {
