@@ -231,7 +231,9 @@ public class SendPostion2Activity extends BaseActivity implements AMap.OnMyLocat
             search_ed.setText("");
             // The arguments are target, zoom 12, tilt 30 and bearing 30, the same view used by the
             // location, camera and item paths.
-            moveCameraTo(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(currentLatLng.latitude, currentLatLng.longitude), 12, 30, 30)));
+            if (currentLatLng != null) {
+                moveCameraTo(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(currentLatLng.latitude, currentLatLng.longitude), 12, 30, 30)));
+            }
             if (bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_COLLAPSED) {
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
@@ -542,6 +544,7 @@ public class SendPostion2Activity extends BaseActivity implements AMap.OnMyLocat
         // number.
         if (rCode == 1000) {
             if (result == null || result.getRegeocodeAddress() == null || result.getRegeocodeAddress().getFormatAddress() == null) {
+                skipCameraUpdate = false;
                 ToastUtils.show("对不起，没有搜索到相关数据！");
                 return;
             } else {
@@ -562,6 +565,7 @@ public class SendPostion2Activity extends BaseActivity implements AMap.OnMyLocat
                 searchPoi();
             }
         } else {
+            skipCameraUpdate = false;
             ToastUtils.show(rCode + "");
         }
     }
