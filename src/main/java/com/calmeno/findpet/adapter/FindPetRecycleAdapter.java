@@ -1,5 +1,6 @@
 package com.calmeno.findpet.adapter;
 
+import android.text.Layout;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -88,13 +89,18 @@ public class FindPetRecycleAdapter extends BaseQuickAdapter<FindPetListBean, Bas
         // Line count is only known after layout, so the expand toggle is decided in a pre-draw
         // pass.
         ViewTreeObserver vto = commentView.getViewTreeObserver();
-        // A listener is added on every bind and never removed, so a recycled row runs several of
-        // them; each returns true to let drawing continue.
+        // A listener is added on every bind and removes itself after its first run; it returns
+        // true to let drawing continue.
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                // Fewer than two laid-out lines means nothing is cut off, so the toggle is hidden.
-                if (commentView.getLineCount() < 2) {
+                commentView.getViewTreeObserver().removeOnPreDrawListener(this);
+                // When collapsed the toggle shows only if the last line is ellipsized; when expanded
+                // only if the text needs more than two lines.
+                Layout layout = commentView.getLayout();
+                int lines = commentView.getLineCount();
+                boolean cut = layout != null && lines > 0 && layout.getEllipsisCount(lines - 1) > 0;
+                if (item.isExtend ? lines <= 2 : !cut) {
                     expandView.setVisibility(View.GONE);
                 } else {
                     expandView.setVisibility(View.VISIBLE);
@@ -130,8 +136,8 @@ public class FindPetRecycleAdapter extends BaseQuickAdapter<FindPetListBean, Bas
             distenceView.setText("距离未知");
         } else {
             // Reached when the distance is null or contains "未知" while a coordinate exists, so the
-            // raw value, possibly "null", is shown.
-            distenceView.setText("距我" + item.getDistance() + "km");
+            // distance is shown as unknown.
+            distenceView.setText("距离未知");
         }
         nameView.setText(item.getUsername());
         numView.setText(item.getHits());
