@@ -222,12 +222,12 @@ public class FindPetTypeFragment extends BaseFragment<PetPresenter> implements P
 
     @Override
     protected void initData() {
-        registerEventBus();
         // The arguments must be present. getInt returns 0 when "tab" is missing, which would make
         // this fragment act as the first tab.
         tab = getArguments().getInt("tab");
         findPetFragment = (FindPetFragment) getParentFragment();
         initView();
+        registerEventBus();
         page = 1;
         // Only tab 0 loads at once. The other tabs load when they become visible through
         // setUserVisibleHint.
@@ -648,6 +648,11 @@ public class FindPetTypeFragment extends BaseFragment<PetPresenter> implements P
                 break;
 
 
+        }
+        // Once a share has been handled, later share events are ignored until the next share action.
+        if (!shareType.isEmpty()) {
+            shareType = "";
+            shareId = null;
         }
     }
 

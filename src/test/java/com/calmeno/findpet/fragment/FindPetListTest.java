@@ -2,9 +2,12 @@ package com.calmeno.findpet.fragment;
 
 import static com.calmeno.findpet.FindPetTesting.addPet;
 import static com.calmeno.testing.AppTesting.await;
+import static com.calmeno.testing.AppTesting.id;
+import static com.calmeno.testing.AppTesting.logIn;
 import static com.calmeno.testing.AppTesting.popupView;
 import static com.calmeno.testing.AppTesting.row;
 import static com.calmeno.testing.AppTesting.tap;
+import static com.calmeno.testing.AppTesting.where;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -130,6 +133,27 @@ public class FindPetListTest {
         tap(tab.iv_top);
         await(() -> ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() == 0);
         assertEquals(View.GONE, tab.iv_top.getVisibility());
+    }
+
+    @Test
+    public void aShareFromTheSecondTabSharesOnlyThatTabsPost() {
+        logIn();
+        JsonObject near = inCity(addPet("1", "1", "1"), "440106", "近处的猫", 1000, 23.13, 113.27);
+        JsonObject far = inCity(addPet("1", "2", "1"), "440106", "远处的狗", 2000, 23.40, 113.60);
+        FindPetFragment tab = openTab("天河区", 23.13, 113.27);
+        await(() -> titles(tab, 0).equals(Arrays.asList("远处的狗", "近处的猫")));
+        tap(row(page(tab, 0).recycleView, 0).findViewById(R.id.tv_commmit));
+        tap(popupView(tab.getActivity(), R.id.share_wechat_layout));
+        await(() -> where("lost_shares", "lostid", id(far)).size() == 1);
+
+        tab.view_pager.setCurrentItem(1);
+        await(() -> titles(tab, 1).equals(Arrays.asList("近处的猫", "远处的狗")));
+        tap(row(page(tab, 1).recycleView, 0).findViewById(R.id.tv_commmit));
+        tap(popupView(tab.getActivity(), R.id.share_wechat_layout));
+        await(() -> where("lost_shares", "lostid", id(near)).size() == 1);
+        long answered = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > answered);
+        assertEquals(1, where("lost_shares", "lostid", id(far)).size());
     }
 
     private static JsonObject inCity(JsonObject pet, String cityId, String title, long createtime, double latitude, double longitude) {
