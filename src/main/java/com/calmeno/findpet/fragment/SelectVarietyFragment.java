@@ -146,8 +146,8 @@ public class SelectVarietyFragment extends BaseFragment implements TextWatcher, 
             public void onSideBarScrollUpdateItem(String letter) {
                 // Scrolls to the first item whose word equals the letter. If no item has it,
                 // nothing scrolls.
-                for (int i = 0; i < sortList.size(); i++) {
-                    if (sortList.get(i).getWord().equals(letter)) {
+                for (int i = 0; i < adapter.getData().size(); i++) {
+                    if (adapter.getData().get(i).getWord().equals(letter)) {
                         recyclerView.smoothScrollToPosition(i);
                         break;
                     }
@@ -178,7 +178,7 @@ public class SelectVarietyFragment extends BaseFragment implements TextWatcher, 
                 try {
                     // Highlights the letter of the first visible item. When nothing is visible the
                     // position is -1, and the exception that get throws is swallowed below.
-                    sidebarView.OnItemScrollUpdateText(sortList.get(position).getWord());
+                    sidebarView.OnItemScrollUpdateText(adapter.getData().get(position).getWord());
                     // State 0 is idle. Resetting to -1 stops later non-scroll onScrolled calls
                     // from moving the highlight.
                     if (scrollState==0){
