@@ -119,7 +119,7 @@ public class CommentPopupView extends BottomPopupView {
 
             }
         }
-        tvTitle.setText("所有回复(" + commentAdapter.getData().size() + ")");
+        tvTitle.setText("所有回复(" + (commentAdapter == null ? 0 : commentAdapter.getData().size()) + ")");
 
     }
 
@@ -224,12 +224,16 @@ public class CommentPopupView extends BottomPopupView {
     @Override
     protected void onDismiss() {
         super.onDismiss();
+        EventBus.getDefault().unregister(this);
         Log.e("tag", "CustomPartShadowPopupView onDismiss");
     }
 
     @Override
     protected void onShow() {
         super.onShow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         Log.e("tag", "CustomPartShadowPopupView onShow");
     }
 }
