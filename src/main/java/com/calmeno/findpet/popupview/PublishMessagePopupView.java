@@ -78,6 +78,7 @@ public class PublishMessagePopupView extends BottomPopupView implements PetPubli
     WeakReference<Context> contextRef;
     private List<LocalMedia> selectedMedia = new ArrayList<>();
     private List<ImageUploadBean> imageUploadBeans = new ArrayList<>();
+    private int nextUploadId = 0;
     PermissionHelper pictureHelper;
     public interface PublishListener {
         // 声明回调的方法签名
@@ -279,11 +280,17 @@ public class PublishMessagePopupView extends BottomPopupView implements PetPubli
     }
 
     /**
-     * Marks the image at this adapter index as failed. This index must be within imageList.
+     * Marks the image whose currenposition equals this value as failed. Nothing is marked if no
+     * bean has it.
      */
     @Override
     public void showPage(int position) {
-        imageAdapter.imageList.get(position).iserror = true;
+        for (ImageUploadBean bean : imageAdapter.imageList) {
+            if (bean.currenposition == position) {
+                bean.iserror = true;
+                break;
+            }
+        }
         imageAdapter.notifyDataSetChanged();
     }
 
@@ -371,7 +378,7 @@ public class PublishMessagePopupView extends BottomPopupView implements PetPubli
 
                         @Override
                         public void onResult(ArrayList<LocalMedia> result) {
-                            // Each bean's currenposition is its index right after it is added.
+                            // Each bean's currenposition is a value no other bean has been given.
                             // That same value goes with its upload and is matched in showText.
                             selectedMedia.clear();
                             selectedMedia.addAll(result);
@@ -379,7 +386,7 @@ public class PublishMessagePopupView extends BottomPopupView implements PetPubli
                             for (LocalMedia media : selectedMedia) {
                                 ImageUploadBean imageUploadBean = new ImageUploadBean(false, "0", media.getCompressPath());
                                 imageUploadBeans.add(imageUploadBean);
-                                imageUploadBean.currenposition = imageUploadBeans.size() - 1;
+                                imageUploadBean.currenposition = nextUploadId++;
                             }
                             imageAdapter.imageList = imageUploadBeans;
                             imageAdapter.notifyDataSetChanged();
