@@ -66,8 +66,9 @@ public class BreedPresenter extends BasePresenter<PetVarietyView> {
                         if (view == null) {
                             return;
                         }
+                        view.dismissLoadingImage();
                         // On success the data is decoded and parsed as a JSON array of
-                        // VatietyResultBean. A non-success result is silently dropped.
+                        // VatietyResultBean. A non-success result is reported with its code and message.
                         if (value.getResult() == AppConstants.SUCCESS_CODE) {
 
                             String json = new String(Codec.BASE64.decode(value.getData()));
@@ -78,6 +79,8 @@ public class BreedPresenter extends BasePresenter<PetVarietyView> {
                             List<VatietyResultBean> maps = gson.fromJson(json, new TypeToken<List<VatietyResultBean>>() {
                             }.getType());
                             view.onSuccess(maps);
+                        } else {
+                            view.onErrorCode(value.getResult(), value.getMsg());
                         }
                     }
 
