@@ -44,7 +44,7 @@ public class ImagePresenter extends BasePresenter<PetActionView> {
                         if (view ==null){return;}
                         BaseResponse bean = gson.fromJson(str, BaseResponse.class);
 
-                        // If bean is null, the else branch still dereferences it and throws.
+                        // If bean is null, the else branch only clears the input.
                         if (bean != null && bean.isOk()) {
                             String json = new String(Codec.BASE64.decode(bean.getData()));
                             Log.d("json", json);
@@ -57,7 +57,9 @@ public class ImagePresenter extends BasePresenter<PetActionView> {
                             }
 
                         } else {
-                            view.onErrorCode(bean.getResult(), bean.getMsg());
+                            if (bean != null) {
+                                view.onErrorCode(bean.getResult(), bean.getMsg());
+                            }
                             view.clearInput();
                         }
                     }
