@@ -100,8 +100,8 @@ public class PetPresenter extends BasePresenter<PetListView> {
                     @Override
                     public void onError(Throwable e) {
                         // Logging runs before the view check so failures are recorded even after
-                        // the view is gone; a null exception message is passed to Log as is.
-                        Log.d("onErroronError", e.getMessage());
+                        // the view is gone; a null exception message is logged as "null".
+                        Log.d("onErroronError", String.valueOf(e.getMessage()));
                         if (view == null) return;
                         view.onRequestFailed(e);
                     }
@@ -161,7 +161,7 @@ public class PetPresenter extends BasePresenter<PetListView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.d("onErroronError", e.getMessage());
+                        Log.d("onErroronError", String.valueOf(e.getMessage()));
                         if (view == null) return;
                         view.onRequestFailed(e);
                         view.showContent();
@@ -275,7 +275,7 @@ public class PetPresenter extends BasePresenter<PetListView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.d("onErroronError", e.getMessage());
+                        Log.d("onErroronError", String.valueOf(e.getMessage()));
                         if (view == null) return;
                         view.onRequestFailed(e);
                         if (isRefresh) {
@@ -404,7 +404,7 @@ public class PetPresenter extends BasePresenter<PetListView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.d("onErroronError", e.getMessage());
+                        Log.d("onErroronError", String.valueOf(e.getMessage()));
                         if (view == null) return;
                         // After a transport error the same empty message is sent, so the view
                         // always gets one showMessage call per submission that reaches a callback
