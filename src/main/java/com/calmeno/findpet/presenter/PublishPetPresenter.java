@@ -228,8 +228,8 @@ public class PublishPetPresenter extends BasePresenter<PetPublishFormView> {
                         }
                         BaseResponse bean = gson.fromJson(str, BaseResponse.class);
 
-                        // When bean is null the else branch calls bean.getResult(), so an
-                        // unparsable response throws here.
+                        // When bean is null the else branch reports no error code and only
+                        // resets the slot.
                         if (bean != null && bean.isOk()) {
                             String json = new String(Codec.BASE64.decode(bean.getData()));
                             Log.d("json", json);
@@ -243,7 +243,7 @@ public class PublishPetPresenter extends BasePresenter<PetPublishFormView> {
                             }
 
                         } else {
-                            view.onErrorCode(bean.getResult(), bean.getMsg());
+                            if (bean != null) view.onErrorCode(bean.getResult(), bean.getMsg());
                             view.showPhotoIndex(i);
                         }
                     }
@@ -308,7 +308,7 @@ public class PublishPetPresenter extends BasePresenter<PetPublishFormView> {
                             }
 
                         } else {
-                            view.onErrorCode(bean.getResult(), bean.getMsg());
+                            if (bean != null) view.onErrorCode(bean.getResult(), bean.getMsg());
                             view.showPhotoIndex(i);
                         }
                     }
