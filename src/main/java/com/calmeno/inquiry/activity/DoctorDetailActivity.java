@@ -493,9 +493,14 @@ public class DoctorDetailActivity extends BaseActivity<DoctorDetailPresenter> im
                     tv_hospital_intro.setText(bean.getHospital_intro());
                     tv_hospital_intro.setVisibility(View.VISIBLE);
                 }
-                // getPrice must parse as a number, or this throws. A parsed value of 0 shows "免费",
-                // and anything else shows the raw string with a ¥ sign.
-                tvWenzhen.setText("我要问诊（" + (Double.parseDouble(bean.getPrice()) == 0d ? "免费" : "¥" + bean.getPrice()) + "）");
+                // An empty price shows the label alone. Otherwise getPrice must parse as a number, or
+                // this throws. A parsed value of 0 shows "免费", and anything else shows the raw
+                // string with a ¥ sign.
+                if (StringUtils.isEmpty(bean.getPrice())) {
+                    tvWenzhen.setText("我要问诊");
+                } else {
+                    tvWenzhen.setText("我要问诊（" + (Double.parseDouble(bean.getPrice()) == 0d ? "免费" : "¥" + bean.getPrice()) + "）");
+                }
 
             }
             if (isRefresh) {

@@ -726,4 +726,17 @@ public class InquiryJobsTest {
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
         ShadowLooper.idleMainLooper();
     }
+
+    @Test
+    public void aDoctorWithNoPriceShowsHisPage() {
+        JsonObject doctor = where("doctors", "id", "2").get(0);
+        doctor.addProperty("price", "");
+        try {
+            DoctorDetailActivity page = start(DoctorDetailActivity.class, new Intent().putExtra(IntentKeys.doctorId, "2"));
+            await(() -> "李医生".equals(page.tv_doctor_name.getText().toString()));
+            assertEquals("我要问诊", page.tvWenzhen.getText().toString());
+        } finally {
+            doctor.addProperty("price", "5.00");
+        }
+    }
 }
