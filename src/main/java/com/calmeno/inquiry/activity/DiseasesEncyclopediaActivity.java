@@ -208,7 +208,11 @@ public class DiseasesEncyclopediaActivity extends BaseActivity<DiseaseEncyPresen
             finish();
         } else if (id == R.id.iv_top) {
             //滚动到列表顶部
-            RecyclerView recyclerView = view_pager.getChildAt(view_pager.getCurrentItem()).findViewById(R.id.recyclerview);
+            View page = view_pager.getChildAt(view_pager.getCurrentItem());
+            if (page == null) {
+                return;
+            }
+            RecyclerView recyclerView = page.findViewById(R.id.recyclerview);
             recyclerView.scrollToPosition(0);
             // The button hides itself after the scroll; setTopButtonVisible is what shows it
             // again.

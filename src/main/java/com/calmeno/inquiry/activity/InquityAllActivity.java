@@ -185,6 +185,9 @@ public class InquityAllActivity extends BaseActivity<HomePresenter> implements I
     @OnClick(R2.id.iv_top)
     public void toTop(View view) {
         View homeItemView = view_pager.getChildAt(this.view_pager.getCurrentItem());
+        if (homeItemView == null) {
+            return;
+        }
         RecyclerView rv = homeItemView.findViewById(R.id.recyclerview);
         rv.scrollToPosition(0);
     }
