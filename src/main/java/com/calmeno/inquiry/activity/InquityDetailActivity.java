@@ -232,9 +232,11 @@ public class InquityDetailActivity extends BaseActivity<InquiryDetailPresenter> 
                         tvTitle.setText(detail.getCates().get(pos).getName() + "事件");
                         tvYuanyin.setText("" + detail.getCates().get(pos).getChild().get(0).getName());
                         // The time comes from the second child only when one exists; otherwise
-                        // tvTime keeps whatever text it had before.
+                        // tvTime is cleared.
                         if (detail.getCates().get(pos).getChild().size() > 1) {
                             tvTime.setText(StringUtils.isEmpty(detail.getCates().get(pos).getChild().get(1).getText()) ? "" : detail.getCates().get(pos).getChild().get(1).getText() + "");
+                        } else {
+                            tvTime.setText("");
                         }
                         etRemark.setText("" + detail.getCates().get(pos).getChild().get(0).getText());
 
@@ -291,10 +293,10 @@ public class InquityDetailActivity extends BaseActivity<InquiryDetailPresenter> 
         showFirstCate();
         initNav();
         initRecycler();
-        // Float.parseFloat throws on a null or non-numeric score, so this runs after the other
-        // sections are filled and before the skeleton is hidden; a failure here leaves the
-        // skeleton showing.
-        rb1.setStar(Float.parseFloat(detail.getScore()));
+        // A missing score shows as zero stars. Float.parseFloat throws on a non-numeric score, so
+        // this runs after the other sections are filled and before the skeleton is hidden; a
+        // failure here leaves the skeleton showing.
+        rb1.setStar(StringUtils.isEmpty(detail.getScore()) ? 0F : Float.parseFloat(detail.getScore()));
         hideViewSkeleton();
     }
 
@@ -350,8 +352,7 @@ public class InquityDetailActivity extends BaseActivity<InquiryDetailPresenter> 
     }
 
     /**
-     * Returns null for any code other than 1, 2 or 3. The caller concatenates the result with "",
-     * so an unknown code is shown as the text "null".
+     * Returns "无" for any code other than 1, 2 or 3.
      */
     public String getSexText(String sex) {
         switch (sex) {
@@ -363,7 +364,7 @@ public class InquityDetailActivity extends BaseActivity<InquiryDetailPresenter> 
             case "3":
                 return "未知";
         }
-        return null;
+        return "无";
     }
 
     public String getVaccineText(String status) {
@@ -391,9 +392,11 @@ public class InquityDetailActivity extends BaseActivity<InquiryDetailPresenter> 
             InquityDetailAdapter adapter = new InquityDetailAdapter(list);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(adapter);
-            // addItemDecoration adds to any existing decorations, so each reload stacks another
-            // spacing decoration.
-            recyclerView.addItemDecoration(new SpacesItemDecoration(XPopupUtils.dp2px(this, 5.0F)));
+            // addItemDecoration adds to any existing decorations, so the spacing decoration is
+            // added only once.
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new SpacesItemDecoration(XPopupUtils.dp2px(this, 5.0F)));
+            }
         } else {
             for (InquityDetailResultBean.AnswersBean item : detail.getAnswers()) {
                 if (item.getU_num() != null) {
@@ -405,7 +408,9 @@ public class InquityDetailActivity extends BaseActivity<InquiryDetailPresenter> 
             InquityDetailAdapter adapter = new InquityDetailAdapter(list);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(adapter);
-            recyclerView.addItemDecoration(new SpacesItemDecoration(XPopupUtils.dp2px(this, 5.0F)));
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new SpacesItemDecoration(XPopupUtils.dp2px(this, 5.0F)));
+            }
 
 
         }
@@ -425,6 +430,9 @@ public class InquityDetailActivity extends BaseActivity<InquiryDetailPresenter> 
             // The first tab comes from the layout itself, so one extra tab is inflated for each
             // category after the first. With 3 categories, 2 are added and ll_nav ends up with 3
             // children.
+            if (ll_nav.getChildCount() > 1) {
+                ll_nav.removeViews(1, ll_nav.getChildCount() - 1);
+            }
             for (int i = 1; i < detail.getCates().size(); i++) {
                 FrameLayout layout = (FrameLayout) LayoutInflater.from(getContext()).inflate(R.layout.layout_nav2, null);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -434,8 +442,8 @@ public class InquityDetailActivity extends BaseActivity<InquiryDetailPresenter> 
                 ll_nav.addView(layout);
             }
             // This loop indexes categories by child position, so it assumes ll_nav's child count
-            // equals the category count. A second load (onNewIntent) appends more tabs without
-            // removing the old ones, giving more children than categories, and get(i) then throws.
+            // equals the category count. Tabs added by an earlier load (onNewIntent) are removed
+            // before new ones are added.
             for (int i = 0; i < ll_nav.getChildCount(); i++) {
                 FrameLayout child = (FrameLayout) ll_nav.getChildAt(i);
                 TextView tv_name = child.findViewById(R.id.tv_name);
@@ -520,9 +528,9 @@ public class InquityDetailActivity extends BaseActivity<InquiryDetailPresenter> 
             // fallbacks here never apply.
             tvPinfen.setText(StringUtils.isEmpty(String.valueOf(doctorInfo.getPoint())) ? "0" : "" + doctorInfo.getPoint());
             tvGuanzhu.setText(StringUtils.isEmpty(String.valueOf(doctorInfo.getFriends())) ? "0" : doctorInfo.getFriends() + "");
-            // A price that is zero when parsed shows as free. Double.parseDouble throws on a null
-            // or non-numeric price.
-            tvPrice2.setText(StringUtils.isEmpty(String.valueOf(doctorInfo.getPrice())) || (Double.parseDouble(doctorInfo.getPrice()) == 0) ? "免费" : doctorInfo.getPrice() + "");
+            // A price that is missing, empty or zero when parsed shows as free. Double.parseDouble
+            // throws on a non-numeric price.
+            tvPrice2.setText(StringUtils.isEmpty(doctorInfo.getPrice()) || (Double.parseDouble(doctorInfo.getPrice()) == 0) ? "免费" : doctorInfo.getPrice() + "");
             // The free/paid layout is chosen by comparing the text just set, so the label here
             // must match the one written above.
             if (tvPrice2.getText().toString().equals("免费")) {

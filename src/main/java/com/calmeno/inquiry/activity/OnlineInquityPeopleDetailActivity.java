@@ -618,7 +618,7 @@ public class OnlineInquityPeopleDetailActivity extends BaseActivity<QuestionPres
             case "3":
                 return "未知";
             default:
-                return null;
+                return "无";
         }
     }
 
@@ -785,7 +785,7 @@ public class OnlineInquityPeopleDetailActivity extends BaseActivity<QuestionPres
 
     /**
      * Empty fields show "无". Coded fields go through the lookup helpers, which return null for
-     * codes they do not know.
+     * codes they do not know (the sex lookup returns "无").
      */
     public void fillDetail() {
         tvPetName.setText(StringUtils.isEmpty(detail.getNick_name()) ? "无" : "" + detail.getNick_name());

@@ -739,4 +739,17 @@ public class InquiryJobsTest {
             doctor.addProperty("price", "5.00");
         }
     }
+
+    @Test
+    public void anInquiryWithNoScoreYetShowsItsDetail() {
+        JsonObject unrated = where("inquiries", "id", "2").get(0);
+        unrated.addProperty("score", "");
+        try {
+            InquityDetailActivity detail = start(InquityDetailActivity.class, new Intent().putExtra(IntentKeys.inquiryId, "2"));
+            await(() -> detail.getSkeletonTargetView().getParent() != null); // the skeleton gives way to the detail
+            assertEquals("豆豆", detail.tvPetName.getText().toString());
+        } finally {
+            unrated.addProperty("score", "0");
+        }
+    }
 }
