@@ -253,6 +253,9 @@ public class InquityForAddPetActivity extends BaseActivity<PetPresenter> impleme
   
   @Override
   protected void initData() {
+      // The adapter must exist before registering, because sticky events are delivered during
+      // registration and their handlers read it.
+      initAdapter();
       // Registered before the first load, so sticky delete and refresh events posted earlier are
       // still delivered.
       registerEventBus();
