@@ -533,22 +533,22 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
                             imageUploadList.remove(imageUploadList.size() - 1);
 
                             for (LocalMedia localMedia : selectedMedia) {
-                                // Only "video/mp4" counts as video, so videos of any other MIME
-                                // type are treated as pictures (type 0).
-                                if (!localMedia.getMimeType().equals("video/mp4")) {
+                                // Every "video/" MIME type counts as video (type 2), and
+                                // everything else is treated as a picture (type 0).
+                                if (!localMedia.getMimeType().startsWith("video/")) {
                                     ImageUploadBean imageUploadBean = new ImageUploadBean(false, "0", localMedia.getAvailablePath());
                                     imageUploadBean.setLocalMedia(localMedia);
                                     imageUploadBean.setType(0);
-                                    imageUploadList.add(imageUploadBean);
-                                    // currenposition is set to the index at the moment of adding.
+                                    // currenposition is set to a value no other entry holds.
                                     // Upload callbacks use it to find this entry again.
-                                    imageUploadBean.currenposition = imageUploadList.size() - 1;
+                                    imageUploadBean.currenposition = nextCurrenposition();
+                                    imageUploadList.add(imageUploadBean);
                                 } else {
                                     ImageUploadBean imageUploadBean = new ImageUploadBean(false, "0", localMedia.getPath());
                                     imageUploadBean.setLocalMedia(localMedia);
                                     imageUploadBean.setType(2);
+                                    imageUploadBean.currenposition = nextCurrenposition();
                                     imageUploadList.add(imageUploadBean);
-                                    imageUploadBean.currenposition = imageUploadList.size() - 1;
                                 }
                             }
                             imageUploadList.add(new ImageUploadBean(false, "1", "", -1));
@@ -605,13 +605,16 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
     /**
      * Second step of a video upload. The frame picture has been uploaded and its key comes back
      * here, and only then is the video sent to Qiniu. If showTitle has not yet delivered a Qiniu
-     * token, nothing is sent and the entry keeps no server path.
+     * token, the entry is marked as failed so it can be retried, and the token is requested again.
      */
     @Override
     public void showSubmitResult(String uploadKey, int position, String path) {
         //判断七牛云的token不为空，获取图片或者视频的路径，通过七牛云上传
         if (uploadToken != null) {
             uploadVideo(uploadToken, path, position, uploadKey);
+        } else {
+            updateUploadResult(position, null, uploadKey, true);
+            presenter.getQiniuToken();
         }
     }
 
@@ -720,12 +723,14 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
     /**
      * Writes an upload result into the entry with this currenposition. The result is applied only
      * while that entry has no currentsrc yet, so a late or repeated callback cannot overwrite a
-     * finished upload. A failure sets only iserror and leaves the paths untouched.
+     * finished upload. Either way isloading is cleared. A failure sets iserror and leaves the
+     * paths untouched.
      */
     public void updateUploadResult(int position, String key, String thumbnailKey, boolean isfail) {
         for (ImageUploadBean imageUploadRecycleBean1 : imageAdapter.imageList) {
             if (imageUploadRecycleBean1.currenposition == position && imageUploadRecycleBean1.getCurrentsrc() == null) {
                 imageUploadRecycleBean1.iserror = isfail;
+                imageUploadRecycleBean1.isloading = false;
                 if (!isfail) {
                     imageUploadRecycleBean1.currentsrc = thumbnailKey;
                     imageUploadRecycleBean1.videoname = key;
@@ -774,16 +779,35 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
         presenter.uploadPhotoWithProgress(IntentKeys.bitmapCache, "upload", AppConstants.LoginPrefs.getUserToken(), localPath, position);
     }
 
+    private int nextCurrenposition() {
+        int max = -1;
+        for (ImageUploadBean bean : imageUploadList) {
+            max = Math.max(max, bean.currenposition);
+        }
+        return max + 1;
+    }
+
+    private List<MultipleItem> copyDiseaseItems(List<MultipleItem> items) {
+        List<MultipleItem> copies = new ArrayList<>();
+        for (MultipleItem item : items) {
+            if (item.getInquityDiseaseSonResultsBean() != null) {
+                Gson gson = new Gson();
+                copies.add(new MultipleItem(1, gson.fromJson(gson.toJson(item.getInquityDiseaseSonResultsBean()), InquityDetailResultBean.CatesBean.class)));
+            } else {
+                copies.add(item);
+            }
+        }
+        return copies;
+    }
+
 
     /**
-     * Called on a failed picture upload. Here position is used as a list index, so it must still
-     * point at the same entry when the callback arrives.
+     * Called on a failed picture upload. position is the entry's currenposition, not its list
+     * index.
      */
     @Override
     public void showState(int position) {
-        imageAdapter.imageList.get(position).iserror = true;
-        imageAdapter.imageList.get(position).isloading = false;
-        imageAdapter.notifyDataSetChanged();
+        updateUploadResult(position, null, null, true);
     }
 
 
@@ -858,7 +882,8 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
      */
     public void cleanChildCates() {
             if (saveBean != null&&saveBean.multipleItemslist!=null) {
-                List<MultipleItem> data = saveBean.multipleItemslist;
+                List<MultipleItem> data = copyDiseaseItems(saveBean.multipleItemslist);
+                saveBean.multipleItemslist = data;
                 for (MultipleItem multipleItem : data) {
                     if (multipleItem.getInquityDiseaseSonResultsBean() != null && multipleItem.getInquityDiseaseSonResultsBean()!=null) {
                         InquityDetailResultBean.CatesBean bn = multipleItem.getInquityDiseaseSonResultsBean();
@@ -975,11 +1000,9 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
                     }
                 } catch (Exception e) {
                     com.blankj.utilcode.util.ToastUtils.showShort("该视频已损坏，请重新上传！");
-                    // Here position is used as a list index even though it is a currenposition
-                    // value. The two only agree until entries before it are removed.
-                    imageAdapter.imageList.get(position).iserror = true;
-                    imageAdapter.imageList.get(position).isloading = false;
-                    imageAdapter.notifyDataSetChanged();
+                    // The entry is found by its currenposition value, which can differ from its
+                    // list index once entries before it are removed.
+                    updateUploadResult(position, null, null, true);
                 }
             }
 
@@ -1011,18 +1034,17 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
                     } catch (Exception e) {
 
                         com.blankj.utilcode.util.ToastUtils.showShort("该视频已损坏，请重新上传");
-                        imageAdapter.imageList.get(position).iserror = true;
-                        imageAdapter.imageList.get(position).isloading = false;
-                        imageAdapter.notifyDataSetChanged();
+                        updateUploadResult(position, null, null, true);
                     }
 
                 }
 
-                // On failure only the popup is closed. The entry stays in the loading state and
-                // has no error flag.
+                // On failure the popup is closed and the entry is marked as failed so it can be
+                // retried.
                 @Override
                 public void onFailure() {
                     loadingPopup.dismiss();
+                    updateUploadResult(position, null, null, true);
                     Log.d("onProgress", " onFail ");
 
                 }
@@ -1041,7 +1063,7 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
     /**
      * Compresses the video frame with Luban before upload. ignoreBy(4096) leaves images under 4096
      * KB uncompressed. The video path is carried along so the presenter can report back through
-     * showSubmitResult. A compression error is ignored, and the entry then stays loading.
+     * showSubmitResult. A compression error marks the entry as failed so it can be retried.
      */
     public void compressAndUploadImage(String path, int position, String videoPath) {
         Luban.with(this).load(path).ignoreBy(4096).setTargetDir(AppInstallUtils.getCompressDir()).setCompressListener(new OnNewCompressListener() {
@@ -1058,7 +1080,7 @@ public class InquityRequestActivity extends BaseFragmentActivity<InquiryPresente
 
             @Override
             public void onError(String source, Throwable e) {
-
+                updateUploadResult(position, null, null, true);
             }
         }).launch();
     }
@@ -1301,9 +1323,9 @@ if(AppConstants.LoginPrefs.getUserToken()==null||AppConstants.LoginPrefs.getUser
              } else {
                  payType = "issue";
              }
-             // A doctor price of "0" or "0.00" parses to 0 and marks the order as free ("2"). A
-             // non-numeric price throws here.
-             if (doctorDetail.getPrice() != null && Double.parseDouble(doctorDetail.getPrice()) == 0) {//指定医生价格为0
+             // An empty doctor price, or one that parses to 0 such as "0.00", marks the order as
+             // free ("2"); without the doctor's data it stays paid. A non-numeric price throws here.
+             if (doctorDetail != null && (StringUtils.isEmpty(doctorDetail.getPrice()) || Double.parseDouble(doctorDetail.getPrice()) == 0)) {//指定医生价格为0
                  saveBean.getDoctor_info().setIs_fee("2");//设置为免费
              } else {
                  saveBean.getDoctor_info().setIs_fee("1");//否则设置为付费

@@ -752,4 +752,13 @@ public class InquiryJobsTest {
             unrated.addProperty("score", "0");
         }
     }
+
+    @Test
+    public void savingADraftKeepsTheSymptomOptionsOnTheScreen() throws Exception {
+        JsonObject me = logIn();
+        InquityRequestActivity ask = fillAsk(new Intent().putExtra("PETINFO", myPet(me)).putExtra("level_id", "1"), "最近总是呕吐", 1);
+        assertEquals(2, ask.diseaseAdapter.getData().get(0).getInquityDiseaseSonResultsBean().getChild().size());
+        tap(ask.findViewById(R.id.ll_save));
+        assertEquals(2, ask.diseaseAdapter.getData().get(0).getInquityDiseaseSonResultsBean().getChild().size());
+    }
 }
