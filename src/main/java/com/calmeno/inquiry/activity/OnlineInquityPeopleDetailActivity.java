@@ -523,9 +523,8 @@ public class OnlineInquityPeopleDetailActivity extends BaseActivity<QuestionPres
         showFirstCate();
         //初始回复列表
         initAnswerList();
-        // Scoring is enabled only in mode 3. The score string must parse as a float, or this
-        // throws.
-        setRating(inquiryDetailBean.getIs_question().equals("3"), Float.parseFloat(inquiryDetailBean.getScore()));
+        // Scoring is enabled only in mode 3. An empty score counts as 0, meaning not yet rated.
+        setRating(inquiryDetailBean.getIs_question().equals("3"), StringUtils.isEmpty(inquiryDetailBean.getScore()) ? 0 : Float.parseFloat(inquiryDetailBean.getScore()));
 
         // A last_time of "0" means no countdown applies, so the time row is hidden and no timer
         // starts.
@@ -654,8 +653,10 @@ public class OnlineInquityPeopleDetailActivity extends BaseActivity<QuestionPres
         InquityDetailAdapter adapter = new InquityDetailAdapter(data);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        // A spacing decoration is added on each call.
-        recyclerView.addItemDecoration(new SpacesItemDecoration(XPopupUtils.dp2px(this, 5.0F)));
+        // A spacing decoration is added on the first call only.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new SpacesItemDecoration(XPopupUtils.dp2px(this, 5.0F)));
+        }
     }
 
     public void showCategoryNav(boolean needLowerCate) {
@@ -761,7 +762,7 @@ public class OnlineInquityPeopleDetailActivity extends BaseActivity<QuestionPres
 
                     long seconds = remainingMillis / 1000;
                     // 格式化输出
-                    String formattedTime = String.format(hours + "小时" + minutes + "分钟" + seconds + "秒");
+                    String formattedTime = String.format((days > 0 ? days + "天" : "") + hours + "小时" + minutes + "分钟" + seconds + "秒");
                     showCountdownTip(formattedTime);
 
                 }
@@ -809,7 +810,7 @@ public class OnlineInquityPeopleDetailActivity extends BaseActivity<QuestionPres
         }
         tv_change_doctor.setText("更换医生(" + replaceNum + "/" + replaceDoctor + ")");
         //格式转换
-        if (detail.getBirthday().equals("0")) {
+        if ("0".equals(detail.getBirthday())) {
             tvBirthday.setText("无");
         } else {
             tvBirthday.setText(StringUtils.isEmpty(detail.getBirthday()) ? "无" : TimeFormatter.formatDate(Long.parseLong(detail.getBirthday())));
@@ -845,7 +846,7 @@ public class OnlineInquityPeopleDetailActivity extends BaseActivity<QuestionPres
             tvGuanzhu.setText(StringUtils.isEmpty(String.valueOf(doctorInfoBean.getFriends())) ? "0" : "" + doctorInfoBean.getFriends());
             // A price that parses to zero shows "免费". The visibility switch below keys off that
             // exact text, so both must change together.
-            tvPrice2.setText(StringUtils.isEmpty(String.valueOf(doctorInfoBean.getPrice())) || Double.parseDouble(doctorInfoBean.getPrice()) == 0.00 ? "免费" : "" + doctorInfoBean.getPrice());
+            tvPrice2.setText(StringUtils.isEmpty(doctorInfoBean.getPrice()) || Double.parseDouble(doctorInfoBean.getPrice()) == 0.00 ? "免费" : "" + doctorInfoBean.getPrice());
             if (tvPrice2.getText().toString().equals("免费")) {
                 tv_price_name.setVisibility(View.GONE);
                 tv_price3.setVisibility(View.VISIBLE);

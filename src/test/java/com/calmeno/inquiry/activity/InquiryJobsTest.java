@@ -761,4 +761,15 @@ public class InquiryJobsTest {
         tap(ask.findViewById(R.id.ll_save));
         assertEquals(2, ask.diseaseAdapter.getData().get(0).getInquityDiseaseSonResultsBean().getChild().size());
     }
+
+    @Test
+    public void myInquiryWithNoScoreYetOpensAndTakesAScore() {
+        JsonObject mine = myAnsweredInquiry(logIn());
+        mine.addProperty("score", "");
+        OnlineInquityPeopleDetailActivity detail = start(OnlineInquityPeopleDetailActivity.class, new Intent().putExtra(IntentKeys.inquiryId, id(mine)));
+        await(() -> detail.detail != null);
+        tap(((ViewGroup) detail.select_rb).getChildAt(3));
+        tap(detail.findViewById(R.id.ll_commit));
+        await(() -> "4.0".equals(stored(mine, "score")));
+    }
 }
