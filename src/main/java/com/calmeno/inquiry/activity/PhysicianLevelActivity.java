@@ -153,7 +153,11 @@ public class PhysicianLevelActivity
 
     @Override
     public void showProfessionals(List<ProfessionalResultBean> data, boolean refresh) {
-        adapter.setNewData(data);
+        if (refresh) {
+            adapter.setNewData(data);
+        } else {
+            adapter.addData(data);
+        }
     }
 
     @Override
