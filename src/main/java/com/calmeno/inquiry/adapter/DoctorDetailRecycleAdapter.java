@@ -45,10 +45,11 @@ public class DoctorDetailRecycleAdapter extends BaseQuickAdapter<DoctorDetailQue
         TextView tv_expand = helper.getView(R.id.tv_expand);
         TextView tv_scan = helper.getView(R.id.tv_scan);
         // Line count is known only after layout, so the expand button is toggled just before
-        // drawing; each bind adds one more listener to a reused view.
+        // drawing; each bind adds a listener that removes itself after its first run.
         tv_delail.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                tv_delail.getViewTreeObserver().removeOnPreDrawListener(this);
                 int Liens = tv_delail.getLineCount();
                 if(Liens<2){
                     tv_expand.setVisibility(View.GONE);
@@ -113,7 +114,7 @@ public class DoctorDetailRecycleAdapter extends BaseQuickAdapter<DoctorDetailQue
         super.onBindViewHolder(helper, position);
         //footer
         if(position==getData().size()-1){
-            helper.getView(R.id.ll_footer).setVisibility(View.GONE);
+            helper.getView(R.id.ll_footer).setVisibility(View.VISIBLE);
         }else {
             helper.getView(R.id.ll_footer).setVisibility(View.GONE);
         }
