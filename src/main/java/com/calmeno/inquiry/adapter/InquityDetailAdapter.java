@@ -96,9 +96,12 @@ public class InquityDetailAdapter extends BaseMultiItemQuickAdapter<InquityDetai
     }
 
     public void setupImageGrid(RecyclerView rvImage, List<InquityDetailResultBean.ImagesBean> images1) {
-        // A null list leaves the RecyclerView with whatever adapter it had before, which matters
+        // A null list clears whatever adapter the RecyclerView had before, which matters
         // when views are recycled between rows.
-        if (images1 == null) return;
+        if (images1 == null) {
+            rvImage.setAdapter(null);
+            return;
+        }
 
         List<String> images = new ArrayList<>();
         for (InquityDetailResultBean.ImagesBean imagesBean : images1) {
