@@ -37,10 +37,11 @@ public class InquityDetailLabelsAdapter extends BaseQuickAdapter<InquityDetailRe
     protected void convert(BaseViewHolder helper, InquityDetailResultBean.CatesBean item) {
         TextView tv_name = helper.getView(R.id.tv_name);
         tv_name.setText(item.getName() + "：");
-        // A null child list skips binding entirely, so a recycled row keeps the tags from its
-        // previous item.
+        // A null child list only clears the tags left in a recycled row by its previous item.
         if (item.getChild() != null)
             bindLabels(helper.getView(R.id.labels), item.getChild());//初始化标签
+        else
+            ((FlowLayout) helper.getView(R.id.labels)).removeAllViews();
     }
 
     public void addLabelViews(FlowLayout flowLayout, List<InquityDetailResultBean.CatesBean.ChildBeanX> infos) {
