@@ -37,10 +37,12 @@ public class InquityMyDetailLabelsAdapter extends BaseQuickAdapter<InquityDetail
     protected void convert(BaseViewHolder helper, InquityDetailResultBean.CatesBean.ChildBeanX item) {
         TextView tv_name = helper.getView(R.id.tv_name);
         tv_name.setText(item.getName() + "：");
-        // With no children the flow layout is left as is, so a recycled row can keep stale labels.
+        // With no children the flow layout is cleared, so a recycled row drops stale labels.
+        FlowLayout flowLayout = helper.getView(R.id.labels);
         if (item.getChild() != null){
-            FlowLayout flowLayout = helper.getView(R.id.labels);
             refreshLabels(flowLayout, item.getChild());
+        } else {
+            flowLayout.removeAllViews();
         }
     }
 
