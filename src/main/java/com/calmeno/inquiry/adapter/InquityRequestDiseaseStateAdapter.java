@@ -290,9 +290,11 @@ public class InquityRequestDiseaseStateAdapter extends BaseMultiItemQuickAdapter
                     helper.getView(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Uses the bound position, which goes stale after earlier removals
-                            // until rows rebind.
-                            remove(position);
+                            // Uses the holder's current position, read when the row is tapped.
+                            int current = helper.getAdapterPosition();
+                            if (current != RecyclerView.NO_POSITION) {
+                                remove(current);
+                            }
                         }
                     });
                 }
@@ -300,7 +302,10 @@ public class InquityRequestDiseaseStateAdapter extends BaseMultiItemQuickAdapter
                     helper.getView(R.id.tv_delete2).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            remove(position);
+                            int current = helper.getAdapterPosition();
+                            if (current != RecyclerView.NO_POSITION) {
+                                remove(current);
+                            }
                         }
                     });
                 }
@@ -308,13 +313,21 @@ public class InquityRequestDiseaseStateAdapter extends BaseMultiItemQuickAdapter
                     helper.getView(R.id.tv_time).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            int current = helper.getAdapterPosition();
+                            if (current == RecyclerView.NO_POSITION) {
+                                return;
+                            }
+                            final MultipleItem clicked = mData.get(current);
                             DateUtils.showTimeSelectorWithCallback(mContext, helper.getView(R.id.tv_time),
                                     "请选择时间", true, null, new DateUtils.StringCallback() {
                                         @Override
                                         public void onResult(String result) {
-                                            // Assumes the item at this position has at least two
-                                            // children, since index 1 is the time slot.
-                                            mData.get(position).getInquityDiseaseSonResultsBean().getChild().get(1).setText(result);
+                                            // Index 1 is the time slot, so the result is kept only
+                                            // when the tapped item has at least two children.
+                                            List<InquityDetailResultBean.CatesBean.ChildBeanX> children = clicked.getInquityDiseaseSonResultsBean().getChild();
+                                            if (children != null && children.size() > 1) {
+                                                children.get(1).setText(result);
+                                            }
 
                                         }
                                     });

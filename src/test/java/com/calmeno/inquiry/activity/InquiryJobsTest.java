@@ -772,4 +772,19 @@ public class InquiryJobsTest {
         tap(detail.findViewById(R.id.ll_commit));
         await(() -> "4.0".equals(stored(mine, "score")));
     }
+
+    @Test
+    public void aSymptomWithOneLabelTakesAPickedTime() {
+        logIn();
+        InquityRequestActivity ask = start(InquityRequestActivity.class, new Intent().putExtra("PETINFO", PET).putExtra("level_id", "1"));
+        await(() -> ask.diseaseList.size() == 2 && ask.rec_disease.findViewHolderForAdapterPosition(0) != null);
+        tap(ask.rec_disease.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_add));
+        ((android.widget.NumberPicker) popupView(ask, R.id.wheel_view_wv)).setValue(1); // 皮肤, one label
+        tap(popupView(ask, R.id.tv_confirm));
+        await(() -> ask.diseaseAdapter.getData().size() == 2);
+        TextView time = AppTesting.row(ask.rec_disease, 0).findViewById(R.id.tv_time);
+        tap(time);
+        tap(AppTesting.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.Button.class, "确定"));
+        assertTrue(time.getText().toString(), time.getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+    }
 }
