@@ -111,8 +111,12 @@ public class OnlineDoctorRecycleAdapter extends BaseQuickAdapter<InquityHotDocto
 
     }
 
-    @Override
     public void onItemChildClick(View view, int position) {
 
+    }
+
+    @Override
+    public void onChildClick(View view, int position) {
+        onItemChildClick(view, position);
     }
 }
