@@ -34,6 +34,15 @@ public class LabelsView extends ViewGroup implements View.OnClickListener {
         mLineMargin = dp(8);
     }
 
+    public void setLabels(List<String> labels) {
+        setLabels(labels, new LabelTextProvider<String>() {
+            @Override
+            public CharSequence getLabelText(TextView label, int position, String data) {
+                return data;
+            }
+        });
+    }
+
     public <T> void setLabels(List<T> labels, LabelTextProvider<T> provider) {
         mSelectLabels.clear();
         removeAllViews();

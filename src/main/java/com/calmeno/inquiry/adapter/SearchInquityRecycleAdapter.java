@@ -63,8 +63,8 @@ public class SearchInquityRecycleAdapter extends BaseQuickAdapter<InquiryTypeLis
         }
         tv_username.setText(StringUtils.isEmpty(inquityTypeListItemBean.getUsername()) ? "无" : inquityTypeListItemBean.getUsername());
         tv_detail.setText(StringUtils.isEmpty(inquityTypeListItemBean.getDetail()) ? "无" : inquityTypeListItemBean.getDetail());
-        // Doctor fields are set only when doctor_id is present. Otherwise a reused holder keeps
-        // the previous item's doctor text and avatar.
+        // Doctor fields are set only when doctor_id is present. Otherwise they are reset to
+        // empty text and the default avatar.
         if (!StringUtils.isEmpty(inquityTypeListItemBean.getDoctor_id())) {
             if (inquityTypeListItemBean.getDoctor_thumb() != null && inquityTypeListItemBean.getDoctor_thumb().startsWith("http")) {
                 Glide.with(mContext).load(inquityTypeListItemBean.getDoctor_thumb()).error(R.mipmap.icon_error).placeholder(R.mipmap.icon_moren).into(iv_head_dr);
@@ -75,18 +75,26 @@ public class SearchInquityRecycleAdapter extends BaseQuickAdapter<InquiryTypeLis
             tv_professional.setText(StringUtils.isEmpty(inquityTypeListItemBean.getDoctor_professional()) ? "无" : inquityTypeListItemBean.getDoctor_professional());
             tv_dept.setText(StringUtils.isEmpty(inquityTypeListItemBean.getDoctor_dept()) ? "无" : inquityTypeListItemBean.getDoctor_dept());
             tv_answer.setText(StringUtils.isEmpty(inquityTypeListItemBean.getAnswers()) ? "无" : inquityTypeListItemBean.getAnswers());
+        } else {
+            Glide.with(mContext).load(R.mipmap.icon_moren).into(iv_head_dr);
+            tv_name.setText("");
+            tv_professional.setText("");
+            tv_dept.setText("");
+            tv_answer.setText("");
         }
 
 
         //time
         if (inquityTypeListItemBean.getInputtime() != null && !inquityTypeListItemBean.getInputtime().isEmpty()) {
             tv_time.setText("" + TimeFormatter.format(Long.parseLong(inquityTypeListItemBean.getInputtime())));
+        } else {
+            tv_time.setText("");
         }
         labelsView = helper.getView(R.id.serve_labels_view);
         //tag
         if (inquityTypeListItemBean.getTag() != null && !inquityTypeListItemBean.getTag().isEmpty()) {
-            // Tags are comma separated, e.g. "a,b" gives two labels. With no tag, labels are not
-            // reset, so a reused holder shows the earlier item's labels.
+            // Tags are comma separated, e.g. "a,b" gives two labels. With no tag, the labels are
+            // cleared.
             List<String> tagList = Arrays.asList(inquityTypeListItemBean.getTag().split(","));
             labelsView.setLabels(tagList, new LabelsView.LabelTextProvider<String>() {
                 @Override
@@ -94,6 +102,8 @@ public class SearchInquityRecycleAdapter extends BaseQuickAdapter<InquiryTypeLis
                     return data;
                 }
             });
+        } else {
+            labelsView.setLabels(Arrays.<String>asList());
         }
 
         LinearLayout ll_footer = helper.getView(R.id.ll_footer);
