@@ -30,7 +30,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Binds lost-pet and found-owner posts into list rows, including avatar, status text, an image
@@ -40,10 +42,11 @@ public class SearchPetRecycleAdapter extends BaseQuickAdapter<FindPetListBean, B
 
     AppCompatActivity activity;
     /**
-     * One flag is shared by every row, so expanding one post changes the state that later-bound
-     * rows are drawn with.
+     * One flag is shared by every row and holds the state last applied; rows are drawn from
+     * expandedIds instead.
      */
     boolean  expanded = false;
+    private final Set<String> expandedIds = new HashSet<>();
     public SearchPetRecycleAdapter(@Nullable List<FindPetListBean> data, AppCompatActivity activity) {
         super(R.layout.module_search_pet_list_item, data);
         this.activity =activity;
@@ -144,8 +147,8 @@ public class SearchPetRecycleAdapter extends BaseQuickAdapter<FindPetListBean, B
         }
         setupImageList(rv_image,imageUrlList);
 
-        // The shared flag, not the item, decides whether this row is expanded when it is bound.
-        updateExpandState(expanded, tv_expand, tv_comment);
+        // The item's own entry in expandedIds decides whether this row is expanded when it is bound.
+        updateExpandState(expandedIds.contains(item.getId()), tv_expand, tv_comment);
         RecyclerView rv_tags = helper.getView(R.id.reward_recycleView);
         initRewardList(rv_tags);
         helper.getView(R.id.view).setOnClickListener(new View.OnClickListener() {
@@ -177,9 +180,14 @@ public class SearchPetRecycleAdapter extends BaseQuickAdapter<FindPetListBean, B
         helper.getView(R.id.tv_expand).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Flips the shared flag and restyles only this row's views, so other visible rows
-                // keep their look until they are bound again.
-                updateExpandState(!expanded, tv_expand, tv_comment);
+                // Flips this item's state and restyles only this row's views.
+                boolean expand = !expandedIds.contains(item.getId());
+                if (expand) {
+                    expandedIds.add(item.getId());
+                } else {
+                    expandedIds.remove(item.getId());
+                }
+                updateExpandState(expand, tv_expand, tv_comment);
             }
         });
 
