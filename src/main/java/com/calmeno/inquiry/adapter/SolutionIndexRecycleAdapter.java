@@ -58,10 +58,11 @@ public class SolutionIndexRecycleAdapter extends BaseQuickAdapter<InquiryTypeLis
 
         // Line count is only known once the text is laid out, so the toggle is hidden before
         // drawing when the text fits in one line. Returning true lets the draw go ahead. A new
-        // listener is added on every bind, so recycled views keep collecting them.
+        // listener removes itself after its first pass, so rebinding does not pile them up.
         tv_detail.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                tv_detail.getViewTreeObserver().removeOnPreDrawListener(this);
                 if(tv_detail.getLineCount()<2){
                     tv_expand.setVisibility(View.GONE);
                 }else{
@@ -71,25 +72,33 @@ public class SolutionIndexRecycleAdapter extends BaseQuickAdapter<InquiryTypeLis
             }
         });
         tv_detail.setText(StringUtils.isEmpty(item.getDetail()) ? "无" : item.getDetail());
-     // Doctor fields are filled only when a doctor id exists. A recycled row without one keeps the
-     // last doctor's views.
+     // Doctor fields are filled only when a doctor id exists. Without one they are reset, so a
+     // recycled row does not keep the last doctor's views.
      if(!StringUtils.isEmpty(item.getDoctor_id())) {
          ImageLoader.getInstance().loadImage(mContext,item.getDoctor_thumb(),iv_head2);
          tv_doctor_name.setText(StringUtils.isEmpty(item.getDoctor_name()) ? "无" : item.getDoctor_name());
          tv_doctor_professional.setText(StringUtils.isEmpty(item.getDoctor_professional()) ? "无" : item.getDoctor_professional());
          tv_dept.setText(StringUtils.isEmpty(item.getDoctor_dept()) ? "无" : item.getDoctor_dept());
          tv_answer.setText(StringUtils.isEmpty(item.getAnswers()) ? "无" : item.getAnswers());
+     } else {
+         ImageLoader.getInstance().loadImage(mContext,item.getDoctor_thumb(),iv_head2);
+         tv_doctor_name.setText("无");
+         tv_doctor_professional.setText("无");
+         tv_dept.setText("无");
+         tv_answer.setText("无");
      }
 
-        // Empty or null times leave the previous text in place. A non-numeric value throws when
+        // Empty or null times clear the text. A non-numeric value throws when
         // parsed.
         if (item.getInputtime()!=null&&!item.getInputtime().isEmpty()) {
             tv_time.setText("" + TimeFormatter.formatTime(Long.parseLong(item.getInputtime())));
+        } else {
+            tv_time.setText("");
         }
 
         labelsView = helper.getView(R.id.serve_labels_view);
         // Tags are a comma-separated string. When the tag is empty, the labels from the row's
-        // earlier use stay visible.
+        // earlier use are cleared.
         if(item.getTag()!=null&&!item.getTag().isEmpty()){
             List<String> tagList = Arrays.asList(item.getTag().split(","));
         labelsView.setLabels(tagList, new LabelsView.LabelTextProvider<String>() {
@@ -99,6 +108,8 @@ public class SolutionIndexRecycleAdapter extends BaseQuickAdapter<InquiryTypeLis
             }
         });
 
+        } else {
+            labelsView.setLabels(Arrays.<String>asList());
         }
 
         tv_expand.setOnClickListener(new View.OnClickListener() {
