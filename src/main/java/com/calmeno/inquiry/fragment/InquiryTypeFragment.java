@@ -177,12 +177,12 @@ public class InquiryTypeFragment  extends BaseFragment<InquiryListPresenter> imp
 
     @Override
     protected void initData() {
-        registerEventBus();
         // getArguments() must be non-null and carry "tab". Otherwise this line throws.
         tabIndex = getArguments().getInt("tab");
         parentFragment = (InquiryFragment) getParentFragment();
         //问诊详情
         diseaseItem  = new Gson().fromJson(getArguments().getString(IntentKeys.beanJson),InquityDiseaseItemBean.class);
+        registerEventBus();
         //第0个tab在初始化时加载内容
         if (tabIndex ==0 ){
             // Only tab 0 loads eagerly. Other tabs wait until setUserVisibleHint reports them
