@@ -108,6 +108,7 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
      * 图片资源
      */
     private List<ImageUploadBean> imageList = new ArrayList<>();
+    private int nextImageKey = 0;
     AppCompatActivity activity;
 
     public interface FeedbackSubmitListener {
@@ -320,7 +321,7 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
     /**
      * Marks the first item at this currenposition that has no currentsrc yet. On success,
      * currentsrc and frame both hold the uploaded cover name and videoname holds the video key; on
-     * failure only iserror is set.
+     * failure only iserror is set. isloading is cleared in both cases.
      */
     public void markUploadResult(int position,String videoname,  String src,boolean isFailed){
         for(int i=0;i<adapter.images.size();i++){
@@ -328,6 +329,7 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
           // cannot overwrite a completed item.
           if(adapter.images.get(i).currenposition==position&&adapter.images.get(i).getCurrentsrc()==null){
              adapter.images.get(i).iserror = isFailed;
+             adapter.images.get(i).isloading = false;
              if(!isFailed) {
                  adapter.images.get(i).currentsrc = src;
                  adapter.images.get(i).videoname= videoname;
@@ -436,14 +438,12 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
 
 
     /**
-     * Failure callback: pos is used directly as a list index. Clearing isloading lets a tap on the
+     * Failure callback: pos is matched against currenposition. Clearing isloading lets a tap on the
      * item retry it.
      */
     @Override
     public void showState(int pos) {
-        adapter.images.get(pos).iserror = true;
-        adapter.images.get(pos).isloading = false;
-        adapter.notifyDataSetChanged();
+        markUploadResult(pos, null, null, true);
     }
 
     @Override
@@ -494,6 +494,7 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
 
                     @Override
                     public void onError(String source, Throwable e) {
+                        markUploadResult(position, null, src, true);
                     }
                 }).launch();
     }
@@ -636,8 +637,8 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
                             selectedMedia.clear();
                             selectedMedia.addAll(result);
                             // New items are appended to the adapter's own list. currenposition is
-                            // set to the index right after adding and stays fixed, even if earlier
-                            // items are later removed.
+                            // a key no other item has and stays fixed, even if earlier items are
+                            // later removed.
                             imageList = adapter.images;
                             for (LocalMedia media : selectedMedia) {
                                 // Only "video/mp4" is treated as video (type 2); every other MIME
@@ -648,13 +649,13 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
                                     imageUploadBean.setLocalMedia(media);
                                     imageUploadBean.setType(0);
                                     imageList.add(imageUploadBean);
-                                    imageUploadBean.currenposition = imageList.size() - 1;
+                                    imageUploadBean.currenposition = nextImageKey++;
                                 }else{
                                     ImageUploadBean imageUploadBean = new ImageUploadBean(false, "0", media.getPath());
                                     imageUploadBean.setLocalMedia(media);
                                     imageUploadBean.setType(2);
                                     imageList.add(imageUploadBean);
-                                    imageUploadBean.currenposition = imageList.size() - 1;
+                                    imageUploadBean.currenposition = nextImageKey++;
                                 }
                             }
                             adapter.images = imageList;
@@ -697,11 +698,7 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
                 }
             } catch (Exception e) {
                 ToastUtils.showShort("该视频已损坏，请重新上传");
-                // Here position is used as a list index, while elsewhere it is matched against
-                // currenposition; the two agree only while no earlier item has been removed.
-                adapter.images.get(position).iserror = true;
-                adapter.images.get(position).isloading = false;
-                adapter.notifyDataSetChanged();
+                markUploadResult(position, null, null, true);
             }
             return;
         }
@@ -738,9 +735,7 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
                 } catch (Exception e) {
 
                     ToastUtils.showShort("该视频已损坏，请重新上传");
-                    adapter.images.get(position).iserror = true;
-                    adapter.images.get(position).isloading = false;
-                    adapter.notifyDataSetChanged();
+                    markUploadResult(position, null, null, true);
 
                 }
             }
@@ -748,6 +743,7 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
             @Override
             public void onFailure() {
                 pv.dismiss();
+                markUploadResult(position, null, null, true);
                 Log.d("onProgress", " onFail ");
             }
 
@@ -762,14 +758,17 @@ public class PublishMessagePopupView extends BottomPopupView implements InquiryO
 
     /**
      * Called after the cover frame is uploaded; the first argument is the frame's stored name, not
-     * a token. The video upload needs the token from showTitle, so if that request has not
-     * returned yet the video is never sent.
+     * a token. The video upload needs the token from showTitle; if that request has not returned
+     * yet, the item is marked failed and the token is requested again so a retry can send it.
      */
     @Override
     public void showSubmitResult(String mToken, int pos, String path) {
         if (uploadToken != null) {
             uploadVideo(uploadToken, path, pos,mToken);
 
+        } else {
+            requestUploadToken();
+            markUploadResult(pos, null, null, true);
         }
     }
 

@@ -787,4 +787,29 @@ public class InquiryJobsTest {
         tap(AppTesting.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.Button.class, "确定"));
         assertTrue(time.getText().toString(), time.getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
     }
+
+    @Test
+    public void aFollowUpVideoFoundDamagedCanBeRetriedAfterTheImageBeforeItIsRemoved() throws Exception {
+        JsonObject mine = myAnsweredInquiry(logIn());
+        OnlineInquityPeopleDetailActivity detail = start(OnlineInquityPeopleDetailActivity.class, new Intent().putExtra(IntentKeys.inquiryId, id(mine)));
+        await(() -> detail.detail != null);
+        tap(detail.findViewById(R.id.ll_summit));
+        RecyclerView media = popupView(detail, R.id.recycleview);
+        grantMediaPermissions();
+        tap(popupView(detail, R.id.iv_select));
+        File video = File.createTempFile("damaged", ".mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{1, 2, 3});
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(LocalMedia.generateLocalMedia(image(), "image/png"));
+        picked.add(LocalMedia.generateLocalMedia(video.getPath(), "video/mp4"));
+        await(() -> SelectorProviders.getInstance().getSelectorConfig().onResultCallListener != null);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        List<com.calmeno.common.entity.ImageUploadBean> items = ((PublishImageUploadAdapter) media.getAdapter()).images;
+        await(() -> items.size() == 2 && items.get(0).currentsrc != null && items.get(1).iserror && !items.get(1).isloading);
+
+        tap(AppTesting.row(media, 0).findViewById(R.id.iv_delete));
+        assertEquals(1, items.size());
+        tap(AppTesting.row(media, 0).findViewById(R.id.fl));
+        await(() -> items.get(0).iserror && !items.get(0).isloading);
+    }
 }
