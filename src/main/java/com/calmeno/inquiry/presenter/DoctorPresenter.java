@@ -61,7 +61,9 @@ public class DoctorPresenter extends BasePresenter<InquiryHotDoctorView> {
                             view.setSwipeEnabled(true);
                         } else {
                             view.setSwipeEnabled(false);
-                            view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
+                            if (baseResponse != null) {
+                                view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
+                            }
                         }
                     }
                 })
@@ -297,7 +299,7 @@ public class DoctorPresenter extends BasePresenter<InquiryHotDoctorView> {
                             List<InquityHotDoctorResultItemBean> hotDoctors = new Gson().fromJson(json, new TypeToken<List<InquityHotDoctorResultItemBean>>() {
                             }.getType());
                             view.showHotDoctors(hotDoctors, isRefresh);
-                        } else {
+                        } else if (baseResponse != null) {
                             view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
                         }
                     }
