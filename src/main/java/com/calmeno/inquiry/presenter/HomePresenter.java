@@ -67,7 +67,7 @@ public class HomePresenter extends BasePresenter<InquiryIndexView>
                             List<AdvResultBean> bean = new Gson().fromJson(data, new TypeToken<List<AdvResultBean>>(){}.getType());
                             view.showAdverts(bean);
 
-                        } else {
+                        } else if (baseResponse != null) {
                             view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
 
                         }
@@ -115,7 +115,7 @@ public class HomePresenter extends BasePresenter<InquiryIndexView>
                             List<ArticleCategoryResultBean> bean = new Gson().fromJson(data, new TypeToken<List<ArticleCategoryResultBean>>(){}.getType());
                             view.showCategories(bean);
 
-                        } else {
+                        } else if (baseResponse != null) {
                             view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
 
                         }
@@ -158,7 +158,7 @@ public class HomePresenter extends BasePresenter<InquiryIndexView>
                             List<InquityDiseaseItemBean> bean = new Gson().fromJson(data, new TypeToken<List<InquityDiseaseItemBean>>(){}.getType());
                             view.showDiseaseItems(bean);
 
-                        } else {
+                        } else if (baseResponse != null) {
                             view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
 
                         }
@@ -206,7 +206,7 @@ public class HomePresenter extends BasePresenter<InquiryIndexView>
                             ImageResultBean bean = new Gson().fromJson(data, ImageResultBean.class);
                             view.showBanner(bean);
 
-                        } else {
+                        } else if (baseResponse != null) {
                             view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
 
                         }
@@ -253,7 +253,7 @@ public class HomePresenter extends BasePresenter<InquiryIndexView>
                             List<ArcticleResultBean> bean = new Gson().fromJson(data, new TypeToken<List<ArcticleResultBean>>(){}.getType());
                             view.showArticles(bean);
 
-                        } else {
+                        } else if (baseResponse != null) {
                             view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
 
                         }
@@ -301,7 +301,7 @@ public class HomePresenter extends BasePresenter<InquiryIndexView>
                             // callback.
                             view.onSuccess(bean);
 
-                        } else {
+                        } else if (baseResponse != null) {
                             view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
 
                         }
