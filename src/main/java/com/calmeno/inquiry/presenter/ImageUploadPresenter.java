@@ -125,7 +125,7 @@ public class ImageUploadPresenter extends BasePresenter<InquiryOperationView> {
                         if (view == null) {
                             return;
                         }
-                        // If parsing yields null, the else branch below still dereferences result.
+                        // If parsing yields null, the else branch below only marks the slot as failed.
                         BaseResponse result = gson.fromJson(response, BaseResponse.class);
                         if (result != null && result.isOk()) {
                             byte[] data = Codec.BASE64.decode(result.getData());
@@ -141,7 +141,9 @@ public class ImageUploadPresenter extends BasePresenter<InquiryOperationView> {
                                 view.showState(currentIndex);
                             }
                         } else {
-                            view.onErrorCode(result.getResult(), result.getMsg());
+                            if (result != null) {
+                                view.onErrorCode(result.getResult(), result.getMsg());
+                            }
                             view.showState(currentIndex);
                         }
                     }
@@ -202,7 +204,9 @@ public class ImageUploadPresenter extends BasePresenter<InquiryOperationView> {
                                 view.showState(currentIndex);
                             }
                         } else {
-                            view.onErrorCode(result.getResult(), result.getMsg());
+                            if (result != null) {
+                                view.onErrorCode(result.getResult(), result.getMsg());
+                            }
                             view.showState(currentIndex);
                         }
                     }
@@ -265,7 +269,9 @@ public class ImageUploadPresenter extends BasePresenter<InquiryOperationView> {
                                 view.showState(currentIndex);
                             }
                         } else {
-                            view.onErrorCode(result.getResult(), result.getMsg());
+                            if (result != null) {
+                                view.onErrorCode(result.getResult(), result.getMsg());
+                            }
                             view.showState(currentIndex);
                         }
                     }
