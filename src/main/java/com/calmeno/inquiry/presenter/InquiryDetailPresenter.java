@@ -59,7 +59,6 @@ public class InquiryDetailPresenter extends BasePresenter<InquiryDetailView>
                             // parsing.
                             String data = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("requestInquityData", data);
-                            InquityDetailResultBean bean = new Gson().fromJson(data, InquityDetailResultBean.class);
                             // A data value of "[]" means the server returned an empty array rather
                             // than a detail object. A toast is shown and the view is left
                             // unchanged.
@@ -67,10 +66,11 @@ public class InquiryDetailPresenter extends BasePresenter<InquiryDetailView>
                                 ToastUtils.show("数据解析出错");
                                 return;
                             }
+                            InquityDetailResultBean bean = new Gson().fromJson(data, InquityDetailResultBean.class);
 
                             view.showInquiryDetail(bean);
 
-                        } else {
+                        } else if (baseResponse != null) {
                             view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
                         }
                     }
@@ -120,7 +120,7 @@ public class InquiryDetailPresenter extends BasePresenter<InquiryDetailView>
                             // from the decoded data is passed on beyond the log.
                             view.setRefreshing(true);
 
-                        } else {
+                        } else if (baseResponse != null) {
                             // A rejected refund clears the refreshing state before the error code
                             // is reported.
                             view.setRefreshing(false);
