@@ -205,7 +205,10 @@ public class InquiryPresenter extends BasePresenter<InquiryActionView> {
                 .success(new StringCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        // This path does not check for a detached view, unlike the error path.
+                        // Like the error path, this returns when the view is detached.
+                        if (view == null) {
+                            return;
+                        }
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse.isOk()) {
                             String json = new String(Codec.BASE64.decode(baseResponse.getData()));
@@ -275,11 +278,15 @@ public class InquiryPresenter extends BasePresenter<InquiryActionView> {
                 RequestBodyUtils.getFilesRequests(path, "file",params, callback,RequestBodyUtils.videotype)).enqueue(new Callback<UploadResultBean>() {
             @Override
             public void onResponse(Call<UploadResultBean> call, Response<UploadResultBean> response) {
-                // body() is read before the view check. A missing body reaches getResult() below
-                // as null.
+                // body() is read before the view check. A missing body marks the slot as
+                // failed.
                 UploadResultBean resultBean = response.body();
                 if(view ==null)
                 {
+                    return;
+                }
+                if (resultBean == null) {
+                    view.showState(position);
                     return;
                 }
                 if (resultBean.getResult()== AppConstants.SUCCESS_CODE) {
