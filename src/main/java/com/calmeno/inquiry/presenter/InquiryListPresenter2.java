@@ -150,6 +150,9 @@ public class InquiryListPresenter2 extends BasePresenter<InquiryPetView> {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         view.onRequestFailed(throwable);
                         view.showContent();
                         view.dismissLoadingImage();
@@ -248,6 +251,9 @@ public class InquiryListPresenter2 extends BasePresenter<InquiryPetView> {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         view.onRequestFailed(throwable);
                         if (isFirstPage) {
                             view.showContent();
@@ -333,6 +339,9 @@ public class InquiryListPresenter2 extends BasePresenter<InquiryPetView> {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         view.onRequestFailed(throwable);
                         // showRetry is called here regardless of isFirstPage, and then again for
                         // later pages below.

@@ -67,7 +67,9 @@ public class PetPresenter  extends BasePresenter<InquiryDoctorView>
                             view.showDoctorData(bean);
 
                         } else {
-                            view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
+                            if (baseResponse != null) {
+                                view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
+                            }
 
                         }
                     }
@@ -77,6 +79,9 @@ public class PetPresenter  extends BasePresenter<InquiryDoctorView>
                     public void onError(int code, final String msg) {
                         // Transport errors are forwarded with the numeric code from the HTTP
                         // layer, through the same callback as business errors.
+                        if (view == null) {
+                            return;
+                        }
                         view.onErrorCode(code, msg);
                     }
                 }).build().post();
@@ -114,7 +119,9 @@ public class PetPresenter  extends BasePresenter<InquiryDoctorView>
                             view.setHasMore(true);
 
                         } else {
-                            view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
+                            if (baseResponse != null) {
+                                view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
+                            }
 
                         }
                     }
@@ -124,6 +131,9 @@ public class PetPresenter  extends BasePresenter<InquiryDoctorView>
                     public void onError(int code, final String msg) {
                         // Delete failures at transport level also go through onErrorCode with the
                         // HTTP-layer code.
+                        if (view == null) {
+                            return;
+                        }
                         view.onErrorCode(code, msg);
                     }
                 }).build().post();
@@ -194,7 +204,9 @@ public class PetPresenter  extends BasePresenter<InquiryDoctorView>
                             // On a business error the page is not advanced, for refresh and
                             // load-more alike.
                             view.setPage(page);
-                            view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
+                            if (baseResponse != null) {
+                                view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
+                            }
 
                         }
                     }
