@@ -48,7 +48,9 @@ public class QuestionPresenter extends BasePresenter<InquiryDetailExtView> {
                             view.setSwipeEnabled(true);
                         } else {
                             view.setSwipeEnabled(false);
-                            view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
+                            if (baseResponse != null) {
+                                view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
+                            }
                         }
                     }
                 })
@@ -86,7 +88,7 @@ public class QuestionPresenter extends BasePresenter<InquiryDetailExtView> {
                             // A successful urge calls the view's no-network display; the response
                             // payload is used only for the log.
                             view.showNoNetwork();
-                        } else {
+                        } else if (baseResponse != null) {
                             view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
                         }
                     }
@@ -135,7 +137,7 @@ public class QuestionPresenter extends BasePresenter<InquiryDetailExtView> {
                             Gson gson = new Gson();
                             InquityDetailResultBean bean = gson.fromJson(json, InquityDetailResultBean.class);
                             view.showInquiryDetailPage(bean, isRefreshForOuthers);
-                        } else {
+                        } else if (baseResponse != null) {
                             view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
                         }
                     }
@@ -176,7 +178,7 @@ public class QuestionPresenter extends BasePresenter<InquiryDetailExtView> {
                             // The price comes from the captured argument, not from the response
                             // payload, which is only decoded for logging.
                             view.showPrice(price);
-                        } else {
+                        } else if (baseResponse != null) {
                             view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
                         }
                     }
@@ -221,7 +223,7 @@ public class QuestionPresenter extends BasePresenter<InquiryDetailExtView> {
                             // On success the view switches to its empty-state display. The decoded
                             // payload is only logged.
                             view.showEmpty3();
-                        } else {
+                        } else if (baseResponse != null) {
                             view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
                         }
                     }
@@ -261,7 +263,9 @@ public class QuestionPresenter extends BasePresenter<InquiryDetailExtView> {
                             view.setRefreshing(true);
                         } else {
                             view.setRefreshing(false);
-                            view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
+                            if (baseResponse != null) {
+                                view.onErrorCode(baseResponse.getResult(), baseResponse.getMsg());
+                            }
                         }
                     }
                 })
