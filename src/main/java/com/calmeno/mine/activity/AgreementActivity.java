@@ -77,6 +77,12 @@ public class AgreementActivity extends AppCompatActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onRefreshDataListener(InitEvent event) {
