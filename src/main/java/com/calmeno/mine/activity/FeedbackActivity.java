@@ -55,6 +55,7 @@ import java.util.Set;
  */
 public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements QaTypeView, FeedbackAdapter.OnChildClickListener {
     private List<LocalMedia> selectedMedia = new ArrayList<>();
+    private int nextUploadTag = 0;
     /**
      * Always ends with one placeholder bean whose position is "1", the add tile. Real images have
      * position "0", so the image count is size() - 1.
@@ -232,8 +233,13 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
 
     @Override
     public void showQaTypes(int position) {
-        // Marks the entry at this list index as failed.
-        imageAdapter.data.get(position).iserror = true;
+        // Marks the entry whose currenposition matches as failed.
+        for (ImageUploadBean item : imageAdapter.data) {
+            if (item.currenposition == position && item.currentsrc == null) {
+                item.iserror = true;
+                break;
+            }
+        }
         imageAdapter.notifyDataSetChanged();
     }
 
@@ -381,9 +387,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
                         for (LocalMedia media : selectedMedia) {
                             ImageUploadBean bean = new ImageUploadBean(false, "0", media.getCompressPath());
                             imageBeans.add(bean);
-                            // Records the index the bean holds at this moment, used later to match
-                            // its upload result.
-                            bean.currenposition = imageBeans.size() - 1;
+                            // Records a tag unique to this bean, used later to match its upload
+                            // result.
+                            bean.currenposition = nextUploadTag++;
                             Log.d("currenposition", bean.currenposition + "  ");
                         }
                         // This is counted before the add tile is put back, so it equals the image
