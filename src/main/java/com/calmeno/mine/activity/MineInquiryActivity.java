@@ -34,6 +34,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -49,6 +50,7 @@ public class MineInquiryActivity extends BaseActivity {
     @BindView(R2.id.et_search)
     EditText mSearchEt;
     List<String> tabTitles;
+    private Subscription mSearchSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -93,7 +95,7 @@ public class MineInquiryActivity extends BaseActivity {
         view_pager.setOffscreenPageLimit(3);
 
         // Posts the search text 300 ms after the user stops typing.
-        RxTextView.textChangeEvents(mSearchEt)
+        mSearchSubscription = RxTextView.textChangeEvents(mSearchEt)
                 .debounce(300L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TextViewTextChangeEvent>() {
@@ -126,6 +128,14 @@ public class MineInquiryActivity extends BaseActivity {
     @OnClick(R2.id.title_leftIcon)
     public void onLeftIconClick(View v) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSearchSubscription != null) {
+            mSearchSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
