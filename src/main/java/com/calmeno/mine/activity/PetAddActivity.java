@@ -432,9 +432,10 @@ public class PetAddActivity extends BaseActivity<PetPresenter> implements PetAdd
         String remark = etRemark.getText().toString().trim();
         String time = tvTime.getText().toString().trim();
         String color = etColor.getText().toString().trim();
+        try {
         if (!StringUtils.isEmpty(shengao)) {
-            // Float.parseFloat throws on non-numeric text, so the input fields must restrict entry
-            // to numbers.
+            // Float.parseFloat throws on non-numeric text, which is reported below and blocks
+            // submission.
             petBo.setHeight(Float.parseFloat(shengao));
         } else {
             petBo.setHeight(0);
@@ -443,6 +444,10 @@ public class PetAddActivity extends BaseActivity<PetPresenter> implements PetAdd
             petBo.setWeight(Float.parseFloat(weight));
         } else {
             petBo.setWeight(0);
+        }
+        } catch (NumberFormatException e) {
+            ToastUtils.showShort("请填写正确的身高和体重");
+            return false;
         }
 
         petBo.setBirthday(time);

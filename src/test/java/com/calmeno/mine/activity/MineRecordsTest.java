@@ -191,6 +191,16 @@ public class MineRecordsTest {
     }
 
     @Test
+    public void aHeightThatIsNoNumberIsAskedForAgain() {
+        PetAddActivity edit = start(PetAddActivity.class, new Intent().putExtra(IntentKeys.id, id(addPet())));
+        await(() -> "豆豆".contentEquals(edit.etNickname.getText()));
+        edit.etShengao.setText(".");
+        tap(edit.findViewById(R.id.btn_submit));
+        assertEquals("请填写正确的身高和体重", AppTesting.toast());
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
     public void myInquiriesAreSplitByStatusSearchedOpenedAndDeleted() {
         addInquiry("1", "豆豆咳嗽");
         addInquiry("2", "豆豆不吃饭");
