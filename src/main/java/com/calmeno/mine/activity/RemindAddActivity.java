@@ -145,7 +145,7 @@ public class RemindAddActivity extends BaseActivity<ReminderEditPresenter> imple
             String remind_type = remindBean.getRemind_type();
             String remind_day = remindBean.getRemind_day();
             String s = "";
-            switch (remind_type) {
+            switch (remind_type == null ? "" : remind_type) {
                 case "0":
                     s = "\u4e0d\u91cd\u590d";
                     break;
@@ -380,7 +380,7 @@ public class RemindAddActivity extends BaseActivity<ReminderEditPresenter> imple
     private boolean validateInput() {
         // Checks run in the order type, start date, time. The first empty one shows its toast and
         // stops the submit. The repeat interval is not required here.
-        String s = et_type.getText().toString().trim();
+        String s = remindAddBo.getType();
         String s1 = et_time.getText().toString().trim();
         if (StringUtils.isEmpty(s)) {
             showToast2("\u8bf7\u9009\u62e9\u63d0\u9192\u7c7b\u578b");

@@ -201,6 +201,39 @@ public class MineRecordsTest {
     }
 
     @Test
+    public void aReminderWithoutARepeatTypeOpensForEditing() {
+        JsonObject pet = addPet();
+        JsonObject reminder = new JsonObject();
+        reminder.addProperty("pet_id", id(pet));
+        reminder.addProperty("type", "洗澡");
+        reminder.addProperty("days", "2030-01-01");
+        reminder.addProperty("hour", "09:00");
+        reminder.addProperty("remind_time", "1893459600");
+        BackendServer.store().add("reminders", reminder);
+        PetDetailActivity detail = start(PetDetailActivity.class, new Intent().putExtra(IntentKeys.id, id(pet)).putExtra(IntentKeys.currentItem, 1));
+        RecyclerView reminders = fragment(detail, RemindFragment.class, null).getView().findViewById(R.id.recyclerView);
+        await(() -> size(reminders) == 1);
+        tap(row(reminders, 0));
+        RemindAddActivity edit = start(RemindAddActivity.class, awaitStarted(detail, RemindAddActivity.class.getName()));
+        assertEquals("洗澡", edit.et_type.getText().toString());
+    }
+
+    @Test
+    public void aCustomReminderTypeLeftEmptyIsAskedFor() {
+        String petId = id(addPet());
+        RemindAddActivity add = start(RemindAddActivity.class, new Intent().putExtra(IntentKeys.petIdKey, petId));
+        tap(add.findViewById(R.id.et_type));
+        tap(row(find(add.getWindow().getDecorView(), FiltInquitySortPopupView.class, null).findViewById(R.id.recyclerView), 7));
+        tap(add.findViewById(R.id.et_date));
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "确定"));
+        tap(add.findViewById(R.id.et_time));
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "确定"));
+        tap(add.findViewById(R.id.btn_add_remind));
+        assertEquals("请选择提醒类型", AppTesting.toast());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
     public void myInquiriesAreSplitByStatusSearchedOpenedAndDeleted() {
         addInquiry("1", "豆豆咳嗽");
         addInquiry("2", "豆豆不吃饭");
