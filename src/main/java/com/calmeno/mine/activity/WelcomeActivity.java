@@ -323,8 +323,8 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                         resultType = 3;
                     }
 
-                    // Both parameters must be present. Otherwise the method returns without
-                    // finishing and without a timer, leaving the splash open.
+                    // Both parameters must be present. Otherwise the deep link is skipped and the
+                    // splash timer below runs as for a normal launch.
                     if (detailId != null && linkType != null) {
 
                         switch (resultType) {
@@ -364,7 +364,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                         return;
                     }
                 }
-            } else {
+            }
                 // The countdown ticks once per second starting immediately, so with countdown 3
                 // the label shows 2, 1 and 0, and the task cancels the timer on the fourth tick.
                 timer.schedule(countdownTask, 0, 1000);
@@ -382,7 +382,6 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
                         }
                     }
                 }.sendEmptyMessageDelayed(0, splashDelay);
-            }
         }
     }
 
@@ -404,6 +403,12 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
         super.onCreate(savedInstanceState);
         // This runs after super.onCreate, so the base class setup has already finished.
         CacheInitializer.initBitmapCache(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -168,6 +168,14 @@ public class StartJobsTest {
     }
 
     @Test
+    public void aDeepLinkWithoutAnIdShowsTheSplashAndGoesOnToTheTabs() {
+        WelcomeActivity splash = open(WelcomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("renrenchong://open?type=0")));
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        assertTrue(splash.isFinishing());
+        assertEquals(TabMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void tabScreenHasFourTabsUnlessTheTemplateHidesInquiry() {
         TabMainActivity tabs = openTabs();
         assertEquals(4, tabs.bnveIconSelector.getMenu().size());
