@@ -68,11 +68,12 @@ public class MineInquiryAdapter extends BaseQuickAdapter<InquiyListItemBean, Bas
         // shows.
         tv_time.setText(StringUtils.isEmpty(item.getInputtime()) ? "" : TimeFormatter.formatTimeLong(Long.parseLong(item.getInputtime())) + " 发布");
 
-        // Each bind adds another pre-draw listener to the same TextView, and none are removed.
-        // Each listener runs on every frame to toggle tv_expand by line count.
+        // Each bind adds a one-shot pre-draw listener that removes itself on the next frame,
+        // where it toggles tv_expand by line count.
         tv_detail.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                tv_detail.getViewTreeObserver().removeOnPreDrawListener(this);
                 // Line count here reflects the current maxLines, so collapsed text clipped to 2
                 // lines still shows the toggle.
                 if (tv_detail.getLineCount()<2){
@@ -104,8 +105,8 @@ public class MineInquiryAdapter extends BaseQuickAdapter<InquiyListItemBean, Bas
         }
 
         LabelsView labelsView = (LabelsView) helper.getView(R.id.serve_labels_view);
-        // The tags come from one comma-separated string. When the tag is empty, labelsView keeps
-        // the labels of the previously bound row.
+        // The tags come from one comma-separated string. When the tag is empty, labelsView is
+        // cleared.
         if (item.getTag() != null && !item.getTag().isEmpty()) {
 
             List<String> Labelsserve = Arrays.asList(item.getTag().split(","));
@@ -116,6 +117,8 @@ public class MineInquiryAdapter extends BaseQuickAdapter<InquiyListItemBean, Bas
                 }
             });
 
+        } else {
+            labelsView.setLabels(Arrays.<String>asList());
         }
         tv_expand.setOnClickListener(new View.OnClickListener() {
             @Override
