@@ -98,13 +98,13 @@ public class MutualCommAdapter extends BaseQuickAdapter<MutualCommListBean, Base
                 }
                 break;
         }
-        // A new pre-draw listener is added on every bind and never removed, so a recycled view
-        // collects them. Each one re-checks the line count before every draw and returns true so
-        // the draw goes ahead.
+        // A one-shot pre-draw listener is added on every bind and removes itself on the next draw.
+        // It checks the line count then and returns true so the draw goes ahead.
         tv_comment.getViewTreeObserver()
                 .addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
+                        tv_comment.getViewTreeObserver().removeOnPreDrawListener(this);
                         if (tv_comment.getLineCount() < 2) {
                             //如果文本只有一行，则不显示展开全文
                             tv_expand.setVisibility(View.GONE);
