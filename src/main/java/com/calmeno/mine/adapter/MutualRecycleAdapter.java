@@ -87,6 +87,7 @@ public class MutualRecycleAdapter extends BaseQuickAdapter<MineTopOrderBean, Mut
                             //如果文本超过一行，则显示展开全文
                             tv_expand.setVisibility(View.VISIBLE);
                         }
+                        tv_comment.getViewTreeObserver().removeOnPreDrawListener(this);
                         return true;
                     }
                 });
@@ -94,8 +95,7 @@ public class MutualRecycleAdapter extends BaseQuickAdapter<MineTopOrderBean, Mut
         helper.setText(R.id.tv_total_price,"\uffe5"+item.getPrice());
         // inputtime must be a numeric string or parsing throws.
         tv_time.setText(TimeFormatter.formatTime(Long.parseLong(item.getInputtime()))+" 发布");
-        // When lost_type is empty, the tag visibility is left as it was, which may belong to a
-        // recycled item.
+        // When lost_type is empty, both tags are hidden.
         if (!StringUtils.isEmpty(item.getLost_type())){
             if("1".equals(item.getLost_type())){
                 ll_xunchong.setVisibility(View.VISIBLE);
@@ -104,6 +104,9 @@ public class MutualRecycleAdapter extends BaseQuickAdapter<MineTopOrderBean, Mut
                 ll_xunchong.setVisibility(View.GONE);
                 ll_xunzhu.setVisibility(View.VISIBLE);
             }
+        }else {
+            ll_xunchong.setVisibility(View.GONE);
+            ll_xunzhu.setVisibility(View.GONE);
         }
 
         tv_detail.setText(item.getLost_title());
@@ -118,11 +121,11 @@ public class MutualRecycleAdapter extends BaseQuickAdapter<MineTopOrderBean, Mut
         if ("0".equals(item.getIs_finished())){
             iv_finish.setVisibility(View.GONE);
             tv_finish_time.setVisibility(View.GONE);
+            tv_continue_time.setVisibility(View.VISIBLE);
             tv_xunchong_state.setText("寻宠中");
             tv_xunzhu_state.setText("寻主中");
         }else {
-            // tv_continue_time is hidden here but never made visible again elsewhere, so a
-            // recycled holder can keep it hidden for an unfinished item.
+            // tv_continue_time is hidden here and made visible again for unfinished items.
             iv_finish.setVisibility(View.VISIBLE);
             tv_continue_time.setVisibility(View.GONE);
             tv_xunchong_state.setText("寻宠");
@@ -185,6 +188,8 @@ public class MutualRecycleAdapter extends BaseQuickAdapter<MineTopOrderBean, Mut
             tv_finish_time.setVisibility(View.GONE);
         }else {
             tv_finish_time.setVisibility(View.GONE);
+            tv_type.setText("");
+            tv_continue_time.setVisibility(View.GONE);
         }
 
         tv_expand.setOnClickListener(new View.OnClickListener() {

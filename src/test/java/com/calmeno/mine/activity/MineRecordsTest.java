@@ -400,6 +400,23 @@ public class MineRecordsTest {
     }
 
     @Test
+    public void anOpenPostsPinOrderOffersMoreTimeInTheRowAFinishedPostsOrderHeld() {
+        JsonObject lost = addPost("1", "走失的小白");
+        JsonObject found = addPost("2", "捡到一只橘猫");
+        found.addProperty("is_finished", "1");
+        addOrder(lost, "1", 0);
+        addOrder(found, "3", 0);
+        MutualPetActivity screen = start(MutualPetActivity.class, new Intent());
+        RecyclerView orders = fragment(screen, MineTopOrderFragment.class, null).getView().findViewById(R.id.recyclerview);
+        await(() -> size(orders) == 2);
+        assertEquals(View.GONE, row(orders, 0).findViewById(R.id.tv_continue_time).getVisibility());
+
+        screen.mSearchEt.setText("小白");
+        await(() -> size(orders) == 1);
+        assertEquals(View.VISIBLE, row(orders, 0).findViewById(R.id.tv_continue_time).getVisibility());
+    }
+
+    @Test
     public void aPinOrderIsLeftUnpaidHereAndAPaidOneCountsDownAndCopiesItsNumber() {
         JsonObject lost = addPost("1", "走失的小白");
         MineTopPayActivity pay = start(MineTopPayActivity.class, new Intent().putExtra(IntentKeys.id, id(lost)).putExtra(IntentKeys.lostId, id(lost))
