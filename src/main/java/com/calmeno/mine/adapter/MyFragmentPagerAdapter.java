@@ -19,10 +19,12 @@ import java.util.List;
 public class MyFragmentPagerAdapter  extends FragmentPagerAdapter {
     private List<PagerFragment> fragments;
     private FragmentTransaction transaction;
+    private final FragmentManager fragmentManager;
     public MyFragmentPagerAdapter(FragmentManager fm) {
         super(fm);
-        // One transaction is begun in the constructor and reused. After the first commit inside
-        // clearFragments, a second call on the same transaction will fail.
+        // One transaction is begun in the constructor. After each commit inside
+        // clearFragments, a new transaction is begun for the next call.
+        fragmentManager = fm;
         transaction = fm.beginTransaction();
         fragments = new ArrayList<>();
     }
@@ -36,6 +38,7 @@ public class MyFragmentPagerAdapter  extends FragmentPagerAdapter {
                 transaction.remove(fragment);
             }
             transaction.commitNowAllowingStateLoss();
+            transaction = fragmentManager.beginTransaction();
             fragments.clear();
         }
     }
