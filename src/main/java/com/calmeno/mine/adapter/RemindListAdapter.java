@@ -28,7 +28,7 @@ public class RemindListAdapter extends BaseQuickAdapter<RemindBean, BaseViewHold
 
         // Remind_time is in epoch seconds, so it is scaled to milliseconds before subtracting the
         // current time; a non-numeric value throws NumberFormatException. Reminders already due
-        // leave tv_next_remind as it was.
+        // show an empty tv_next_remind.
         long localTime = Long.parseLong(item.getRemind_time())*1000-System.currentTimeMillis();
         if(localTime>0) {
             long d = (localTime) / (24 * 60 * 60 * 1000);
@@ -43,6 +43,8 @@ public class RemindListAdapter extends BaseQuickAdapter<RemindBean, BaseViewHold
                 // ms gives "1小时5分钟后提醒".
                 helper.setText(R.id.tv_next_remind, d * 24 + h + "小时" + (d * 24 * 60 + m) + "分钟后提醒");
             }
+        } else {
+            helper.setText(R.id.tv_next_remind, "");
         }
 
         if (!StringUtils.isEmpty(item.getRemind_type())) {
