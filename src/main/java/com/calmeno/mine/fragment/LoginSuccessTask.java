@@ -25,7 +25,7 @@ class LoginSuccessTask implements Runnable{
         String thumb = LoginPrefs.getUserInfo().getThumb();
         String username = LoginPrefs.getUserInfo().getUsername();
 
-        if (thumb == null || !thumb.startsWith("http")) {
+        if (thumb != null && !thumb.startsWith("http")) {
             thumb = ApiConfig.baseUrl + thumb;
         }
         callback.fragment.updateSelfInfo(thumb, username);
