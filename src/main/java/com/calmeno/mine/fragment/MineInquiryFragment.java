@@ -214,9 +214,11 @@ public class MineInquiryFragment extends BaseFragment<InquiryPresenter> implemen
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMessage(MessageEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
-        keyword = event.getMessage();
-        if (event.getId() == 2 && !StringUtils.isEmpty(keyword)) {
-            requestInquiries();
+        if (event.getId() == 2) {
+            keyword = event.getMessage();
+            if (!StringUtils.isEmpty(keyword)) {
+                requestInquiries();
+            }
         }
     }
 

@@ -250,9 +250,9 @@ public class MutualCommFragment extends BaseFragment<PetCommentPresenter> implem
         // Called first so a sticky event is not delivered again to later subscribers.
         EventBus.getDefault().removeStickyEvent(event);
 
-        message = event.getMessage();
-        // Only id 3 with a non-empty message reloads; other events still overwrite message.
+        // Only id 3 sets message, and only a non-empty one reloads.
         if (event.getId() == 3) {
+            message = event.getMessage();
             if(!StringUtils.isEmpty(message)) {
                 loadList(true);
             }
