@@ -63,7 +63,7 @@ public class PetTypeFragment extends BaseFragment<PetDetailPresenter2> implement
     MineInquiryAdapter adapter;
     int page = 1;
     /**
-     * page is never increased in this class, so load-more requests repeat the same page.
+     * page is set by onError after each request and returns to 1 on a refresh.
      */
     int pageSize = 12;
 
@@ -234,6 +234,7 @@ public class PetTypeFragment extends BaseFragment<PetDetailPresenter2> implement
         if (event.isfresh) {
             if (event.page == 0) {//刷新
 
+                page = 1;
                 presenter.loadInquiries("my_question",typeId,page,pageSize,true);
 
             }
@@ -260,6 +261,7 @@ public class PetTypeFragment extends BaseFragment<PetDetailPresenter2> implement
             // The hint can arrive before the presenter exists, so the null check skips that early
             // call.
             if(presenter != null){
+                page = 1;
                 presenter.loadInquiries("my_question",typeId,page,pageSize,true);
             }
 
