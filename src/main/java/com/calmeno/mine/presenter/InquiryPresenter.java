@@ -75,9 +75,9 @@ public class InquiryPresenter extends BasePresenter<InquiryListView> {
                             List<InquiyListItemBean> list = gson.fromJson(result, new TypeToken<List<InquiyListItemBean>>() {
                             }.getType());
                             view.showInquiryList(list,refresh);
-                            // Reports page + 1 even after a refresh, whereas loadMyInquiries
-                            // reports 2; after a refresh of page 5 this reports 6.
-                            view.onError9(page+1);
+                            // After a refresh, which loaded page 1, the next page is 2; otherwise
+                            // it is page + 1.
+                            view.onError9(refresh ? 2 : page+1);
                         } else {
                             // On a server error the current page is reported back so the same page
                             // is requested again.
@@ -182,8 +182,8 @@ public class InquiryPresenter extends BasePresenter<InquiryListView> {
                         if (view == null) {
                             return;
                         }
-                        // The loading image is dismissed only on success; the error path clears
-                        // the message instead and does not dismiss it.
+                        // The loading image is dismissed on success; the error path dismisses it
+                        // as well and clears the message.
                         view.dismissLoadingImage();
                         if (refresh) {
                             view.showContent();
@@ -218,6 +218,7 @@ public class InquiryPresenter extends BasePresenter<InquiryListView> {
                         if (view == null) {
                             return;
                         }
+                        view.dismissLoadingImage();
                         view.showMessage("");
                         view.showToast(msg);
                         view.showRetry();
