@@ -104,14 +104,14 @@ public class ReminderListPresenter extends BasePresenter<RemindView> {
                             view.showRemindList(partners, fromRefresh);
 
 
-                            // An empty page keeps the page number at p and a non-empty one
-                            // advances it, e.g. p = 2 gives 3; the view reads this value through
-                            // onError.
+                            // An empty page keeps the page number at the requested page and a
+                            // non-empty one advances it, e.g. page 2 gives 3; the view reads this
+                            // value through onError.
                             if (partners.size() == 0) {
 
-                                view.onError(p);
+                                view.onError(fromRefresh ? 1 : p);
                             } else {
-                                view.onError(p + 1);
+                                view.onError((fromRefresh ? 1 : p) + 1);
                             }
 
 
