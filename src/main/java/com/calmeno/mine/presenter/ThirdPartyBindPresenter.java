@@ -272,11 +272,12 @@ public class ThirdPartyBindPresenter extends BasePresenter<MineView> {
                 .success(new StringCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        // Null-checked only for hiding the tip; the calls below still use view, so
-                        // a detached view will throw there.
-                        if (view!=null){
-                            view.showMessage("");
+                        // The view may be detached by the time the response arrives; return early
+                        // in that case.
+                        if (view==null){
+                            return;
                         }
+                        view.showMessage("");
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse.isOk()) {
                             Log.d("requestUnBind", new String(Codec.BASE64.decode(baseResponse.getData())));
