@@ -179,8 +179,8 @@ public class UserProfilePresenter extends BasePresenter<PersonDataView> {
      * 获取用户信息
      */
     public void loadUserInfo(String device_number, String act,String token) {
-        // The loading image is shown here but only dismissed in onComplete. In RxJava, onComplete
-        // does not run after onError, so onError leaves the image on screen.
+        // The loading image is shown here and dismissed in onComplete or onError. In RxJava,
+        // onComplete does not run after onError, so onError dismisses the image itself.
         view.showLoadingImage();
 
         final Map<String, String> params = new HashMap<String, String>();
@@ -221,6 +221,7 @@ public class UserProfilePresenter extends BasePresenter<PersonDataView> {
                             return;
                         }
                         view.onRequestFailed(e);
+                        view.dismissLoadingImage();
                     }
 
                     @Override
