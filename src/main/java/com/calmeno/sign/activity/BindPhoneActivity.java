@@ -42,6 +42,7 @@ import com.calmeno.sign.view.RepeatCheckCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -63,6 +64,7 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> implements R
     @BindView(R2.id.tv_request_code)
     TextView tv_request_code;
     int start = 0, count = 60, initialDelay = 0, period = 1;
+    private Disposable countdownDisposable;
 
 
     public static <T> void start(Context context, Map<String, T> extras) {
@@ -83,7 +85,7 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> implements R
 
     public void startCountdown() {
         tv_request_code.setClickable(false);
-        Observable.intervalRange(start, count, initialDelay, period, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> {
+        countdownDisposable = Observable.intervalRange(start, count, initialDelay, period, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> {
             if ((count - l) == 1) {
                 if (!isFinishing()) {
                     tv_request_code.setText("获取验证码");
@@ -211,6 +213,14 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> implements R
     @Override
     protected boolean isImmersionBarNeeded() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
