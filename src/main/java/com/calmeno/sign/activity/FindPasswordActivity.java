@@ -26,6 +26,7 @@ import com.calmeno.sign.view.RegisterResultView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -57,6 +58,7 @@ public class FindPasswordActivity extends BaseActivity<RegisterPresenter> implem
     int count  = 60;//次数
     int initialDelay  = 0;//首次执行延时时间
     int period  = 1;//时间间隔
+    private Disposable countdownDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -75,7 +77,7 @@ public class FindPasswordActivity extends BaseActivity<RegisterPresenter> implem
         // The label stays unclickable until the last tick makes it clickable again, so no second
         // code request can start mid-countdown.
         tv_request_code.setClickable(false);
-        Observable.intervalRange(start, count, initialDelay, period, TimeUnit.SECONDS)
+        countdownDisposable = Observable.intervalRange(start, count, initialDelay, period, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())//回调在主线程
                 .subscribe(aLong -> {
@@ -207,5 +209,13 @@ public class FindPasswordActivity extends BaseActivity<RegisterPresenter> implem
     @Override
     protected boolean isImmersionBarNeeded() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
