@@ -57,6 +57,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -92,6 +93,7 @@ public class LoginVerifyCodeActivity extends BaseActivity<LoginPresenter2> imple
     int countdownTotal = 60;
     int countdownInitialDelay = 0;
     int countdownPeriod = 1;
+    private Disposable countdownDisposable;
 
     @OnClick({R2.id.tv_submit,
             R2.id.tv_qq,
@@ -197,7 +199,7 @@ public class LoginVerifyCodeActivity extends BaseActivity<LoginPresenter2> imple
      */
     public void startCountdown() {
         tv_verify_code.setClickable(false);
-        Observable.intervalRange(countdownStart, countdownTotal, countdownInitialDelay,
+        countdownDisposable = Observable.intervalRange(countdownStart, countdownTotal, countdownInitialDelay,
                 countdownPeriod, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -206,8 +208,8 @@ public class LoginVerifyCodeActivity extends BaseActivity<LoginPresenter2> imple
                     // label and re-enables the button instead of showing "1s". Earlier ticks show
                     // 60s down to 2s.
                     if (countdownTotal - aLong == 1) {
-                        // The timer is not disposed, so ticks can still arrive while the activity
-                        // is finishing; they are ignored then.
+                        // The timer is disposed only at destroy, so ticks can still arrive while
+                        // the activity is finishing; they are ignored then.
                         if (!isFinishing()) {
                             tv_verify_code.setText("获取验证码");
                             tv_verify_code.setClickable(true);
@@ -374,6 +376,14 @@ public class LoginVerifyCodeActivity extends BaseActivity<LoginPresenter2> imple
     @Override
     protected int getLayoutId() {
         return R.layout.activity_login_verify_code;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
