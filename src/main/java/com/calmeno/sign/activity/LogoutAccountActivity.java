@@ -161,6 +161,9 @@ public class LogoutAccountActivity extends BaseActivity<SmsCodePresenter> implem
 
             // Ticks 0 to 59 show 60s down to 1s; on completion the label is restored. The button
             // is never disabled during the countdown.
+            if (null != timerDisposable) {
+                timerDisposable.dispose();
+            }
             timerDisposable = Flowable.intervalRange(0L, 60L, 0L, 1L, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(aLong -> {
