@@ -43,6 +43,7 @@ import com.calmeno.sign.presenter.RegisterPresenter2;
 import com.calmeno.sign.view.RegisterView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
@@ -83,6 +84,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter2> implement
     int countdownTotal = 60;
     int countdownDelay = 0;
     int countdownPeriod = 1;
+    private Disposable countdownDisposable;
 
     /**
      * 上传cid
@@ -131,7 +133,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter2> implement
         // Blocks repeat code requests until the tick with N == countdownTotal - 1 makes the label
         // clickable again.
         tv_request_code.setClickable(false);
-        Observable.intervalRange(countdownStart, countdownTotal, countdownDelay, countdownPeriod, TimeUnit.SECONDS)
+        countdownDisposable = Observable.intervalRange(countdownStart, countdownTotal, countdownDelay, countdownPeriod, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
@@ -292,6 +294,14 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter2> implement
     @Override
     protected boolean isImmersionBarNeeded() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 
