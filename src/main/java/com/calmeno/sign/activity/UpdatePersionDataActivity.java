@@ -481,13 +481,13 @@ public class UpdatePersionDataActivity extends BaseActivity<ProfilePresenter> im
         ImageLoader.getInstance().loadImage(getContext(), userInfoBean.getThumb(), ivHeader);
 
         // Seeds the current region so a submit without reopening the picker still sends ids. The
-        // city id is read from getCity although the emptiness check is on getCityid.
+        // city id is read from getCity after the emptiness check on the same field.
         selectedProvince = new Province();
         if (!StringUtils.isEmpty(userInfoBean.getProvince()))
             selectedProvince.id = Integer.parseInt(userInfoBean.getProvince());
         selectedProvince.name = userInfoBean.getProvincename();
         selectedCity = new City();
-        if (!StringUtils.isEmpty(userInfoBean.getCityid()))
+        if (!StringUtils.isEmpty(userInfoBean.getCity()))
             selectedCity.id = Integer.parseInt(userInfoBean.getCity());
         selectedCity.name = userInfoBean.getCityname();
         selectedCounty = new County();
