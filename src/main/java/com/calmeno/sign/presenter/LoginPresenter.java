@@ -112,6 +112,10 @@ public class LoginPresenter extends BasePresenter<RepeatCheckCallback> {
                         if (resultBean.getResult() == AppConstants.SUCCESS_CODE) {
                             String json = new String(Codec.BASE64.decode(resultBean.getData()));
                             Log.d("jsonsssss", json);
+                            UserInfoBeans userInfo = new Gson().fromJson(json, UserInfoBeans.class);
+                            resultBean.setUserInfoBean(userInfo);
+                            view.showToast("登录成功！");
+                            view.showUserInfo(userInfo, false);
                         } else {
                             view.onErrorCode(resultBean.getResult(), resultBean.getMsg());
                             if (resultBean.getResult() == 903) {
@@ -361,7 +365,8 @@ public class LoginPresenter extends BasePresenter<RepeatCheckCallback> {
                 view.showToast("未安装！");
             }
         } catch (Exception e) {
-            view.showToast("未安装！");
+            Log.e("authorize", "authorize failed", e);
+            view.showToast("授权失败");
 
         }
     }

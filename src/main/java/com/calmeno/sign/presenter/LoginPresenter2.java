@@ -323,8 +323,6 @@ public class LoginPresenter2 extends BasePresenter<RepeatCheckView> {
      * 第三方授权登录
      */
     public void authorizeThirdParty(final Activity activity, final SHARE_MEDIA platform) {
-        // Any exception from the install check or from starting authorization is reported as "not
-        // installed".
         try {
             if (shareApi.isInstall(activity, platform)) {
                 UMShareAPI.get(activity).getPlatformInfo(activity, platform, new UMAuthListener() {
@@ -415,7 +413,8 @@ public class LoginPresenter2 extends BasePresenter<RepeatCheckView> {
                 view.showToast("未安装！");
             }
         } catch (Exception e) {
-           view.showToast("未安装！");
+           Log.e("authorize", "authorize failed", e);
+           view.showToast("授权失败");
         }
 
     }
