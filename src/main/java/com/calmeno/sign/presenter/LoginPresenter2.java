@@ -139,9 +139,13 @@ public class LoginPresenter2 extends BasePresenter<RepeatCheckView> {
                         }
                         view.showMessage("");
                         if (bean.getResult() == AppConstants.SUCCESS_CODE) {
-                            // The data is decoded, but on this path the result is not used and the
-                            // view gets no success callback.
+                            // The data is decoded into UserInfoBeans and handed to the view as a
+                            // non-third-party login.
                             String json = new String(Codec.BASE64.decode(bean.getData()));
+                            UserInfoBeans userInfoBeans = new Gson().fromJson(json, UserInfoBeans.class);
+                            bean.setUserInfoBean(userInfoBeans);
+                            view.showToast("登录成功！");
+                            view.showUserInfo(userInfoBeans,false);
                         } else {
                             view.onErrorCode(bean.getResult(), bean.getMsg());
                             // Result 903 ends the repeat check through onRepeatCheckDone. Every
