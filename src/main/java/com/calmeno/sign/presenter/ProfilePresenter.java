@@ -210,8 +210,8 @@ public class ProfilePresenter extends BasePresenter<PersonDataView> {
                         if (view == null) {
                             return;
                         }
-                        // The loading image is not dismissed here. Only onComplete dismisses it,
-                        // so after an onError it stays visible.
+                        // The loading image is not dismissed here. onComplete or onError
+                        // dismisses it.
                         if (baseResponse.isOk()) {
                             String json = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("jsonsssssss", json);
@@ -228,6 +228,7 @@ public class ProfilePresenter extends BasePresenter<PersonDataView> {
                             return;
                         }
                         view.onRequestFailed(e);
+                        view.dismissLoadingImage();
                     }
 
                     @Override
