@@ -146,8 +146,8 @@ public class ConnectActivity extends BaseActivity implements BaseActivity.Refres
     }
 
     private void setupList() {
-        // Sorted in place. The adapter, the sidebar letter lookup and the scroll sync all read
-        // this same list.
+        // Sorted in place. The adapter starts with this same list; the sidebar letter lookup and
+        // the scroll sync read the adapter's current data.
         Collections.sort(sortList, new SortBeanComparator());
         adapter = new SortAdaper(R.layout.module_item_view_sort, sortList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -177,8 +177,8 @@ public class ConnectActivity extends BaseActivity implements BaseActivity.Refres
             @Override
             public void onSideBarScrollUpdateItem(String stringChar) {
                 //滚动到侧边栏所选首字母对应的第一项
-                for (int i = 0; i < sortList.size(); i++) {
-                    if (sortList.get(i).getWord().equals(stringChar)) {
+                for (int i = 0; i < adapter.getData().size(); i++) {
+                    if (((SortBean) adapter.getData().get(i)).getWord().equals(stringChar)) {
                         recyclerView.smoothScrollToPosition(i);
                         break;
                     }
@@ -207,7 +207,7 @@ public class ConnectActivity extends BaseActivity implements BaseActivity.Refres
                         // 获取第一个可见item的pos
                         postion = linearLayoutManager.findFirstVisibleItemPosition();
                     }
-                    sidebarView.OnItemScrollUpdateText(sortList.get(postion).getWord());
+                    sidebarView.OnItemScrollUpdateText(((SortBean) adapter.getData().get(postion)).getWord());
                     if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                         // After idle, later onScrolled calls are ignored until a new scroll state
                         // arrives.

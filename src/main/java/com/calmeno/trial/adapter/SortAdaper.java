@@ -25,7 +25,7 @@ public class SortAdaper extends BaseQuickAdapter<SortBean, BaseViewHolder> {
         // 同一首字母只在第一项显示字母标题
         if (helper.getLayoutPosition() == 0) {
             helper.getView(R.id.tv_key).setVisibility(View.VISIBLE);
-        } else if (items.get(helper.getLayoutPosition()).getWord().equals(items.get(helper.getLayoutPosition() - 1).getWord())) {
+        } else if (getData().get(helper.getLayoutPosition()).getWord().equals(getData().get(helper.getLayoutPosition() - 1).getWord())) {
             helper.getView(R.id.tv_key).setVisibility(View.GONE);
         } else {
             helper.getView(R.id.tv_key).setVisibility(View.VISIBLE);
