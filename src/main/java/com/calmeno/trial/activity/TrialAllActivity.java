@@ -126,6 +126,12 @@ public class TrialAllActivity extends BaseActivity<TrialSearchPresenter> impleme
         this.pageNum = pageNum;
     }
 
+    @Override
+    public void showContent() {
+        super.showContent();
+        hideRecyclerSkeleton();
+    }
+
     public void initSearch() {
         edit_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -164,7 +170,7 @@ public class TrialAllActivity extends BaseActivity<TrialSearchPresenter> impleme
 
     @Override
     public void showGoods(List<TrialGoodsBean> trialGoodsBeans, boolean isRefresh) {
-        // The placeholder is hidden only when goods arrive.
+        // The placeholder is hidden when goods arrive.
         hideRecyclerSkeleton();
         if (isRefresh) {
             mAdapter.setNewData(trialGoodsBeans);
