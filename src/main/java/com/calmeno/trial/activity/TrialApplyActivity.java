@@ -182,15 +182,18 @@ public class TrialApplyActivity extends BaseActivity<TrialApplyPresenter> implem
             // here.
             long countDownTime = Long.parseLong(bean.getShop().getEnd_time()) * 1000;
             Log.d("getEnd_time", Long.parseLong(bean.getShop().getEnd_time()) + " getEnd_time2 ");
-            // Each reload starts a new timer over countDownTimer without cancelling the previous
-            // one. onDestroy cancels only the latest.
+            // Each reload cancels the previous timer before starting a new one. onDestroy cancels
+            // the latest.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             startCountdown(countDownTime);
 
             List<MyAddressListBean> address = bean.getAddress();
             if (address != null && address.size() > 0) {
                 // The first item with is_default "1" fills the address block, and the loop stops
                 // there. Each non-default item before it shows the "select" prompt. If none is
-                // default, addressId keeps its earlier value while the prompt is visible.
+                // default, addressId is cleared while the prompt is visible.
                 for (MyAddressListBean item : address) {
                     if ("1".equals(item.getIs_default())) {
                         addressId = item.getId();
@@ -217,6 +220,7 @@ public class TrialApplyActivity extends BaseActivity<TrialApplyPresenter> implem
                         tv_address.setText(addr);
                         break;
                     } else {
+                        addressId = "";
                         ll_address.setVisibility(View.GONE);
                         tv_select_addr.setVisibility(View.VISIBLE);
                     }

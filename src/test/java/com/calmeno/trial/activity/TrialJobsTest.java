@@ -116,6 +116,31 @@ public class TrialJobsTest {
     }
 
     @Test
+    public void aChosenAddressThatAReloadNoLongerShowsIsNotSentWithTheApplication() {
+        JsonObject user = logIn();
+        MyAddressActivity addresses = start(MyAddressActivity.class, new Intent());
+        tap(addresses.findViewById(R.id.ll_add_address));
+        addAddress(start(awaitStarted(addresses, AddMyAddressActivity.class.getName())), false);
+        TrialApplyActivity apply = start(TrialApplyActivity.class, new Intent().putExtra(IntentKeys.productId, "1"));
+        await(() -> "猫粮试用装".contentEquals(((TextView) apply.findViewById(R.id.tv_title)).getText()));
+        tap(apply.findViewById(R.id.tv_select_addr));
+        Intent toPick = awaitStarted(apply, MyAddressActivity.class.getName());
+        MyAddressActivity pick = start(toPick);
+        RecyclerView rows = pick.findViewById(R.id.recyclerview);
+        await(() -> items(rows) == 1);
+        tap(row(rows, 0).findViewById(R.id.content));
+        shadowOf(apply).receiveResult(toPick, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals(View.GONE, apply.findViewById(R.id.tv_select_addr).getVisibility());
+
+        tap(addresses.findViewById(R.id.ll_add_address));
+        addAddress(start(awaitStarted(addresses, AddMyAddressActivity.class.getName())), false);
+        await(() -> apply.findViewById(R.id.tv_select_addr).getVisibility() == View.VISIBLE);
+        tap(apply.findViewById(R.id.tv_submit));
+        assertEquals("请选择您的收货地址", toast());
+        assertTrue(where("trial_applies", "userid", id(user)).isEmpty());
+    }
+
+    @Test
     public void myTrialsTabsSortApplicationsByOutcomeAndAFailedOneIsDeleted() {
         JsonObject user = logIn();
         for (String[] state : new String[][]{{"1", "0"}, {"2", "2"}}) {
