@@ -566,6 +566,9 @@ public class TrialDetailActivity extends BaseActivity<TrialDetailPresenter> impl
     }
 
     private void startCountDown(long millis) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         long milliseconds = millis - System.currentTimeMillis();
         countDownTimer = new CountDownTimer(milliseconds, 1000) {
             @Override
