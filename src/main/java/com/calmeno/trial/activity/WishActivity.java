@@ -126,12 +126,16 @@ public class WishActivity extends BaseActivity<WishListPresenter> implements Tri
     }
 
     /**
-     * num is used as an index into the adapter data to mark that image as failed. A num out of
-     * range throws.
+     * num is the currenposition tag given to an image at pick time; that image is marked as failed.
      */
     @Override
     public void showCount(int num) {
-        imageAdapter.data.get(num).iserror = true;
+        for (int i = 0; i < imageAdapter.data.size() - 1; i++) {
+            if (imageAdapter.data.get(i).currenposition == num) {
+                imageAdapter.data.get(i).iserror = true;
+                break;
+            }
+        }
         imageAdapter.notifyDataSetChanged();
     }
 
@@ -141,6 +145,8 @@ public class WishActivity extends BaseActivity<WishListPresenter> implements Tri
     }
 
     private List<LocalMedia> selectedMedia = new ArrayList<>();
+
+    private int nextImageTag = 0;
 
     @OnClick({R2.id.title_leftIcon, R2.id.ll_request_inquity})
     public void onViewClick(View view) {
@@ -188,16 +194,13 @@ public class WishActivity extends BaseActivity<WishListPresenter> implements Tri
     public String getImageSrcs() {
         StringBuilder srcBuilder = new StringBuilder();
         // A size of 1 means only the add tile exists, so the result is "". With urls a, b, c plus
-        // the tile, the result is "a||b||c". The item at size-2 gets no separator.
+        // the tile, the result is "a||b||c". Separators go only between urls.
         if (imageAdapter.data.size() > 1) {
             for (int j = 0; j < imageAdapter.data.size() - 1; j++) {
                 if (imageAdapter.data.get(j).getPosition().equals("0")) {
-                    if (j == imageAdapter.data.size() - 2) {
-                        if (imageAdapter.data.get(j).currentsrc != null)
-                            srcBuilder.append(imageAdapter.data.get(j).currentsrc);
-                    } else {
-                        if (imageAdapter.data.get(j).currentsrc != null)
-                            srcBuilder.append(imageAdapter.data.get(j).currentsrc + "||");
+                    if (imageAdapter.data.get(j).currentsrc != null) {
+                        if (srcBuilder.length() > 0) srcBuilder.append("||");
+                        srcBuilder.append(imageAdapter.data.get(j).currentsrc);
                     }
                 }
             }
@@ -234,9 +237,9 @@ public class WishActivity extends BaseActivity<WishListPresenter> implements Tri
                         for (LocalMedia item : selectedMedia) {
                             ImageUploadBean imageBean = new ImageUploadBean(false, "0", item.getCompressPath());
                             imageBeans.add(imageBean);
-                            // currenposition stores the list index at insertion. Upload results
+                            // currenposition stores a tag unique to this image. Upload results
                             // are matched back by this value in showMessageCode.
-                            imageBean.currenposition = imageBeans.size() - 1;
+                            imageBean.currenposition = nextImageTag++;
                             Log.d("currenposition", imageBean.currenposition + "  ");
                         }
                         imageBeans.add(new ImageUploadBean(false, "1", "", -1));

@@ -228,6 +228,9 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
 
     private List<ImageUploadBean> videoList = new ArrayList<>();
     private List<LocalMedia> selectedVideos = new ArrayList<>();
+    // Tags for picked grid items, unique per item; loaded items keep 0 and the add tile -1.
+    private int nextVideoTag = 1;
+    private int nextImageTag = 1;
 
     /**
      * The video grid follows the same layout rule as the image grid: the last item is the add tile
@@ -625,9 +628,9 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
                                     sItem.setLocalMedia(media);
                                     sItem.setType(0);
                                     imageList.add(sItem);
-                                    // currenposition is set to the item's index. Upload callbacks
+                                    // currenposition is a tag no other item has. Upload callbacks
                                     // use it to find the item that should receive the URL.
-                                    sItem.currenposition = imageList.size() - 1;
+                                    sItem.currenposition = nextImageTag++;
 
                                 } else {
                                     ImageUploadBean sItem = new ImageUploadBean(false, "0", media.getPath());
@@ -745,7 +748,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
 
 
                             // Like the image grid, the add tile is taken off, the new items are
-                            // appended with their index as currenposition, and the tile is
+                            // appended with a unique tag as currenposition, and the tile is
                             // re-added before the pending uploads start.
                             videoList.remove(videoList.size() - 1);
 
@@ -757,13 +760,13 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
                                     sItem.setLocalMedia(media);
                                     sItem.setType(0);
                                     videoList.add(sItem);
-                                    sItem.currenposition = videoList.size() - 1;
+                                    sItem.currenposition = nextVideoTag++;
                                 } else {
                                     ImageUploadBean sItem = new ImageUploadBean(false, "0", media.getPath());
                                     sItem.setLocalMedia(media);
                                     sItem.setType(2);
                                     videoList.add(sItem);
-                                    sItem.currenposition = videoList.size() - 1;
+                                    sItem.currenposition = nextVideoTag++;
                                 }
 
 
@@ -1175,18 +1178,9 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
         if (imageAdapter.data.size() > 1) {
             for (int i = 0; i < imageAdapter.data.size() - 1; i++) {
                 if (imageAdapter.data.get(i).getPosition().equals("0")) {
-                    if (i == imageAdapter.data.size() - 2) {
-                        if (imageAdapter.data.get(i).currentsrc != null) {
-                            builder.append(imageAdapter.data.get(i).currentsrc);
-                        }
-
-
-                    } else {
-                        if (imageAdapter.data.get(i).currentsrc != null) {
-                            builder.append(imageAdapter.data.get(i).currentsrc + ",");
-                        }
-
-
+                    if (imageAdapter.data.get(i).currentsrc != null) {
+                        if (builder.length() > 0) builder.append(",");
+                        builder.append(imageAdapter.data.get(i).currentsrc);
                     }
                 }
 
