@@ -798,6 +798,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
         for (int i = 0; i < videoAdapter.items.size(); i++) {
             if (videoAdapter.items.get(i).currenposition == currenposition && videoAdapter.items.get(i).getCurrentsrc() == null) {
                 videoAdapter.items.get(i).iserror = status;
+                videoAdapter.items.get(i).isloading = false;
                 if (!status) {
                     videoAdapter.items.get(i).currentsrc = url;
                     videoAdapter.items.get(i).videoname = videoName;
@@ -1042,6 +1043,9 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
 
                     @Override
                     public void onError(String source, Throwable e) {
+                        if (position != -1) {
+                            markVideoUploadResult(position, null, null, true);
+                        }
                     }
                 }).launch();
     }
@@ -1251,15 +1255,15 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
     }
 
     /**
-     * Mixed content is always allowed so the editor page can load http resources inside an https
-     * page.
+     * Mixed content runs in compatibility mode so the editor page can load http images inside an
+     * https page.
      */
     public void setupWebView(BridgeWebView webView, String url) {
         webView.setDefaultHandler(new DefaultHandler());
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new RichTextWebViewClient(webView));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
 
@@ -1459,9 +1463,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
             } catch (Exception e) {
                 ToastUtils.showShort("该视频已损坏，请重新上传");
                 if (position != -1) {
-                    videoAdapter.items.get(position).iserror = true;
-                    videoAdapter.items.get(position).isloading = false;
-                    videoAdapter.notifyDataSetChanged();
+                    markVideoUploadResult(position, null, null, true);
                 }
             }
             return;
@@ -1477,6 +1479,9 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
             public void onFailure() {
                 dialog.dismiss();
                 Log.d("onProgress", " onFail ");
+                if (position != -1) {
+                    markVideoUploadResult(position, null, null, true);
+                }
             }
 
             @Override
@@ -1497,9 +1502,7 @@ public class WriteReportActivity extends BaseActivity<ReportPresenter>
                 } catch (Exception e) {
                     ToastUtils.showShort("该视频已损坏，请重新上传");
                     if (position != -1) {
-                        videoAdapter.items.get(position).iserror = true;
-                        videoAdapter.items.get(position).isloading = false;
-                        videoAdapter.notifyDataSetChanged();
+                        markVideoUploadResult(position, null, null, true);
                     }
                 }
             }
