@@ -15,13 +15,17 @@ import com.calmeno.common.utils.StringUtils;
 import com.calmeno.common.entity.ReportBean;
 import com.calmeno.trial.R;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Report form with one text field per entry; typed text is stored back into the entry's tips
  * field.
  */
 public class ModuleWriteReportAdapter extends BaseQuickAdapter<ReportBean, BaseQuickViewHolder> {
+    private final Set<ReportBean> boundItems = Collections.newSetFromMap(new IdentityHashMap<>());
     public ModuleWriteReportAdapter(@Nullable List<ReportBean> data) {
         super(R.layout.module_write_report, data);
     }
@@ -34,13 +38,20 @@ public class ModuleWriteReportAdapter extends BaseQuickAdapter<ReportBean, BaseQ
             editText.setHint(item.getTips());
         }
         Log.d("Editable1",""+item.getTips());
+        Object oldWatcher=editText.getTag(R.id.et_name);
+        if(oldWatcher instanceof TextWatcher){
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        boolean firstBind=boundItems.add(item);
         // Setting the saved content happens before any watcher is attached, so it does not write
         // back into the entry.
-        editText.setText(item.getCotnent());
+        editText.setText(firstBind?item.getCotnent():item.getTips());
         helper.setText(R.id.tv_number,"(不少于"+item.getNumber()+"个字符)");
         // Tips starts out as the current content, so reading tips returns the text even if the
         // user never types.
-        item.setTips(item.getCotnent());
+        if(firstBind){
+            item.setTips(item.getCotnent());
+        }
         TextWatcher textWatcher=new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -78,6 +89,10 @@ public class ModuleWriteReportAdapter extends BaseQuickAdapter<ReportBean, BaseQ
                     }
                 }
             });
+            editText.setTag(R.id.et_name,textWatcher);
+            if(editText.hasFocus()){
+                editText.addTextChangedListener(textWatcher);
+            }
         }
     }
 
