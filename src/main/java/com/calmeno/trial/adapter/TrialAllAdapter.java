@@ -27,8 +27,8 @@ public class TrialAllAdapter extends BaseQuickAdapter<TrialGoodsBean, BaseQuickV
 
     /**
      * Sets the status badge's background and text color and returns the label for state codes "0"
-     * to "6". Any other code, null excluded, leaves the badge's previous styling in place and
-     * returns an empty label. A null status makes the switch throw.
+     * to "6". Any other code, null excluded, clears the badge's background and returns an empty
+     * label. A null status makes the switch throw.
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     private String applyStatus(String status, LinearLayout ll_status, TextView tvStatusName) {
@@ -69,6 +69,9 @@ public class TrialAllAdapter extends BaseQuickAdapter<TrialGoodsBean, BaseQuickV
                 timeStr = "已中止";
                 ll_status.setBackground(mContext.getDrawable(R.drawable.bg_trial_status2));
                 tvStatusName.setTextColor(mContext.getColor(R.color.color_important));
+                break;
+            default:
+                ll_status.setBackground(null);
                 break;
         }
 

@@ -31,7 +31,7 @@ public class TrialGoodsCollectAdapter extends BaseQuickAdapter<TrialGoodsCollect
 
     /**
      * Maps state codes "0" to "6" to a label, background and text color. An unknown code returns
-     * an empty label and keeps whatever styling a recycled view had. A null code throws.
+     * an empty label and clears the background. A null code throws.
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     private String applyStatus(String status, LinearLayout ll_status, TextView tvStatusName) {
@@ -71,6 +71,9 @@ public class TrialGoodsCollectAdapter extends BaseQuickAdapter<TrialGoodsCollect
                 timeStr = "已中止";
                 ll_status.setBackground(mContext.getDrawable(R.drawable.bg_trial_status2));
                 tvStatusName.setTextColor(mContext.getColor(R.color.color_important));
+                break;
+            default:
+                ll_status.setBackground(null);
                 break;
         }
 

@@ -24,8 +24,8 @@ public class TrialHomeRecommendAdapter extends BaseQuickAdapter<TrialGoodsBean, 
     }
 
     /**
-     * Handles state codes "0" to "5" only. Code "6", and any unknown code, returns an empty label
-     * and keeps the previous styling. A null code throws.
+     * Handles state codes "0" to "6". Any unknown code returns an empty label and clears the status
+     * background. A null code throws.
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     private String applyStatus(String status, LinearLayout ll_status, TextView tvStatusName) {
@@ -60,6 +60,14 @@ public class TrialHomeRecommendAdapter extends BaseQuickAdapter<TrialGoodsBean, 
                 timeStr = "已结束";
                 ll_status.setBackground(mContext.getDrawable(R.drawable.bg_trial_status2));
                 tvStatusName.setTextColor(mContext.getColor(R.color.color_important));
+                break;
+            case "6":
+                timeStr = "已中止";
+                ll_status.setBackground(mContext.getDrawable(R.drawable.bg_trial_status2));
+                tvStatusName.setTextColor(mContext.getColor(R.color.color_important));
+                break;
+            default:
+                ll_status.setBackground(null);
                 break;
         }
 

@@ -272,6 +272,33 @@ public class TrialJobsTest {
     }
 
     @Test
+    public void aStoppedTrialIsLabelledStoppedOnTheHomeTab() {
+        JsonObject trial = BackendServer.store().first("trials", "id", "2").deepCopy();
+        trial.remove("id");
+        trial.addProperty("title", "猫抓板试用");
+        trial.addProperty("state", "6");
+        BackendServer.store().add("trials", trial);
+        TabMainActivity tabs = start(TabMainActivity.class, new Intent());
+        BottomNavigationView bar = tabs.findViewById(com.calmeno.main.R.id.bnveIconSelector);
+        await(() -> bar.getMenu().size() > 0);
+        for (int i = 0; i < bar.getMenu().size(); i++) {
+            if ("试用".contentEquals(bar.getMenu().getItem(i).getTitle())) {
+                bar.setSelectedItemId(bar.getMenu().getItem(i).getItemId());
+            }
+        }
+        View home = tabs.getSupportFragmentManager().getFragments().stream().filter(TrialHomeFragment.class::isInstance).findFirst().get().getView();
+        RecyclerView goods = home.findViewById(R.id.rv_recommend);
+        await(() -> goods.getAdapter().getItemCount() == BackendServer.store().all("trials").size());
+        for (int i = 0; i < goods.getAdapter().getItemCount(); i++) {
+            if ("猫抓板试用".contentEquals(((TextView) row(goods, i).findViewById(R.id.tv_title)).getText())) {
+                assertEquals("已中止", ((TextView) row(goods, i).findViewById(R.id.tv_status_name)).getText().toString());
+                return;
+            }
+        }
+        throw new AssertionError("the stopped trial is not listed");
+    }
+
+    @Test
     public void allTrialsAreFilteredByStateAndOpenTheirDetail() {
         TrialAllActivity all = start(TrialAllActivity.class, new Intent());
         RecyclerView rows = all.findViewById(R.id.recyclerview);
