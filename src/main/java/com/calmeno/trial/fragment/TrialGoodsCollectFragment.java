@@ -94,20 +94,18 @@ public class TrialGoodsCollectFragment extends BaseFragment<TrialGoodsCollectPre
     }
 
     /**
-     * Builds a comma-separated list of the selected ids. A comma is left out only after the final
-     * list item, so if that item is not selected the result ends with a trailing comma. For
-     * example, selecting items 0 and 1 of 3 gives "a,b,". If nothing is selected, the result is an
+     * Builds a comma-separated list of the selected ids, with commas only between ids. For
+     * example, selecting items 0 and 1 of 3 gives "a,b". If nothing is selected, the result is an
      * empty string.
      */
     public String getSelectedIds() {
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < adapter.getData().size(); i++) {
             if (adapter.getData().get(i).isselect) {
-                if (i == adapter.getData().size() - 1) {
-                    stringBuilder.append(adapter.getData().get(i).getId());
-                } else {
-                    stringBuilder.append(adapter.getData().get(i).getId() + ",");
+                if (stringBuilder.length() > 0) {
+                    stringBuilder.append(",");
                 }
+                stringBuilder.append(adapter.getData().get(i).getId());
             }
         }
         return stringBuilder.toString();

@@ -113,13 +113,10 @@ public class TrialReportCollectFragment extends BaseFragment<TrialReportCollectP
         StringBuilder sb=new StringBuilder();
         for (int i = 0; i <collectAdapter.getData().size() ; i++) {
             if(collectAdapter.getData().get(i).isselect){
-                if(i==collectAdapter.getData().size()-1){
-                    sb.append(collectAdapter.getData().get(i).getId());
-
-                }else {
-                    sb.append(collectAdapter.getData().get(i).getId()+",");
-
+                if(sb.length()>0){
+                    sb.append(",");
                 }
+                sb.append(collectAdapter.getData().get(i).getId());
             }
         }
         Log.d("getIds",sb.toString()+"   ");
