@@ -99,7 +99,7 @@ public class ReportPresenter extends BasePresenter<TrialReportDetailView> {
                         } else {
                             // After loading page N without a refresh, the next request should ask
                             // for N+1, for example page 3 then 4.
-                            view.showError(page + 1);
+                            view.showError(response.isOk() ? page + 1 : page);
                             view.showRetry();
                         }
                     }
@@ -285,7 +285,7 @@ public class ReportPresenter extends BasePresenter<TrialReportDetailView> {
 
                             }
 
-                        } else {
+                        } else if (response != null) {
                             view.onErrorCode(response.getResult(), response.getMsg());
                         }
 
@@ -354,7 +354,7 @@ public class ReportPresenter extends BasePresenter<TrialReportDetailView> {
 
                             }
 
-                        } else {
+                        } else if (response != null) {
                             view.onErrorCode(response.getResult(), response.getMsg());
                         }
 
@@ -421,7 +421,9 @@ public class ReportPresenter extends BasePresenter<TrialReportDetailView> {
                             }
 
                         } else {
-                            view.onErrorCode(response.getResult(), response.getMsg());
+                            if (response != null) {
+                                view.onErrorCode(response.getResult(), response.getMsg());
+                            }
                             view.showCount(index);
                         }
 
@@ -490,7 +492,7 @@ public class ReportPresenter extends BasePresenter<TrialReportDetailView> {
 
                             }
 
-                        } else {
+                        } else if (response != null) {
                             view.onErrorCode(response.getResult(), response.getMsg());
                         }
 
@@ -562,7 +564,9 @@ public class ReportPresenter extends BasePresenter<TrialReportDetailView> {
                             }
 
                         } else {
-                            view.onErrorCode(response.getResult(), response.getMsg());
+                            if (response != null) {
+                                view.onErrorCode(response.getResult(), response.getMsg());
+                            }
                             view.showCount(index);
                         }
 

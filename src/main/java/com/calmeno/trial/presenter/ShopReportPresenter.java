@@ -60,13 +60,13 @@ public class ShopReportPresenter extends BasePresenter<TrialReportView> {
                         }else{
                             view.onErrorCode(response.getResult(),response.getMsg());
                         }
-                        // This runs after both the ok and the error branch, so the next page
-                        // advances even when the server returns an error code.
+                        // This runs after both the ok and the error branch; the next page
+                        // advances only when the page was loaded.
                         if (isRefresh){
                             view.showError(2);
                             view.showContent();
                         }else{
-                            view.showError(page+1);
+                            view.showError(response.isOk() ? page+1 : page);
                             view.showRetry();
                         }
                     }

@@ -54,7 +54,7 @@ public class TrialReportListPresenter extends BasePresenter<TrialReportListView>
                         }
                         BaseResponse response = gson.fromJson(decryptedData, BaseResponse.class);
                         // Unlike the other lists, the next page and view state are set below even
-                        // when the result is not ok.
+                        // when the result is not ok; the page then stays the same.
                         if (response.isOk()) {
                             String json = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("jsonT", json+"");
@@ -64,12 +64,12 @@ public class TrialReportListPresenter extends BasePresenter<TrialReportListView>
                             view.onErrorCode(response.getResult(), response.getMsg());
                         }
                         // Runs after both ok and error results: the next page is 2 after a
-                        // refresh, else page + 1.
+                        // refresh, else page + 1 once the page was loaded.
                         if (isRefresh) {
                             view.showError(2);
                             view.showContent();
                         } else {
-                            view.showError(page + 1);
+                            view.showError(response.isOk() ? page + 1 : page);
                             view.showRetry();
                         }
                     }
