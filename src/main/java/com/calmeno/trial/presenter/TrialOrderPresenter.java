@@ -28,12 +28,12 @@ public class TrialOrderPresenter extends BasePresenter<TrialOrderContract.TrialO
         model2.requestOrderInfo(getContext(),id, new ResponseCallback<TrialOrderResultBean>() {
             @Override
             public void onSuccess(TrialOrderResultBean model) {
-                // This callback does not check that the view is still attached before using it.
-                view.showOrderInfo(model);
+                // This callback checks that the view is still attached before using it.
+                if (isViewAttached()) view.showOrderInfo(model);
             }
             @Override
             public void onError(int code, String msg) {
-                view.showToast(msg);
+                if (isViewAttached()) view.showToast(msg);
             }
         });
     }
@@ -45,13 +45,13 @@ public class TrialOrderPresenter extends BasePresenter<TrialOrderContract.TrialO
         model2.collectOrder(getContext(),sucess, new ResponseCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean sucess) {
-                if (sucess) {
+                if (sucess && isViewAttached()) {
                     view.onOrderCollected();
                 }
             }
             @Override
             public void onError(int code, String msg) {
-                view.showToast(msg);
+                if (isViewAttached()) view.showToast(msg);
             }
         });
     }
