@@ -62,9 +62,11 @@ public class WishListPresenter extends BasePresenter<TrialStatusView> {
                             }
 
                         } else {
-                            // If response is null, the failure branch still reads from it and
-                            // would throw.
-                            view.onErrorCode(response.getResult(), response.getMsg());
+                            // If response is null there is no code or message to report, so
+                            // only the slot is reset.
+                            if (response != null) {
+                                view.onErrorCode(response.getResult(), response.getMsg());
+                            }
 
                             view.showCount(index);
 
