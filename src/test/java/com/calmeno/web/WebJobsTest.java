@@ -232,6 +232,16 @@ public class WebJobsTest {
         assertEquals(inquiry, opened.getStringExtra(IntentKeys.inquiryId));
     }
 
+    @Test
+    public void aSaveImageRequestWithoutAnImageIsAnsweredFalse() {
+        for (String route : new String[]{"/web1/InviteDetailActivity", "/web1/TrialReportDetail"}) {
+            ARouter.getInstance().build(route).navigation();
+            Activity screen = start(started());
+            assertEquals(route, "[false]", webview(screen).callFromPage("saveImage", "{}").toString());
+            assertEquals(route, "保存失败", toast());
+        }
+    }
+
     private static JsonObject addArticle() {
         JsonObject article = new JsonObject();
         article.addProperty("cate_id", "1");

@@ -247,9 +247,14 @@ public class InviteDetailActivity extends BaseActivity<PetListPresenter> impleme
                 // bean.data is a Base64 image. The JS side is answered with the string "true" or
                 // "false", depending on whether the gallery save returned a non-null result.
                 InviteSaveImageBean bean= (InviteSaveImageBean) data;
-                Bitmap bitmap = decodeBase64Bitmap(bean.data);
+                Bitmap bitmap = null;
+                try {
+                    bitmap = decodeBase64Bitmap(bean.data);
+                } catch (IllegalArgumentException | NullPointerException e) {
+                    Log.e(TAG, "saveImage decode: " + e);
+                }
                 new BitmapUtils();
-                if(BitmapUtils.saveBitmapToGallery(InviteDetailActivity.this,bitmap, "/temp.jpg") != null){
+                if(bitmap != null && BitmapUtils.saveBitmapToGallery(InviteDetailActivity.this,bitmap, "/temp.jpg") != null){
                     Toast.makeText(InviteDetailActivity.this,"图片已保存到相册",Toast.LENGTH_SHORT).show();
                     function.onCallBack("true");
                 }else{

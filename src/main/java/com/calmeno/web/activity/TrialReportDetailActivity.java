@@ -265,9 +265,14 @@ public class TrialReportDetailActivity extends BaseActivity<PetListPresenter> im
             @Override
             public <T> void onEventListener(CallBackFunction function, T bean, String data) {
                 InviteSaveImageBean saveImageBean = (InviteSaveImageBean) bean;
-                Bitmap bitmap = decodeBase64Bitmap(saveImageBean.data);
+                Bitmap bitmap = null;
+                try {
+                    bitmap = decodeBase64Bitmap(saveImageBean.data);
+                } catch (IllegalArgumentException | NullPointerException e) {
+                    Log.e("TAG", "saveImage decode: " + e);
+                }
                 BitmapUtils bitUtils = new BitmapUtils();
-                android.net.Uri saveUrl = bitUtils.saveBitmapToGallery(TrialReportDetailActivity.this, bitmap, "/temp.jpg");
+                android.net.Uri saveUrl = bitmap == null ? null : bitUtils.saveBitmapToGallery(TrialReportDetailActivity.this, bitmap, "/temp.jpg");
                 if (saveUrl != null) {
                     Toast.makeText(TrialReportDetailActivity.this, "图片已保存到相册", Toast.LENGTH_SHORT).show();
                     function.onCallBack("true");
