@@ -149,15 +149,9 @@ public class MineRecordsTest {
     @Test
     public void aReminderOpenedFromThePetIsEditedToACustomTypeAndInterval() {
         JsonObject pet = addPet();
-        JsonObject reminder = new JsonObject();
-        reminder.addProperty("pet_id", id(pet));
-        reminder.addProperty("type", "洗澡");
-        reminder.addProperty("days", "2030-01-01");
-        reminder.addProperty("hour", "09:00");
+        JsonObject reminder = addReminder(pet);
         reminder.addProperty("remind_type", "1");
         reminder.addProperty("remind_day", "1");
-        reminder.addProperty("remind_time", "1893459600");
-        BackendServer.store().add("reminders", reminder);
 
         PetDetailActivity detail = start(PetDetailActivity.class, new Intent().putExtra(IntentKeys.id, id(pet)).putExtra(IntentKeys.currentItem, 1));
         RecyclerView reminders = fragment(detail, RemindFragment.class, null).getView().findViewById(R.id.recyclerView);
@@ -203,13 +197,7 @@ public class MineRecordsTest {
     @Test
     public void aReminderWithoutARepeatTypeOpensForEditing() {
         JsonObject pet = addPet();
-        JsonObject reminder = new JsonObject();
-        reminder.addProperty("pet_id", id(pet));
-        reminder.addProperty("type", "洗澡");
-        reminder.addProperty("days", "2030-01-01");
-        reminder.addProperty("hour", "09:00");
-        reminder.addProperty("remind_time", "1893459600");
-        BackendServer.store().add("reminders", reminder);
+        addReminder(pet);
         PetDetailActivity detail = start(PetDetailActivity.class, new Intent().putExtra(IntentKeys.id, id(pet)).putExtra(IntentKeys.currentItem, 1));
         RecyclerView reminders = fragment(detail, RemindFragment.class, null).getView().findViewById(R.id.recyclerView);
         await(() -> size(reminders) == 1);
@@ -473,6 +461,17 @@ public class MineRecordsTest {
         pet.addProperty("is_sterilization", "0");
         pet.addProperty("thumb", "Public/images/pet1.png");
         return BackendServer.store().add("pets", pet);
+    }
+
+    /** A 洗澡 reminder of the pet on 2030-01-01 09:00, stored with no repeat type. */
+    private JsonObject addReminder(JsonObject pet) {
+        JsonObject reminder = new JsonObject();
+        reminder.addProperty("pet_id", id(pet));
+        reminder.addProperty("type", "洗澡");
+        reminder.addProperty("days", "2030-01-01");
+        reminder.addProperty("hour", "09:00");
+        reminder.addProperty("remind_time", "1893459600");
+        return BackendServer.store().add("reminders", reminder);
     }
 
     private JsonObject addInquiry(String status, String detail) {
