@@ -11,6 +11,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.calmeno.base.utils.LogUtils;
 import com.calmeno.common.entity.NavigationToRequestBean;
 import com.calmeno.common.entity.NetworkRequestBean;
@@ -39,6 +40,7 @@ public class WebviewUtils {
                 Log.e("TAG", "js返回：" + data);
                 if (data == null) return;
                 Object o = getFromJson(data, event, clazz);
+                if (o == null) return;
                 eventListener.onEventListener(function, o, data);
             }
         });
@@ -50,8 +52,13 @@ public class WebviewUtils {
     public <T> T getFromJson(String data, String event, Class<T> clazz) {
         Gson gson = new Gson();
         // 将Json数据解析成相应的映射对象
-        T t = gson.fromJson(data, clazz);
-        return t;
+        try {
+            T t = gson.fromJson(data, clazz);
+            return t;
+        } catch (JsonParseException e) {
+            Log.e("TAG", "json解析失败：" + event, e);
+            return null;
+        }
     }
 
     public BridgeWebView getWebview() {
