@@ -242,6 +242,23 @@ public class WebJobsTest {
         }
     }
 
+    @Test
+    public void aPageCallWithAnEmptyOrBrokenPayloadIsDropped() {
+        LoginActivity login = start(new Intent(app, LoginActivity.class));
+        login.findViewById(com.calmeno.sign.R.id.tv_denglu_xieyi).performClick();
+        List<Activity> screens = new java.util.ArrayList<>();
+        screens.add(start(started()));
+        for (String route : new String[]{"/web1/ArcticleDetail", "/web1/InviteDetailActivity", "/web1/TrialReportDetail"}) {
+            ARouter.getInstance().build(route).withString("id", "1").navigation();
+            screens.add(start(started()));
+        }
+        for (Activity screen : screens) {
+            assertTrue(webview(screen).callFromPage("showToast", "").isEmpty());
+            assertTrue(webview(screen).callFromPage("showToast", "你好").isEmpty());
+            assertFalse(screen.isFinishing());
+        }
+    }
+
     private static JsonObject addArticle() {
         JsonObject article = new JsonObject();
         article.addProperty("cate_id", "1");

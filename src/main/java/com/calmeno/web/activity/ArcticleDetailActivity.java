@@ -26,6 +26,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.calmeno.base.api.ApiConfig;
@@ -138,6 +139,7 @@ public class ArcticleDetailActivity extends BaseActivity<PetListPresenter> imple
                 Log.e("TAG", "js返回：" + data);//每个注册的方法都会收到这条信息
                 if (data == null) return;
                 T data1 = parseBean(data, hanlderName, clz);
+                if (data1 == null) return;
                 listener.onEventListener(function, data1, data);
             }
         });
@@ -147,7 +149,12 @@ public class ArcticleDetailActivity extends BaseActivity<PetListPresenter> imple
      * 从json内获取所需的内容
      */
     public <T> T parseBean(String jsonData, String handlerName, Class<T> clz) {
-        return new Gson().fromJson(jsonData, clz);
+        try {
+            return new Gson().fromJson(jsonData, clz);
+        } catch (JsonParseException e) {
+            Log.e("TAG", "json解析失败：" + handlerName, e);
+            return null;
+        }
     }
 
 

@@ -25,6 +25,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.calmeno.base.api.ApiConfig;
@@ -130,6 +131,9 @@ public class InviteDetailActivity extends BaseActivity<PetListPresenter> impleme
                     return;
                 }
                 T bean = parseJson(data, event, dataClazz);
+                if (bean == null) {
+                    return;
+                }
                 eventListener.onEventListener(function, bean, data);
             }
         });
@@ -138,7 +142,13 @@ public class InviteDetailActivity extends BaseActivity<PetListPresenter> impleme
     //Parse parameters
     public <T> T parseJson(String data,String event,Class<T> clazz) {
         Gson gson = new Gson();
-        T bean = gson.fromJson(data, clazz);
+        T bean;
+        try {
+            bean = gson.fromJson(data, clazz);
+        } catch (JsonParseException e) {
+            Log.e(TAG, "json解析失败：" + event, e);
+            return null;
+        }
         if(bean == null){
             return null;
         }

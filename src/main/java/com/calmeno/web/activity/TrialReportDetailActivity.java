@@ -28,6 +28,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.calmeno.base.base.BaseActivity;
@@ -137,6 +138,9 @@ public class TrialReportDetailActivity extends BaseActivity<PetListPresenter> im
                     return;
                 }
                 T bean = parseJson(data, name, cls);
+                if (bean == null) {
+                    return;
+                }
                 listener.onEventListener(function, bean, data);
             }
         });
@@ -144,8 +148,13 @@ public class TrialReportDetailActivity extends BaseActivity<PetListPresenter> im
 
     public <T> T parseJson(String json, String action_name, Class<T> cls) {
         Gson gson = new Gson();
-        T bean = gson.fromJson(json, cls);
-        return bean;
+        try {
+            T bean = gson.fromJson(json, cls);
+            return bean;
+        } catch (JsonParseException e) {
+            Log.e("TAG", "json解析失败：" + action_name, e);
+            return null;
+        }
     }
 
 
