@@ -26,7 +26,6 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.calmeno.base.api.ApiConfig;
@@ -149,12 +148,7 @@ public class ArcticleDetailActivity extends BaseActivity<PetListPresenter> imple
      * 从json内获取所需的内容
      */
     public <T> T parseBean(String jsonData, String handlerName, Class<T> clz) {
-        try {
-            return new Gson().fromJson(jsonData, clz);
-        } catch (JsonParseException e) {
-            Log.e("TAG", "json解析失败：" + handlerName, e);
-            return null;
-        }
+        return new WebviewUtils().getFromJson(jsonData, handlerName, clz);
     }
 
 

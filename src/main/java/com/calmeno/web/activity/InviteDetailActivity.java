@@ -25,7 +25,6 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.calmeno.base.api.ApiConfig;
@@ -141,14 +140,7 @@ public class InviteDetailActivity extends BaseActivity<PetListPresenter> impleme
 
     //Parse parameters
     public <T> T parseJson(String data,String event,Class<T> clazz) {
-        Gson gson = new Gson();
-        T bean;
-        try {
-            bean = gson.fromJson(data, clazz);
-        } catch (JsonParseException e) {
-            Log.e(TAG, "json解析失败：" + event, e);
-            return null;
-        }
+        T bean = new WebviewUtils().getFromJson(data, event, clazz);
         if(bean == null){
             return null;
         }

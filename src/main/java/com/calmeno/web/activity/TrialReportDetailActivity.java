@@ -28,7 +28,6 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.calmeno.base.base.BaseActivity;
@@ -147,14 +146,8 @@ public class TrialReportDetailActivity extends BaseActivity<PetListPresenter> im
     }
 
     public <T> T parseJson(String json, String action_name, Class<T> cls) {
-        Gson gson = new Gson();
-        try {
-            T bean = gson.fromJson(json, cls);
-            return bean;
-        } catch (JsonParseException e) {
-            Log.e("TAG", "json解析失败：" + action_name, e);
-            return null;
-        }
+        T bean = new WebviewUtils().getFromJson(json, action_name, cls);
+        return bean;
     }
 
 
