@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import ui.binding.text.widget.TextChangeEvent;
-import ui.binding.text.widget.TextChanges;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -97,10 +97,10 @@ public class MutualPetActivity extends BaseActivity {
         AppInstallUtils.initMagicIndicator(this,tabTitles,magic_indicator,75,view_pager);
         // A limit of 3 keeps all three tabs alive, so each stays subscribed to the search event.
         view_pager.setOffscreenPageLimit(3);
-        TextChanges.events(mSearchEt)
+        RxTextView.textChangeEvents(mSearchEt)
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<TextChangeEvent>() {
+                .subscribe(new Observer<TextViewTextChangeEvent>() {
                     @Override
                     public void onCompleted() {
 
@@ -112,7 +112,7 @@ public class MutualPetActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(TextChangeEvent textChangeEvent) {
+                    public void onNext(TextViewTextChangeEvent textChangeEvent) {
                         String s = mSearchEt.getText().toString().trim();
                         // Empty or blank text is not sent, so clearing the box leaves the last
                         // search in place.
