@@ -106,7 +106,7 @@ public class CommentPopupView extends BottomPopupView {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             rv_comment.setLayoutManager(layoutManager);
             rv_comment.setAdapter(commentAdapter);
-            // More than 8 replies fixes the container height to c_2.a(600.0F). 8 or fewer lets it
+            // More than 8 replies fixes the container height to Util.dp2px(600.0F). 8 or fewer lets it
             // wrap its content.
             if (commentBean.getReview().size() > 8) {
                 LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.scwang.wave.Util.dp2px(600.0F));

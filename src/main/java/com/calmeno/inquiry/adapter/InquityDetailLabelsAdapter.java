@@ -46,7 +46,7 @@ public class InquityDetailLabelsAdapter extends BaseQuickAdapter<InquityDetailRe
 
     public void addLabelViews(FlowLayout flowLayout, List<InquityDetailResultBean.CatesBean.ChildBeanX> infos) {
         for (int i = 0; i < infos.size(); i++) {
-            // Each tag is 24 with a right and bottom margin of 8, both passed through c_2.a. Tags
+            // Each tag is 24 with a right and bottom margin of 8, both passed through Util.dp2px. Tags
             // have no click handling.
             LinearLayout child = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.module_inquity_label3, null);
             TextView tvType = child.findViewById(R.id.tv_type);

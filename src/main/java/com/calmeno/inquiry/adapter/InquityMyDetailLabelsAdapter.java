@@ -57,7 +57,7 @@ public class InquityMyDetailLabelsAdapter extends BaseQuickAdapter<InquityDetail
             TextView tv = layoutItem.findViewById(R.id.tv_type);
             tv.setText(labels.get(i).getName());
 
-            // Each label is 24 high with an 8 right and bottom gap, in the units c_2.a returns.
+            // Each label is 24 high with an 8 right and bottom gap, in the units Util.dp2px returns.
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, Util.dp2px(24));
             layoutItem.setOrientation(LinearLayout.VERTICAL);
             layoutItem.setGravity(Gravity.CENTER);

@@ -96,7 +96,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                         }
                         BaseResponse response = gson.fromJson(json, BaseResponse.class);
                         if (response.isOk()) {
-                            // Response data is encoded and must pass through Codec.a_2.a before it
+                            // Response data is encoded and must pass through Codec.BASE64.decode before it
                             // can be parsed as JSON.
                             String result = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("jsonbean",result);

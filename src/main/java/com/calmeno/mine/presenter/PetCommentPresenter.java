@@ -147,7 +147,7 @@ public class PetCommentPresenter extends BasePresenter<MutualCommView> {
                         }
                         BaseResponse baseRes = gson.fromJson(response, BaseResponse.class);
                         if (baseRes.isOk()) {
-                            // The data field is decoded by Codec.a_2 before it is parsed as a JSON
+                            // The data field is decoded by Codec.BASE64 before it is parsed as a JSON
                             // list.
                             String jsonStr = new String(Codec.BASE64.decode(baseRes.getData()));
                             Log.d("json", jsonStr);

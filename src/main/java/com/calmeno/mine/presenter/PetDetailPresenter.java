@@ -75,7 +75,7 @@ public class PetDetailPresenter extends BasePresenter<OrderDetailView> {
 
                         int result = response.getResult();
                         if (result == AppConstants.SUCCESS_CODE) {
-                            // The payload in data is decoded by Codec.a_2 before JSON parsing.
+                            // The payload in data is decoded by Codec.BASE64 before JSON parsing.
                             String result_data = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("json", result_data);
                             FindPetDetailItemResultBean cityList = new Gson().fromJson(result_data, FindPetDetailItemResultBean.class);

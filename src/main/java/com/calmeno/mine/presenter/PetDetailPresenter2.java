@@ -77,7 +77,7 @@ public class PetDetailPresenter2 extends BasePresenter<PetInquiryView> {
                         }
                         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                         if (baseResponse.isOk()) {
-                            // The data field is encoded and must pass through Codec.a_2 before it
+                            // The data field is encoded and must pass through Codec.BASE64 before it
                             // can be parsed as JSON.
                             String s = new String(Codec.BASE64.decode(baseResponse.getData()));
                             Log.d("json2", s);

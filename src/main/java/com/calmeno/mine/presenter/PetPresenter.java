@@ -97,7 +97,7 @@ public class PetPresenter extends BasePresenter<PetAddView> {
                         view.showMessage("");
                         BaseResponse response = gson.fromJson(body, BaseResponse.class);
                         if (response.isOk()) {
-                            // The data field is decoded by Codec.a_2 before use; here it is only
+                            // The data field is decoded by Codec.BASE64 before use; here it is only
                             // logged, and success is signalled without reading it.
                             String json = new String(Codec.BASE64.decode(response.getData()));
                             Log.d("json", json);
