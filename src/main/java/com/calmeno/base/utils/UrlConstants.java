@@ -69,15 +69,14 @@ public final class UrlConstants {
     public static final String PRICE_URL = PAY_URL;
 
     //试用
-    public static final String x = BASE_URL + TRIAL_PATH;
-    public static final String y = BASE_URL + "mobile/TrialApply/index";
-    public static final String A = BASE_URL + "mobile/Collect/index";
-    public static final String j = x;
+    public static final String TRIAL_URL = BASE_URL + TRIAL_PATH;
+    public static final String TRIAL_APPLY_URL = BASE_URL + "mobile/TrialApply/index";
+    public static final String COLLECT_URL = BASE_URL + "mobile/Collect/index";
     public static final String helpUrl = BASE_URL + "mobile/Help/index";
     public static final String REPORT_INFO_URL = BASE_URL + "mobile/Report/index";
-    public static final String WISH_LIST_URL = x;
-    public static final String ADVANCE_URL = x;
-    public static final String ATTENTION_URL = x;
+    public static final String WISH_LIST_URL = TRIAL_URL;
+    public static final String ADVANCE_URL = TRIAL_URL;
+    public static final String ATTENTION_URL = TRIAL_URL;
 
     //上传
     public static final String UPLOAD_URL = BASE_URL + UPLOAD_PATH;

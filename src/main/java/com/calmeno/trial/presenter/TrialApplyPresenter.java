@@ -16,7 +16,7 @@ import com.calmeno.common.entity.TrialApplyBean;
 import com.calmeno.trial.view.TrialApplyView;
 
 /**
- * Presenter for listing and submitting trial applications; both calls post to UrlConstants.y.
+ * Presenter for listing and submitting trial applications; both calls post to UrlConstants.TRIAL_APPLY_URL.
  */
 public class TrialApplyPresenter extends BasePresenter<TrialApplyView> {
 
@@ -32,7 +32,7 @@ public class TrialApplyPresenter extends BasePresenter<TrialApplyView> {
         if (!isViewAttached()) return;
         HttpClient
                 .builder()
-                .url(UrlConstants.y)
+                .url(UrlConstants.TRIAL_APPLY_URL)
                 .params("act","getAplyList")
                 .params("id",id)
                 .loading(getContext(),null)
@@ -76,7 +76,7 @@ public class TrialApplyPresenter extends BasePresenter<TrialApplyView> {
         if (!isViewAttached()) return;
         HttpClient
                 .builder()
-                .url(UrlConstants.y)
+                .url(UrlConstants.TRIAL_APPLY_URL)
                 .params("act","submitAply")
                 .params("id",id)
                 .params("reason",reason)

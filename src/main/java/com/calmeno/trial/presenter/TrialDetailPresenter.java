@@ -24,8 +24,8 @@ import java.util.WeakHashMap;
 
 /**
  * Presenter for the trial detail screen. Detail, rules, helper list, reports and winners are read
- * from UrlConstants.x, user actions post to UrlConstants.y, and collection changes post to
- * UrlConstants.A.
+ * from UrlConstants.TRIAL_URL, user actions post to UrlConstants.TRIAL_APPLY_URL, and collection changes post to
+ * UrlConstants.COLLECT_URL.
  */
 public class TrialDetailPresenter extends BasePresenter<TrialDetailView> {
 
@@ -41,7 +41,7 @@ public class TrialDetailPresenter extends BasePresenter<TrialDetailView> {
         if (!isViewAttached()) return;
         HttpClient
                 .builder()
-                .url(UrlConstants.x)
+                .url(UrlConstants.TRIAL_URL)
                 .params("act","getShopDetail")
                 .params("id",key)
                 .loading(getContext(),null)
@@ -83,7 +83,7 @@ public class TrialDetailPresenter extends BasePresenter<TrialDetailView> {
 
         HttpClient
                 .builder()
-                .url(UrlConstants.x)
+                .url(UrlConstants.TRIAL_URL)
                 .params("act","getHelpRule")
                 .params(params)
                 .loading(getContext(),null)
@@ -126,7 +126,7 @@ public class TrialDetailPresenter extends BasePresenter<TrialDetailView> {
         // paged list.
         HttpClient
                 .builder()
-                .url(UrlConstants.x)
+                .url(UrlConstants.TRIAL_URL)
                 .params("act","getHelpList")
                 .params("id",id)
                 .params("p",1)
@@ -168,7 +168,7 @@ public class TrialDetailPresenter extends BasePresenter<TrialDetailView> {
                 // detail screen.
                 HttpClient
                 .builder()
-                .url(UrlConstants.x)
+                .url(UrlConstants.TRIAL_URL)
                 .params("act","getShopReport")
                 .params("id",id)
                 .params("status",0)
@@ -226,7 +226,7 @@ public class TrialDetailPresenter extends BasePresenter<TrialDetailView> {
         if (!isViewAttached()) return;
         HttpClient
                 .builder()
-                .url(UrlConstants.y)
+                .url(UrlConstants.TRIAL_APPLY_URL)
                 .params("act","addMyHelp")
                 .params("id",id)
                 .loading(getContext(),"正在提交")
@@ -263,7 +263,7 @@ public class TrialDetailPresenter extends BasePresenter<TrialDetailView> {
         if (!isViewAttached()) return;
         HttpClient
                 .builder()
-                .url(UrlConstants.y)
+                .url(UrlConstants.TRIAL_APPLY_URL)
                 .params("act","attentionEdit")
                 .params("id",id)
                 .params("type",type)
@@ -294,14 +294,14 @@ public class TrialDetailPresenter extends BasePresenter<TrialDetailView> {
     }
 
     /**
-     * Collection changes go to UrlConstants.A: id is sent as "ids", token as "sid", type as "flag"
+     * Collection changes go to UrlConstants.COLLECT_URL: id is sent as "ids", token as "sid", type as "flag"
      * and collectionType as "type". Success is reported through showLoadMore.
      */
     public void operateCollection(String id, String token, int type, int collectionType) {
         if (!isViewAttached()) return;
         HttpClient
                 .builder()
-                .url(UrlConstants.A)
+                .url(UrlConstants.COLLECT_URL)
                 .params("act","operation_collection")
                 .params("ids",id)
                 .params("sid",token)
@@ -344,7 +344,7 @@ public class TrialDetailPresenter extends BasePresenter<TrialDetailView> {
         }
         HttpClient
                 .builder()
-                .url(UrlConstants.x)
+                .url(UrlConstants.TRIAL_URL)
                 .params("act","getWinList")
                 .params("id",id)
                 .params("p",1)
@@ -395,7 +395,7 @@ public class TrialDetailPresenter extends BasePresenter<TrialDetailView> {
         if (!isViewAttached()) return;
         HttpClient
                 .builder()
-                .url(UrlConstants.y)
+                .url(UrlConstants.TRIAL_APPLY_URL)
                 .params("act","isBlack")
                 .loading(getContext(),"正在提交")
                 .success(new StringCallback() {

@@ -48,7 +48,7 @@ public class TrialGoodsCollectPresenter extends BasePresenter<TrialCollectView> 
             params.put("p", page + "");
         }
         HttpClient.builder()
-                .url(UrlConstants.A)
+                .url(UrlConstants.COLLECT_URL)
                 .params("act", "my_tproduct_collection")
                 .params("userid", userid)
                 .params(params)
@@ -117,7 +117,7 @@ public class TrialGoodsCollectPresenter extends BasePresenter<TrialCollectView> 
         if(!isViewAttached())
             return;
         HttpClient.builder()
-                .url(UrlConstants.A)
+                .url(UrlConstants.COLLECT_URL)
                 .params("act", "operation_collection")
                 .params("flag", "1")
                 .params("ids", id)

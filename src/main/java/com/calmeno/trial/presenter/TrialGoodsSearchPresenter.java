@@ -47,7 +47,7 @@ public class TrialGoodsSearchPresenter extends BasePresenter<TrialGoodsListView>
             params.put("keywords", key);
 
         HttpClient.builder()
-                .url(UrlConstants.x)
+                .url(UrlConstants.TRIAL_URL)
                 .params("act", "getSearchList")
                 .params("status", state)
                 .params("type", 0)

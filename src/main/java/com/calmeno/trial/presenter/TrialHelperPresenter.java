@@ -44,7 +44,7 @@ public class TrialHelperPresenter extends BasePresenter<TrialHelperDetailView> {
         }
         HttpClient
                 .builder()
-                .url(UrlConstants.y)
+                .url(UrlConstants.TRIAL_APPLY_URL)
                 .params("act","getAplySuccess")
                 .params("id",key)
                 .params(params)
@@ -110,7 +110,7 @@ public class TrialHelperPresenter extends BasePresenter<TrialHelperDetailView> {
 
         HttpClient
                 .builder()
-                .url(UrlConstants.x)
+                .url(UrlConstants.TRIAL_URL)
                 .params("act","getHelpRule")
                 .params(params)
                 .loading(getContext(),null)
@@ -154,7 +154,7 @@ public class TrialHelperPresenter extends BasePresenter<TrialHelperDetailView> {
         if (!isViewAttached()) return;
         HttpClient
                 .builder()
-                .url(UrlConstants.y)
+                .url(UrlConstants.TRIAL_APPLY_URL)
                 .params("act","addMyHelp")
                 .params("id",id)
                 .loading(getContext(),"正在提交")

@@ -36,7 +36,7 @@ public class TrialHomePresenter extends BasePresenter<TrialHomeView> {
     public void loadImage() {
         // No attach check is made before this request; the callbacks check view for null instead.
         HttpClient.builder()
-                .url(UrlConstants.j)
+                .url(UrlConstants.TRIAL_URL)
                 .params("act", "getImg")
                 .success(new StringCallback() {
                     @Override
@@ -78,7 +78,7 @@ public class TrialHomePresenter extends BasePresenter<TrialHomeView> {
     public void loadAdvertisements(){
         // Ads are requested with type 4 on the same host as loadImage.
         HttpClient.builder()
-                .url(UrlConstants.j)
+                .url(UrlConstants.TRIAL_URL)
                 .params("act", "adv_list")
                 .params("type", 4)
                 .success(new StringCallback(){
@@ -130,7 +130,7 @@ public class TrialHomePresenter extends BasePresenter<TrialHomeView> {
             params.put("p", page + "");
         }
         HttpClient.builder()
-                .url(UrlConstants.x)
+                .url(UrlConstants.TRIAL_URL)
                 .params("act", "getProductList")
                 .params(params)
                 .params("rollpage", pageCount)
@@ -194,7 +194,7 @@ public class TrialHomePresenter extends BasePresenter<TrialHomeView> {
     public void loadReports() {
         // Reports are fetched without paging or parameters other than act.
         HttpClient.builder()
-                .url(UrlConstants.x)
+                .url(UrlConstants.TRIAL_URL)
                 .params("act", "getReportList")
                 .success(new StringCallback() {
                     @Override

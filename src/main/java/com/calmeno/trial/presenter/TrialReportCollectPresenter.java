@@ -46,7 +46,7 @@ public class TrialReportCollectPresenter extends BasePresenter<TrialReportCollec
             params.put("p", page + "");
         }
         HttpClient.builder()
-                .url(UrlConstants.A)
+                .url(UrlConstants.COLLECT_URL)
                 .params("act", "my_treport_collection")
                 .params("userid", userid)
                 .params(params)
@@ -116,7 +116,7 @@ public class TrialReportCollectPresenter extends BasePresenter<TrialReportCollec
             return;
 
         HttpClient.builder()
-                .url(UrlConstants.A)
+                .url(UrlConstants.COLLECT_URL)
                 .params("act", "operation_collection")
                 .params("flag", "1")
                 .params("ids", id)

@@ -40,7 +40,7 @@ public class TrialReportListPresenter extends BasePresenter<TrialReportListView>
         if (keyword != null)
             params.put("keyword", keyword);
         HttpClient.builder()
-                .url(UrlConstants.j)
+                .url(UrlConstants.TRIAL_URL)
                 .params("act", "report_List")
                 .params(params)
                 .params("rollpage", pageCount)

@@ -49,7 +49,7 @@ public class TrialReportSearchPresenter extends BasePresenter<TrialReportListVie
             params.put("keywords", key);
 
         HttpClient.builder()
-                .url(UrlConstants.x)
+                .url(UrlConstants.TRIAL_URL)
                 .params("act", "getSearchList")
                 .params("type", 1)
                 .params(params)

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 /**
- * Presenter for the trial goods search list; every request posts to UrlConstants.x and reports
+ * Presenter for the trial goods search list; every request posts to UrlConstants.TRIAL_URL and reports
  * back through TrialGoodsView.
  */
 public class TrialSearchPresenter extends BasePresenter<TrialGoodsView> {
@@ -48,7 +48,7 @@ public class TrialSearchPresenter extends BasePresenter<TrialGoodsView> {
         }
         HttpClient
                 .builder()
-                .url(UrlConstants.x)
+                .url(UrlConstants.TRIAL_URL)
                 .params("act", "getSearchList")
                 .params("keywords", keywords)
                 .params("status", status)
