@@ -19,7 +19,6 @@ public final class ApiConfig {
     public static final String IMAGE_URL = IMAGE_BASE_URL;
     public static final String PIC_SERVICE_URL = IMAGE_BASE_URL;
     public static final String FILE_BASE_URL = IMAGE_BASE_URL;
-    public static final String c = IMAGE_BASE_URL;
 
     //七牛上传地址，取自系统属性 renrenchong.qiniu.host（如 127.0.0.1:8765）；未设时为 null，由七牛自动查询
     public static final Zone QINIU_ZONE = System.getProperty("renrenchong.qiniu.host") == null ? null

@@ -269,7 +269,7 @@ public class PetAddActivity extends BaseActivity<PetPresenter> implements PetAdd
         if (petBo.getThumb() != null) {
             iv_dog.setVisibility(View.VISIBLE);
         }
-        Glide.with(this).load(ApiConfig.c + petBo.getThumb()).into(iv_dog);
+        Glide.with(this).load(ApiConfig.IMAGE_BASE_URL + petBo.getThumb()).into(iv_dog);
         tvPinzhong.setText("" + petBo.getBread_small_name());
         // Sex code 2 selects index 0 and code 1 selects index 1 because initSexLabels lists the
         // female label first.
@@ -596,7 +596,7 @@ public class PetAddActivity extends BaseActivity<PetPresenter> implements PetAdd
     public void showToast7(String url) {
         Log.d("ssss", url + "  ");
         petBo.setThumb(url);
-        Glide.with(this).load(ApiConfig.c + url).error(R.mipmap.icon_error).placeholder(R.mipmap.icon_moren).into(iv_dog);
+        Glide.with(this).load(ApiConfig.IMAGE_BASE_URL + url).error(R.mipmap.icon_error).placeholder(R.mipmap.icon_moren).into(iv_dog);
         iv_dog.setVisibility(View.VISIBLE);
     }
 
