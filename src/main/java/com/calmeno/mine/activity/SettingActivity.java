@@ -159,7 +159,7 @@ public class SettingActivity extends BaseActivity {
                         ARouter.getInstance().build("/base/TabMain").navigation();
                         //退出腾讯登录
                         TUIKit.logout(new IUIKitCallBack() {
-                            private void a() {
+                            private void signOffAndFinish() {
                                 MobclickAgent.onProfileSignOff();
 
                                 finish();
@@ -167,12 +167,12 @@ public class SettingActivity extends BaseActivity {
 
                             @Override
                             public void onError(String module, int errCode, String errMsg) {
-                                a();
+                                signOffAndFinish();
                             }
 
                             @Override
                             public void onSuccess(Object data) {
-                                a();
+                                signOffAndFinish();
                             }
                         });
                     }
