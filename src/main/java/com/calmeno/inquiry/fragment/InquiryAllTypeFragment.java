@@ -153,11 +153,11 @@ public class InquiryAllTypeFragment extends BaseFragment<InquiryTypePresenter> i
 
     @Override
     protected void initData() {
-        // Registering here lets sticky refresh and to-top events posted earlier still be
-        // delivered.
-        registerEventBus();
+        // Registering once diseaseItem is parsed lets sticky refresh and to-top events posted
+        // earlier still be delivered.
         tabIndex = getArguments().getInt("tab");
         diseaseItem= new Gson().fromJson(getArguments().getString(IntentKeys.beanJson),InquityDiseaseItemBean.class);
+        registerEventBus();
         // Only the first tab loads immediately. The other tabs wait for setUserVisibleHint.
         if (tabIndex == 0) {
             presenter.loadInquiryTypes(IntentKeys.bitmapCache, "get_list", AppConstants.LoginPrefs.getUserToken(), page, pageSize, true, InquityAllActivity.searchKeyword,diseaseItem.getId());
