@@ -221,10 +221,11 @@ public class AccountSecurityActivity extends BaseActivity<ThirdPartyBindPresente
                 break;
         }
 
-        // This remembers the last platform answered, which setRefreshing uses to choose the unbind
-        // prompt. Because the replies to the three startup requests can arrive in any order, this
-        // value depends on which reply came last.
-        this.bindingPlatform = bindingPlatform;
+        // This remembers the platform of the tapped row, which setRefreshing uses to choose the
+        // unbind prompt; the label-only replies from startup or a refresh leave it alone.
+        if (unbind) {
+            this.bindingPlatform = bindingPlatform;
+        }
         switch (bindingPlatform) {
             case 1:
                 /**
