@@ -67,6 +67,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Screen for editing the user's avatar, nickname, sex and region. It is both the presenter's view
@@ -170,11 +171,11 @@ public class PersonDataActivity extends BaseActivity<UserProfilePresenter> imple
     }
 
     /**
-     * Maps the server sex code to its label. Codes other than "1" to "3" leave the current text
-     * unchanged, and a null code throws in the switch.
+     * Maps the server sex code to its label. Codes other than "1" to "3", null among them, leave
+     * the current text unchanged.
      */
     public void setSexText(String sexText) {
-        switch (sexText) {
+        switch (String.valueOf(sexText)) {
             case "1":
                 tvSex.setText("男");
                 break;
@@ -188,8 +189,7 @@ public class PersonDataActivity extends BaseActivity<UserProfilePresenter> imple
     }
 
     /**
-     * Inverse of setSexText for the two wheel choices only. "未知" and any other text give -1, which
-     * submit sends as "-1".
+     * Inverse of setSexText. Any other text gives -1, which submit sends as "-1".
      */
     public int sexToCode(String sex) {
         switch (sex) {
@@ -197,6 +197,8 @@ public class PersonDataActivity extends BaseActivity<UserProfilePresenter> imple
                 return 2;
             case "男":
                 return 1;
+            case "未知":
+                return 3;
         }
         return -1;
     }
@@ -509,9 +511,9 @@ public class PersonDataActivity extends BaseActivity<UserProfilePresenter> imple
         selectedCounty.e = data.getAreaname();
         avatarUrl = data.getThumb();
         setSexText(data.getSex());
-        // A null name part is concatenated as "null". The label is always set, so city validation
-        // passes after any load.
-        tvCity.setText(data.getProvincename() + data.getCityname() + data.getAreaname());
+        // A null name part adds nothing, so with no region set the label stays empty and city
+        // validation asks for one.
+        tvCity.setText(Objects.toString(data.getProvincename(), "") + Objects.toString(data.getCityname(), "") + Objects.toString(data.getAreaname(), ""));
     }
 
     /**

@@ -63,6 +63,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Profile edit screen reached through the router path below; it loads the user's info, lets the
@@ -160,10 +161,10 @@ public class UpdatePersionDataActivity extends BaseActivity<ProfilePresenter> im
 
     /**
      * Maps the server codes 1, 2 and 3 to labels; any other code, such as an empty string, leaves
-     * tvSex as it was. A null sex throws, since switch on a String dereferences it.
+     * tvSex as it was; so does a null sex.
      */
     public void setSexText(String sex) {
-        switch (sex) {
+        switch (String.valueOf(sex)) {
             case "1":
                 tvSex.setText("男");
                 break;
@@ -177,8 +178,7 @@ public class UpdatePersionDataActivity extends BaseActivity<ProfilePresenter> im
     }
 
     /**
-     * Reverse of setSexText for the two labels offered by the picker; anything else, including
-     * "未知", is sent as -1.
+     * Reverse of setSexText; anything else is sent as -1.
      */
     public int getSexCode(String sex) {
         switch (sex) {
@@ -187,6 +187,8 @@ public class UpdatePersionDataActivity extends BaseActivity<ProfilePresenter> im
 
             case "女":
                 return 2;
+            case "未知":
+                return 3;
             default:
                 return -1;
         }
@@ -498,7 +500,7 @@ public class UpdatePersionDataActivity extends BaseActivity<ProfilePresenter> im
         setSexText(userInfoBean.getSex());
 
         // Concatenates the names without separators, matching the text built in onAddressSelected.
-        tvCity.setText(userInfoBean.getProvincename() + userInfoBean.getCityname() + userInfoBean.getAreaname());
+        tvCity.setText(Objects.toString(userInfoBean.getProvincename(), "") + Objects.toString(userInfoBean.getCityname(), "") + Objects.toString(userInfoBean.getAreaname(), ""));
 
     }
 
