@@ -51,11 +51,9 @@ public class UploadRequestBody<T> extends RequestBody{
      */
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The wrapping sink is built once and then reused, so a second writeTo call (a retry)
-        // keeps writing through the first sink it was given.
-        if (bufferedSink == null){
-            bufferedSink = Okio.buffer(sink(sink));
-        }
+        // The wrapping sink is built for each call, so a second writeTo call (a retry) writes to
+        // the sink it is given and counts its progress afresh.
+        bufferedSink = Okio.buffer(sink(sink));
         // The real body writes into the counting sink, which forwards every chunk to the network
         // sink and reports progress as it goes.
         requestBody.writeTo(bufferedSink);

@@ -12,6 +12,7 @@ import com.calmeno.base.base.BaseResponse;
 import com.calmeno.base.config.ConfigUtils;
 import com.calmeno.base.utils.UrlConstants;
 import com.calmeno.common.entity.TryUnReadNum;
+import com.calmeno.common.entity.UploadResultBean;
 import com.calmeno.testing.TestBackend;
 import com.google.gson.Gson;
 
@@ -22,12 +23,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URI;
+import java.nio.file.Files;
+import java.util.HashMap;
 
 import cn.droidlover.xdroidmvp.kit.Codec;
+import okhttp3.RequestBody;
+import okio.Buffer;
+import retrofit2.Call;
+import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -72,6 +80,26 @@ public class HttpClientTest {
 
         await(() -> errorCode[0] != 0);
         assertEquals(ExceptionHandle.handleException(new java.net.ConnectException()).code, errorCode[0]);
+    }
+
+    @Test
+    public void anUploadBodyWrittenASecondTimeSendsTheWholeFileAgain() throws IOException {
+        File video = File.createTempFile("video", ".mp4");
+        Files.write(video.toPath(), new byte[]{1, 2, 3, 4});
+        RequestBody body = RequestBodyUtils.getFilesRequests(video.getPath(), "file", new HashMap<>(), new UploadCallback<UploadResultBean>() {
+            @Override
+            public void onSuccess(Call<UploadResultBean> call, Response<UploadResultBean> response) {
+            }
+
+            @Override
+            public void onFailure(Call<UploadResultBean> call, Throwable t) {
+            }
+        }, RequestBodyUtils.videotype);
+        Buffer first = new Buffer();
+        Buffer retry = new Buffer();
+        body.writeTo(first);
+        body.writeTo(retry);
+        assertEquals(first.readUtf8(), retry.readUtf8());
     }
 
     /** Posts act=new_trial with the request's other params and answers the reply, or "error code msg". */
