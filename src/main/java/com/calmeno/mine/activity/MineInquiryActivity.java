@@ -115,9 +115,9 @@ public class MineInquiryActivity extends BaseActivity {
                         // is delivered.
                         String search = mSearchEt.getText().toString().trim();
 
-                        // Blank or whitespace-only text is not posted, so clearing the box does
-                        // not reset the tabs' search.
-                        if (!StringUtils.isEmpty(search)) {
+                        // Blank or whitespace-only text is posted only when text was deleted, so
+                        // clearing the box resets the tabs' search but the box's first event does not.
+                        if (!StringUtils.isEmpty(search) || textViewTextChangeEvent.before() > 0) {
                             EventBus.getDefault().post(new MessageEvent(2, search));
                         }
                     }

@@ -114,9 +114,9 @@ public class MutualPetActivity extends BaseActivity {
                     @Override
                     public void onNext(TextViewTextChangeEvent textChangeEvent) {
                         String s = mSearchEt.getText().toString().trim();
-                        // Empty or blank text is not sent, so clearing the box leaves the last
-                        // search in place.
-                        if (!StringUtils.isEmpty(s)) {
+                        // Empty or blank text is sent only when text was deleted, so clearing the
+                        // box drops the last search but the box's first event does not.
+                        if (!StringUtils.isEmpty(s) || textChangeEvent.before() > 0) {
                             // Code 3 marks a search query for MessageEvent subscribers.
                             EventBus.getDefault().post(new MessageEvent(3, s));
                         }

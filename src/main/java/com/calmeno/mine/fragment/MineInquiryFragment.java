@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.StringUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.util.XPopupUtils;
@@ -216,9 +215,7 @@ public class MineInquiryFragment extends BaseFragment<InquiryPresenter> implemen
         EventBus.getDefault().removeStickyEvent(event);
         if (event.getId() == 2) {
             keyword = event.getMessage();
-            if (!StringUtils.isEmpty(keyword)) {
-                requestInquiries();
-            }
+            requestInquiries();
         }
     }
 

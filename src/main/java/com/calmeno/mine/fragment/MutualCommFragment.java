@@ -168,10 +168,12 @@ public class MutualCommFragment extends BaseFragment<PetCommentPresenter> implem
                     return;
                 }
 
-                // Mode "1" opens the order detail without passing the tapped item; every other
-                // mode needs a login.
+                // Mode "1" opens the order detail of the tapped post; every other mode needs a
+                // login.
                 if (param2.equals("1")) {
-                    gotoActivity(OrderDetailActivity.class);
+                    HashMap params = new HashMap();
+                    params.put(IntentKeys.lostId, ((MutualCommListBean)adapter.getData().get(position)).getId());
+                    OrderDetailActivity.launch(getActivity(), params);
                 } else {
 
                     if (!AppConstants.LoginPrefs.isLogin()) {
@@ -250,12 +252,10 @@ public class MutualCommFragment extends BaseFragment<PetCommentPresenter> implem
         // Called first so a sticky event is not delivered again to later subscribers.
         EventBus.getDefault().removeStickyEvent(event);
 
-        // Only id 3 sets message, and only a non-empty one reloads.
+        // Only id 3 sets message and reloads; an empty one brings back the whole list.
         if (event.getId() == 3) {
             message = event.getMessage();
-            if(!StringUtils.isEmpty(message)) {
-                loadList(true);
-            }
+            loadList(true);
         }
     }
     @Override

@@ -242,6 +242,9 @@ public class MineRecordsTest {
         await(() -> size(all) == 1);
         assertTrue(where("inquiries", "id", first).isEmpty());
         assertFalse(where("inquiries", "id", id(over)).isEmpty());
+
+        screen.mSearchEt.setText("");
+        await(() -> size(all) == 2 && size(inquiries(screen, "3")) == 1);
     }
 
     @Test
@@ -364,6 +367,27 @@ public class MineRecordsTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
         await(() -> "1".equals(lost.get("is_finished").getAsString()));
         await(() -> row(posts, 0).findViewById(R.id.iv_finish).getVisibility() == View.VISIBLE);
+
+        screen.mSearchEt.setText("");
+        await(() -> size(posts) == 2);
+    }
+
+    @Test
+    public void aPostIJoinedOpensTheOrderDetailOfThatPost() {
+        JsonObject joined = addPost("2", "捡到一只橘猫");
+        joined.addProperty("userid", "2");
+        JsonObject comment = new JsonObject();
+        comment.addProperty("lostid", id(joined));
+        comment.addProperty("parentid", "0");
+        comment.addProperty("content", "我见过它");
+        comment.addProperty("userid", id(account));
+        BackendServer.store().add("lost_comments", comment);
+        MutualPetActivity screen = start(MutualPetActivity.class, new Intent());
+        RecyclerView posts = fragment(screen, MutualCommFragment.class, "1").getView().findViewById(R.id.recyclerview);
+        await(() -> size(posts) == 1);
+
+        tap(row(posts, 0));
+        assertEquals(id(joined), awaitStarted(screen, OrderDetailActivity.class.getName()).getStringExtra(IntentKeys.lostId));
     }
 
     @Test
