@@ -63,8 +63,8 @@ public class MutualCommFragment extends BaseFragment<PetCommentPresenter> implem
     private int page = 1;
     private int pageSize = 6;
     /**
-     * Filter text sent with every list request; replaced by each incoming MessageEvent and never
-     * reset, so later reloads keep the last value.
+     * Filter text sent with every list request; replaced by each search event, an empty one when
+     * the search box is cleared, so later reloads keep the last value.
      */
     private String message="";
 
